@@ -1,0 +1,17 @@
+package com.norreza.welfarepur.android.base;
+
+import c.o;
+
+public interface BaseView
+{
+    interface ViewActions
+    {
+        /** 提示Toast消息 */
+        void showToast( String message );
+
+        void showMessage(String message);
+
+        /** 链接请求 */
+        void setRequest( o request );
+    }
+}

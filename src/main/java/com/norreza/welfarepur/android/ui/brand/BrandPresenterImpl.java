@@ -1,0 +1,83 @@
+package com.norreza.welfarepur.android.ui.brand;
+
+import request.RequestCall;
+
+import com.norreza.welfarepur.android.api.ApiRequests;
+import com.norreza.welfarepur.android.api.DataCallback;
+import com.norreza.welfarepur.android.entity.IndexDataEntity;
+import com.norreza.welfarepur.android.entity.IndexDataTbk;
+
+import java.util.HashMap;
+
+public class BrandPresenterImpl implements BrandPresenter {
+    /**
+     * One shared instance. create() replaces the static view with the latest caller, so callbacks
+     * from requests already sent reach whichever view registered last.
+     */
+    static BrandPresenter instance;
+    static BrandPresenter.BrandView view;
+
+    public static BrandPresenter create(BrandPresenter.BrandView brandView) {
+        view = brandView;
+        if(null == instance){
+            instance = new BrandPresenterImpl();
+        }
+        return instance;
+    }
+
+    private BrandPresenterImpl() {
+    }
+
+    @Override
+    public void setKeyword(String keyword) {
+
+    }
+
+    @Override
+    public void loadList(int page, String voucherPriceSort, String couponAmountSort, String volumeSort, String rate, String tkRates, String catName, String cat) {
+        HashMap<String, String> parameters = new HashMap<>();
+        parameters.put("page", String.valueOf(page));
+        // Page size is fixed at 20. BrandTBFragment keeps load-more enabled only while a page this
+        // full arrives.
+        parameters.put("pageSize", String.valueOf(20));
+        parameters.put("voucher_price", voucherPriceSort);
+        parameters.put("coupon_amount", couponAmountSort);
+        parameters.put("volume", volumeSort);
+        parameters.put("discount_rate", rate);
+        parameters.put("tkrates", tkRates);
+        parameters.put("cat_name", catName);
+        parameters.put("fqcat", cat);
+        RequestCall call = ApiRequests.getIndexTbkAlt(parameters, new DataCallback<IndexDataTbk>() {
+            @Override
+            public void onSuccess(IndexDataTbk data) {
+                // The item list is passed as received. showList handles a null or empty list.
+                BrandPresenterImpl.view.showList(data.getItem());
+            }
+
+            @Override
+            public void onFailure(String message) {
+                // On a list failure the message is dropped and the view gets showEmpty. The coupon
+                // failure path goes to onLoadFailed instead.
+                BrandPresenterImpl.view.showEmpty();
+            }
+        });
+        // Each request is handed to the current view through addSubscription.
+        view.addSubscription(call);
+    }
+
+    @Override
+    public void loadCoupon(String couponUrl) {
+        RequestCall call = ApiRequests.getIndexData(couponUrl, new DataCallback<IndexDataEntity>() {
+            @Override
+            public void onSuccess(IndexDataEntity data) {
+                BrandPresenterImpl.view.openCoupon(data);
+            }
+
+            @Override
+            public void onFailure(String message) {
+                BrandPresenterImpl.view.onLoadFailed(message);
+            }
+        });
+        view.addSubscription(call);
+    }
+}

@@ -1,0 +1,121 @@
+package com.norreza.welfarepur.android.ui.direct_selling.det;
+
+import c.o;
+
+import com.norreza.welfarepur.android.api.ApiRequests;
+import com.norreza.welfarepur.android.api.DataCallback;
+import com.norreza.welfarepur.android.entity.CheckReleaseBean;
+import com.norreza.welfarepur.android.entity.CommonEntity;
+import com.norreza.welfarepur.android.entity.DirectSellDetEntity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class DirectSellingDetModelImpl implements DirectSellingDetModel {
+
+    /**
+     * Static, and replaced by every getInstance call, so responses still pending go to the most
+     * recently registered callback.
+     */
+    private static DirectSellingDetCallback callback;
+    private static DirectSellingDetModel instance;
+
+    private DirectSellingDetModelImpl() {}
+
+    /**
+     * Lazy singleton with no locking, so it relies on being called from one thread.
+     */
+    public static DirectSellingDetModel getInstance(DirectSellingDetCallback mCallback) {
+        callback = mCallback;
+        if (instance == null) {
+            instance = new DirectSellingDetModelImpl();
+        }
+        return instance;
+
+    }
+
+    /**
+     * 加载详情数据
+     *
+     * @param id
+     */
+    @Override
+    public void loadDetail(String id) {
+        Map<String, String> params = new HashMap<>();
+        params.put("id", id);
+        o request = ApiRequests.getDirectSellDetail(params, new DataCallback<DirectSellDetEntity>() {
+            @Override
+            public void onSuccess(DirectSellDetEntity entity) {
+                // A null entity is reported as an error with an empty message.
+                if (null != entity) {
+                    callback.showDetail(entity);
+                } else {
+                    callback.showError("");
+                }
+            }
+
+            @Override
+            public void onFailure(String message) {
+                callback.showError(message);
+            }
+
+            @Override
+            public void onStart() {
+
+            }
+        });
+        // The request is passed to the callback after the call is built; the response handlers
+        // read the static callback when they run.
+        callback.addRequest(request);
+    }
+
+
+    @Override
+    public void removeBusiness(String id) {
+        Map<String, String> params = new HashMap<>();
+        params.put("business_id", id);
+        // Removal is sent through submitDirectSell with the key business_id. Any successful
+        // response counts as removed, whatever the entity holds.
+        o request = ApiRequests.submitDirectSell(params, new DataCallback<CommonEntity>() {
+            @Override
+            public void onSuccess(CommonEntity entity) {
+                callback.onRemoveSuccess();
+            }
+
+            @Override
+            public void onFailure(String message) {
+                callback.onRemoveFailed(message);
+            }
+
+            @Override
+            public void onStart() {
+
+            }
+        });
+        callback.addRequest(request);
+    }
+
+    @Override
+    public void checkRelease(final boolean isModify) {
+        // The map is sent empty; the check takes no parameters.
+        HashMap<String, String> params = new HashMap<>();
+        o request = ApiRequests.checkRelease(params, new DataCallback<CheckReleaseBean>() {
+            @Override
+            public void onSuccess(CheckReleaseBean entity) {
+                // The entity is passed on without a null check, unlike in loadDetail.
+                callback.showCheckResult(isModify, entity);
+            }
+
+            @Override
+            public void onFailure(String message) {
+                callback.onCheckFailed(message);
+            }
+
+            @Override
+            public void onStart() {
+
+            }
+        });
+        callback.addRequest(request);
+    }
+}

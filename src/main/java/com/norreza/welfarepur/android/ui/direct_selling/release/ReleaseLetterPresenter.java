@@ -1,0 +1,140 @@
+package com.norreza.welfarepur.android.ui.direct_selling.release;
+
+import c.o;
+
+import com.norreza.welfarepur.android.api.ApiRequests;
+import com.norreza.welfarepur.android.api.DataCallback;
+import com.norreza.welfarepur.android.entity.CommonEntity;
+import com.norreza.welfarepur.android.entity.DepositBean;
+import com.norreza.welfarepur.android.entity.WxPayParamsEntity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class ReleaseLetterPresenter  implements ReleaseLetterView {
+
+    private static ReleaseLetterListener listener;
+    private static ReleaseLetterView instance;
+
+    private ReleaseLetterPresenter() {
+    }
+
+    public static ReleaseLetterView getInstance(ReleaseLetterListener listener) {
+        ReleaseLetterPresenter.listener = listener;
+        if (instance == null) {
+            instance = new ReleaseLetterPresenter();
+        }
+        return instance;
+    }
+
+    @Override
+    public void requestPayment(String uid, int id, final boolean isWxPay) {
+
+        Map<String, String> params = new HashMap<>();
+        params.put("type", uid);
+        params.put("grade_id", id + "");
+
+        o call = ApiRequests.getWxPayParams(params, new DataCallback<WxPayParamsEntity>() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onSuccess(WxPayParamsEntity baseEntity) {
+
+                if(baseEntity != null){
+
+                    listener.showPayParams(baseEntity, isWxPay);
+
+                }
+
+                else {
+
+                    listener.setRightText("");
+
+                }
+
+            }
+
+            @Override
+            public void onFailure(String error) {
+
+                listener.setRightText(error);
+
+            }
+
+
+        });
+
+        listener.addSubscription(call);
+
+    }
+
+    @Override
+    public void loadDeposit() {
+
+        Map<String, String> params = new HashMap<>();
+
+        o call = ApiRequests.getDeposit(params, new DataCallback<DepositBean>() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onSuccess(DepositBean depositBean) {
+
+                listener.showDeposit(depositBean);
+
+            }
+
+            @Override
+            public void onFailure(String error) {
+
+                listener.setupImmersionBar();
+
+            }
+
+
+        });
+
+        listener.addSubscription(call);
+
+    }
+
+    @Override
+    public void confirmPayment(String orderNum, int way) {
+
+        Map<String, String> params = new HashMap<>();
+        params.put("order_sn", orderNum);
+        params.put("type", way + "");
+
+        o call = ApiRequests.submitPayment(params, new DataCallback<CommonEntity>() {
+
+            @Override
+            public void onStart() {
+
+
+            }
+
+            @Override
+            public void onSuccess(CommonEntity baseEntity) {
+
+
+                listener.initTitleBar();
+
+            }
+
+            @Override
+            public void onFailure(String error) {
+
+
+                listener.setRightText(error);
+
+            }
+        });
+
+        listener.addSubscription(call);
+    }
+
+
+}

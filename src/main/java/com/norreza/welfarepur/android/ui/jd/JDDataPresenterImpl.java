@@ -1,0 +1,90 @@
+package com.norreza.welfarepur.android.ui.jd;
+
+import c.o;
+
+import com.norreza.welfarepur.android.api.ApiRequests;
+import com.norreza.welfarepur.android.api.DataCallback;
+import com.norreza.welfarepur.android.entity.BannerEntity;
+import com.norreza.welfarepur.android.entity.JDDataEntity;
+import com.norreza.welfarepur.android.entity.JDTransferCatEntity;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Holds one instance for the process. The static view is the one most recently passed to
+ * getInstance, and every callback goes to it.
+ */
+public class JDDataPresenterImpl implements JDDataPresenter {
+    private static JDDataPresenter instance;
+    private static JDDataView view;
+
+    public static JDDataPresenter getInstance(JDDataView view) {
+        if (instance == null) {
+            instance = new JDDataPresenterImpl();
+        }
+        // Replaced on every call, even when the instance already exists, so the newest screen
+        // receives results.
+        JDDataPresenterImpl.view = view;
+        return instance;
+    }
+
+    @Override
+    public void loadBanners() {
+        o call = ApiRequests.getBanner("3", new DataCallback<BannerEntity>() {
+            @Override
+            public void onSuccess(BannerEntity entity) {
+                view.onBannersLoaded(entity.getItem());
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                view.showError(msg);
+            }
+        });
+        // Each request is handed to the view through onStart.
+        view.onStart(call);
+    }
+
+    @Override
+    public void loadData(int page, int sort, String sortBy, String keyword) {
+        Map<String, String> params = new HashMap<>();
+        params.put("page", String.valueOf(page));
+        // The page size is fixed at 20, and the activity compares against the same number to
+        // decide whether more pages exist.
+        params.put("pageSize", String.valueOf(20));
+        params.put("sort", String.valueOf(sort));
+        // An empty sort order and keyword are sent as empty strings, not left out.
+        params.put("sortby", sortBy);
+        params.put("keyword", keyword);
+        o call = ApiRequests.getJdDataList(params, new DataCallback<List<JDDataEntity>>() {
+            @Override
+            public void onSuccess(List<JDDataEntity> list) {
+                view.onDataLoaded(list);
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                view.showError(msg);
+            }
+        });
+        view.onStart(call);
+    }
+
+    @Override
+    public void loadTransferCat(String goodsId, String fanLi) {
+        o call = ApiRequests.getJdTransferCat(goodsId, fanLi, new DataCallback<JDTransferCatEntity>() {
+            @Override
+            public void onSuccess(JDTransferCatEntity entity) {
+                view.onTransferCatLoaded(entity);
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                view.showError(msg);
+            }
+        });
+        view.onStart(call);
+    }
+}

@@ -1,0 +1,44 @@
+package com.norreza.welfarepur.android.ui.lachine;
+
+import c.o;
+
+import com.norreza.welfarepur.android.api.ApiRequests;
+import com.norreza.welfarepur.android.api.DataCallback;
+import com.norreza.welfarepur.android.entity.ZhuanTiEntity;
+
+public class SpecialSaleListLoaderImpl implements SpecialSaleListLoader {
+
+    static SpecialSaleListLoader instance;
+    static SpecialSaleListLoader.Callback view;
+
+    private SpecialSaleListLoaderImpl() {
+    }
+
+
+    public static SpecialSaleListLoader getInstance(SpecialSaleListLoader.Callback _view) {
+        view = _view;
+        if (instance == null) {
+            instance = new SpecialSaleListLoaderImpl();
+        }
+        return instance;
+    }
+
+    @Override
+    public void loadPage(int page, int limit) {
+
+        o call = ApiRequests.getZhuanTiByRange(page, limit, new DataCallback<ZhuanTiEntity>() {
+            @Override
+            public void onSuccess(ZhuanTiEntity result) {
+                view.showList(result.getList());
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                view.showError(msg);
+            }
+        });
+        view.setRequest(call);
+    }
+
+
+}

@@ -1,0 +1,54 @@
+package com.norreza.welfarepur.android.ui.msg;
+
+import c.o;
+
+import com.norreza.welfarepur.android.api.ApiRequests;
+import com.norreza.welfarepur.android.api.DataCallback;
+import com.norreza.welfarepur.android.entity.SystemMsgEntity;
+
+/**
+ * Uses the loadPage contract from FeedBackMsgContract and keeps one static instance.
+ */
+public class SystemMsgPresenterImpl implements FeedBackMsgContract.FeedBackMsgPresenter {
+
+    private static SystemMsgPresenterImpl instance;
+    private static SystemMsgContract.SystemMsgView view;
+
+    public static SystemMsgPresenterImpl getInstance(SystemMsgContract.SystemMsgView v) {
+        if (instance == null) {
+            instance = new SystemMsgPresenterImpl();
+        }
+
+        // Replacing the view on every call means results go to the screen that called last.
+        view = v;
+        return instance;
+    }
+
+    @Override
+    public void loadPage(int page, final boolean isRefresh) {
+        if (isRefresh) {
+            // A refresh ignores the page passed in and always starts at 1.
+            page = 1;
+            view.setPage(1);
+            view.setLoading(true);
+        } else {
+            page++;
+            view.setPage(page);
+        }
+
+        o request = ApiRequests.getSystemMsg(page, "20", new DataCallback<SystemMsgEntity>() {
+            @Override
+            public void onSuccess(SystemMsgEntity entity) {
+                view.showItems(isRefresh, entity);
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                // Failure goes to the view, which undoes a load-more page increment.
+                view.onLoadComplete(isRefresh);
+            }
+        });
+
+        view.setRequest(request);
+    }
+}

@@ -1,0 +1,87 @@
+package com.norreza.welfarepur.android.ui.pdd;
+
+import c.o;
+
+import com.norreza.welfarepur.android.api.ApiRequests;
+import com.norreza.welfarepur.android.api.DataCallback;
+import com.norreza.welfarepur.android.entity.BannerEntity;
+import com.norreza.welfarepur.android.entity.IndexDataTbk;
+import com.norreza.welfarepur.android.entity.PddTransChain;
+
+import java.util.HashMap;
+
+/**
+ * One instance for the whole process. Replies go to the static view set by the most recent
+ * getInstance call.
+ */
+public class PddDataPresenter implements PddDataContract {
+	public static final int		PAGE_SIZE	= 20;
+	private static			View2	view;
+	private static PddDataContract instance;
+
+	public static PddDataContract getInstance(View2 v) {
+		if (instance == null) {
+			instance = new PddDataPresenter();
+		}
+		// Replaced on every call, even when the instance already exists, so an earlier screen
+		// stops receiving replies.
+		view = v;
+		return instance;
+	}
+
+	@Override
+	public void loadBanners() {
+		o request = ApiRequests.getBanner("4", new DataCallback<BannerEntity>() {
+			@Override
+			public void onSuccess(BannerEntity data) {
+				view.showBanners(data.getItem());
+			}
+
+			@Override
+			public void onFailure(String msg) {
+				view.setRightText(msg);
+			}
+		});
+		// Each request object is handed to the current view.
+		view.setRequest(request);
+	}
+
+	@Override
+	public void loadProducts(int pageIndex, String type, String key) {
+		HashMap<String, String> map = new HashMap<>();
+		// The server receives page size, page index, sort code and keyword, all as strings.
+		map.put("pageSize", String.valueOf(PAGE_SIZE));
+		map.put("page", String.valueOf(pageIndex));
+		map.put("sort", type);
+		map.put("key", key);
+		o request = ApiRequests.getIndexTbkByMap(map, new DataCallback<IndexDataTbk>() {
+			@Override
+			public void onSuccess(IndexDataTbk tbk) {
+				// A null or empty item list is passed on as is, and showProducts handles both.
+				view.showProducts(tbk.getItem());
+			}
+
+			@Override
+			public void onFailure(String msg) {
+				view.setRightText(msg);
+			}
+		});
+		view.setRequest(request);
+	}
+
+	@Override
+	public void loadTransChain(String goodsSign) {
+		o request = ApiRequests.getPddTransChain(goodsSign, new DataCallback<PddTransChain>() {
+			@Override
+			public void onSuccess(PddTransChain chain) {
+				view.showTransChain(chain);
+			}
+
+			@Override
+			public void onFailure(String msg) {
+				view.setRightText(msg);
+			}
+		});
+		view.setRequest(request);
+	}
+}

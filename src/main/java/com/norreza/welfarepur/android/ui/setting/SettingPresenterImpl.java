@@ -1,0 +1,146 @@
+package com.norreza.welfarepur.android.ui.setting;
+
+import android.text.TextUtils;
+
+import c.o;
+
+import com.norreza.welfarepur.android.api.ApiRequests;
+import com.norreza.welfarepur.android.api.DataCallback;
+import com.norreza.welfarepur.android.entity.CommonEntity;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+/**
+ * A single shared presenter. Its view is static and is replaced on every getInstance call.
+ */
+public class SettingPresenterImpl implements SettingPresenter {
+
+
+    private static SettingPresenter instance;
+
+    private static SettingView view;
+
+    private SettingPresenterImpl(){
+
+    }
+
+    /**
+     * The view passed in overwrites any previous one, even when the instance already exists.
+     */
+    public static SettingPresenter getInstance(SettingView activity) {
+        SettingPresenterImpl.view = activity;
+        if (SettingPresenterImpl.instance == null) {
+            SettingPresenterImpl.instance = new SettingPresenterImpl();
+        }
+        return instance;
+    }
+
+    @Override
+    public void logout() {
+        // Both success and failure lead the view into its local logout.
+        o call = ApiRequests.changePassword(new HashMap<String, String>(), new DataCallback<CommonEntity>() {
+
+            @Override
+            public void onSuccess(CommonEntity commonEntity) {
+                view.setupImmersionBar();
+            }
+
+            @Override
+            public void onFailure(String error) {
+                view.initTitleBar();
+            }
+
+            @Override
+            public void onStart() {
+            }
+        });
+        view.setRequest(call);
+    }
+
+    @Override
+    public void updateNickname(final String nickName) {
+        Map<String, String> params = new HashMap<>();
+        params.put("username", nickName);
+        o call = ApiRequests.updateNickname(params, new DataCallback<CommonEntity>() {
+
+            @Override
+            public void onSuccess(CommonEntity commonEntity) {
+                // Reports the nickname that was sent, not a value read from the response.
+                view.onNicknameUpdated(nickName);
+            }
+
+            @Override
+            public void onFailure(String error) {
+                view.setRightText(error);
+            }
+
+            @Override
+            public void onStart() {
+            }
+        });
+        view.setRequest(call);
+    }
+
+
+    @Override
+    public void uploadAvatar(final String filePath) {
+        // An empty path sends nothing and triggers no view callback.
+        if (TextUtils.isEmpty(filePath)) {
+            return;
+        }
+        File file = new File(filePath);
+        Map<String, RequestBody> params = new HashMap<>();
+        // 表单字段名中拼入文件名，作为上传的 filename
+        RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), file);
+        // For a.jpg the key is pic"; filename="a.jpg. Placed inside a quoted part name, it yields
+        // name="pic"; filename="a.jpg".
+        params.put("pic\"; filename=\"" + file.getName(), requestBody);
+        o call = ApiRequests.uploadAvatar(params, new DataCallback<CommonEntity>() {
+
+            @Override
+            public void onSuccess(CommonEntity commonEntity) {
+                view.onAvatarUpdated(filePath);
+            }
+
+            @Override
+            public void onFailure(String error) {
+                view.setRightText(error);
+            }
+
+            @Override
+            public void onStart() {
+            }
+        });
+        view.setRequest(call);
+    }
+
+    @Override
+    public void bindWechat(String openId, String accessToken) {
+        Map<String, String> params = new HashMap<>();
+        // The server field names differ from the parameter names; null values are put as given.
+        params.put("openid", openId);
+        params.put("access_token", accessToken);
+        o call = ApiRequests.bindWechat(params, new DataCallback<CommonEntity>() {
+
+            @Override
+            public void onSuccess(CommonEntity commonEntity) {
+                view.initWindow();
+            }
+
+            @Override
+            public void onFailure(String error) {
+                view.setRightText(error);
+            }
+
+            @Override
+            public void onStart() {
+            }
+        });
+        view.setRequest(call);
+    }
+}

@@ -1,0 +1,122 @@
+package com.norreza.welfarepur.android.ui.setting.ali;
+
+import c.o;
+
+import com.norreza.welfarepur.android.api.ApiRequests;
+import com.norreza.welfarepur.android.api.DataCallback;
+import com.norreza.welfarepur.android.entity.AliPayInfoEntity;
+import com.norreza.welfarepur.android.entity.CommonEntity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * There is one shared instance, while view is static and replaced on every getInstance call. All
+ * callbacks go to the view passed most recently.
+ */
+public class AliInfoPresenterImpl implements AliInfoPresenter {
+    private static AliInfoPresenter.AliInfoView view;
+    private static AliInfoPresenter instance;
+
+    private AliInfoPresenterImpl() {
+    }
+
+    /**
+     * This must be called before any request. Otherwise view is null and the first callback throws
+     * a NullPointerException.
+     */
+    public static AliInfoPresenter getInstance(AliInfoPresenter.AliInfoView aView) {
+        view = aView;
+        if (instance == null) {
+            instance = new AliInfoPresenterImpl();
+        }
+
+        return instance;
+    }
+
+    @Override
+    public void sendCode(String mobile) {
+        Map<String, String> params = new HashMap<>();
+        params.put("mobile", mobile);
+        // The mobile is sent under the key "mobile". Success calls setupImmersionBar, and failure
+        // passes the error text to setRightText.
+        o requestCall = ApiRequests.cancelOrder(params,
+                new DataCallback<CommonEntity>() {
+
+                    @Override
+                    public void onSuccess(CommonEntity commonEntity) {
+                        view.setupImmersionBar();
+                    }
+
+                    @Override
+                    public void onStart() {
+
+                    }
+
+                    @Override
+                    public void onFailure(String error) {
+                        view.setRightText(error);
+                    }
+                });
+
+        // The call is handed to the view only after its callback is attached. The callback can
+        // therefore fire after this method returns.
+        view.setRequest(requestCall);
+
+    }
+
+    @Override
+    public void loadInfo() {
+        // This is sent with an empty parameter map. A null or partial entity on success is treated
+        // as unbound by showAccountInfo. Failure goes to initTitleBar.
+        o requestCall = ApiRequests.getAliPayInfo(new HashMap<String, String>(),
+                new DataCallback<AliPayInfoEntity>() {
+                    @Override
+                    public void onSuccess(AliPayInfoEntity aliPayInfo) {
+                        view.showAccountInfo(aliPayInfo);
+                    }
+
+                    @Override
+                    public void onStart() {
+
+                    }
+
+                    @Override
+                    public void onFailure(String error) {
+                        view.initTitleBar();
+                    }
+                });
+
+        view.setRequest(requestCall);
+    }
+
+    @Override
+    public void bindAccount(String alipay_username, String alipay_realname, String code) {
+        Map<String, String> params = new HashMap<>();
+        params.put("alipay_username", alipay_username);
+        params.put("alipay_realname", alipay_realname);
+        params.put("code", code);
+        // Success closes the screen through initWindow. Failure leaves the form filled in and
+        // shows the error through setRightText.
+        o requestCall = ApiRequests.applyWithdraw(params,
+                new DataCallback<CommonEntity>() {
+
+                    @Override
+                    public void onSuccess(CommonEntity commonEntity) {
+                        view.initWindow();
+                    }
+
+                    @Override
+                    public void onStart() {
+
+                    }
+
+                    @Override
+                    public void onFailure(String error) {
+                        view.setRightText(error);
+                    }
+                });
+
+        view.setRequest(requestCall);
+    }
+}

@@ -1,0 +1,30 @@
+package com.norreza.welfarepur.android.ui.supercoupon.shop;
+
+import com.norreza.welfarepur.android.base.BaseView;
+import com.norreza.welfarepur.android.entity.IndexDataEntity;
+import com.norreza.welfarepur.android.entity.ShareEntity;
+import com.norreza.welfarepur.android.entity.SuperShopEntity;
+
+/**
+ * Requests for the shop screen. Results come back through SuperShopView.
+ */
+public interface SuperShopPresenter extends BaseView {
+
+    /**
+     * favId selects the favorites list. The activity counts pages from 1.
+     */
+    void loadPage(int page, String favId);
+
+    void loadCoupon(String itemId);
+
+    void share(String itemId);
+
+    interface SuperShopView extends BaseView.ViewActions {
+
+        void onCouponLoaded(IndexDataEntity shop);
+
+        void onShareLoaded(ShareEntity shop);
+
+        void onShopLoaded(SuperShopEntity shop);
+    }
+}

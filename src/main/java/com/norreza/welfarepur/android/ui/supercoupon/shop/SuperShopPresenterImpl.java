@@ -1,0 +1,79 @@
+package com.norreza.welfarepur.android.ui.supercoupon.shop;
+
+import c.o;
+
+import com.norreza.welfarepur.android.api.ApiRequests;
+import com.norreza.welfarepur.android.api.DataCallback;
+import com.norreza.welfarepur.android.entity.IndexDataEntity;
+import com.norreza.welfarepur.android.entity.SuperShopEntity;
+
+import java.util.HashMap;
+
+/**
+ * Process-wide singleton. The view is held statically and replaced by each getInstance call, so
+ * callbacks go to whichever view registered last.
+ */
+public class SuperShopPresenterImpl implements SuperShopPresenter {
+    static SuperShopView view;
+    private static SuperShopPresenter instance;
+
+    public static SuperShopPresenter getInstance(SuperShopView superShopView) {
+        view = superShopView;
+        if (instance == null) {
+            instance = new SuperShopPresenterImpl();
+        }
+
+        return instance;
+    }
+
+    private SuperShopPresenterImpl() {
+    }
+
+
+    @Override
+    public void loadPage(int page, String favId) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("page", String.valueOf(page));
+        // The page size is fixed at 20. SuperShopListActivity treats a shorter page as the last
+        // one.
+        params.put("pageSize", String.valueOf(20));
+        params.put("favorites_id", favId);
+
+        o call = ApiRequests.getSuperShop(params, new DataCallback<SuperShopEntity>() {
+            @Override
+            public void onSuccess(SuperShopEntity result) {
+                view.onShopLoaded(result);
+            }
+
+            @Override
+            public void onFailure(String error) {
+                // Failures of both requests are reported to the view through setRightText.
+                view.setRightText(error);
+            }
+        });
+
+        view.setRequest(call);
+    }
+
+    @Override
+    public void loadCoupon(String itemId) {
+        o call = ApiRequests.getItemDetail(itemId, new DataCallback<IndexDataEntity>() {
+            @Override
+            public void onSuccess(IndexDataEntity result) {
+                view.onCouponLoaded(result);
+            }
+
+            @Override
+            public void onFailure(String error) {
+                view.setRightText(error);
+            }
+        });
+
+        view.setRequest(call);
+    }
+
+    @Override
+    public void share(String itemId) {
+
+    }
+}

@@ -1,0 +1,135 @@
+package com.norreza.welfarepur.android.ui.taobaoke;
+
+import c.o;
+
+import com.norreza.welfarepur.android.api.ApiRequests;
+import com.norreza.welfarepur.android.api.DataCallback;
+import com.norreza.welfarepur.android.entity.CommodyEntity;
+import com.norreza.welfarepur.android.entity.IndexDataEntity;
+import com.norreza.welfarepur.android.entity.JDDataEntity;
+import com.norreza.welfarepur.android.entity.JDTransferCatEntity;
+import com.norreza.welfarepur.android.entity.JdPicList;
+import com.norreza.welfarepur.android.entity.PddTransChain;
+
+/**
+ * Detail presenter kept as one shared instance. Every result and error goes to the single static
+ * view held in callback.
+ */
+public class TaobaokeRepository implements CommodyDetailPresenter {
+    
+    private static CommodyDetailPresenter instance;
+    static CommodyDetailPresenter.CommodyDetailView callback;
+
+    /**
+     * Each call replaces callback with the given observer, even when the instance already exists.
+     * Responses to requests started earlier are then delivered to the newest observer.
+     */
+    public static CommodyDetailPresenter createInstance(CommodyDetailPresenter.CommodyDetailView observer) {
+        callback = observer;
+        if (instance == null)
+            instance = new TaobaokeRepository();
+        return instance;
+    }
+
+    private TaobaokeRepository() {
+    }
+
+    @Override
+    public void loadCommody(String id) {
+        // The view receives the call through setRequest so it holds the request in flight.
+        // Failures reach the view only as a message through setRightText.
+        o commodyCall = ApiRequests.getCommodity(id, new DataCallback<CommodyEntity>() {
+            @Override
+            public void onSuccess(CommodyEntity result) {
+                callback.showCommody(result);
+            }
+            @Override
+            public void onFailure(String msg){
+                callback.setRightText(msg);
+            }
+        });
+        callback.setRequest(commodyCall);
+    }
+
+    @Override
+    public void loadCouponById(String id) {
+        o request = ApiRequests.getIndexData(id, new DataCallback<IndexDataEntity>() {
+            @Override
+            public void onSuccess(IndexDataEntity result) {
+                callback.showPddCoupon(result);
+            }
+            @Override
+            public void onFailure(String msg){
+                callback.setRightText(msg);
+            }
+        });
+        callback.setRequest(request);
+    }
+
+    @Override
+    public void loadWlCommody(String itemId) {
+        o request = ApiRequests.getJdData(itemId, new DataCallback<JDDataEntity>() {
+            @Override
+            public void onSuccess(JDDataEntity result) {
+                callback.showJdDetail(result);
+            }
+            @Override
+            public void onFailure(String msg){
+                callback.setRightText(msg);
+            }
+        });
+        callback.setRequest(request);
+    }
+
+    @Override
+    public void loadJdDetail(String skuId) {
+        // A failure here goes to showFallbackImages instead of setRightText. The view gets the
+        // message and can fill the images another way, not only report an error.
+        o detailCall = ApiRequests.getJdPicList(skuId, new DataCallback<JdPicList>() {
+            @Override
+            public void onSuccess(JdPicList result) {
+                callback.showImages(result.getList());
+            }
+            @Override
+            public void onFailure(String msg){
+                callback.showFallbackImages(msg);
+            }
+        });
+        callback.setRequest(detailCall);
+    }
+
+    @Override
+    public void loadJdCoupon(String skuId, String couponUrl) {
+        o detailCall = ApiRequests.getJdTransferCat(skuId, couponUrl, new DataCallback<JDTransferCatEntity>() {
+            @Override
+            public void onSuccess(JDTransferCatEntity result) {
+                callback.showJdTransfer(result);
+            }
+            @Override
+            public void onFailure(String msg){
+                callback.setRightText(msg);
+            }
+        });
+        callback.setRequest(detailCall);
+    }
+
+    @Override
+    public void loadPddDetail(String skuId) {
+
+    }
+
+    @Override
+    public void loadPddCoupon(String skuId) {
+        o detailCall = ApiRequests.getPddTransChain(skuId, new DataCallback<PddTransChain>() {
+            @Override
+            public void onSuccess(PddTransChain result) {
+                callback.showPddTransfer(result);
+            }
+            @Override
+            public void onFailure(String msg){
+                callback.setRightText(msg);
+            }
+        });
+        callback.setRequest(detailCall);
+    }
+}

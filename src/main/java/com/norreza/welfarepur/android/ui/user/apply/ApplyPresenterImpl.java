@@ -1,0 +1,79 @@
+package com.norreza.welfarepur.android.ui.user.apply;
+
+import request.RequestCall;
+
+import com.norreza.welfarepur.android.api.ApiRequests;
+import com.norreza.welfarepur.android.api.DataCallback;
+import com.norreza.welfarepur.android.entity.CommonEntity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class ApplyPresenterImpl implements ApplyPresenter{
+    private static ApplyPresenter instance;
+    private static ApplyView view;
+
+    private ApplyPresenterImpl() {}
+
+    /**
+     * Each call replaces the shared static view while the single instance is reused, so pending
+     * callbacks reach the latest view.
+     */
+    public static ApplyPresenter getInstance(ApplyView applyView) {
+        view = applyView;
+        if (instance == null) {
+            instance = new ApplyPresenterImpl();
+        }
+        return instance;
+    }
+
+    @Override
+    public void requestCode(String applyPhone) {
+        Map<String, String> map = new HashMap<>();
+        map.put("apply_phone", applyPhone);
+        // The success entity is ignored. Only the argument-free view callback runs.
+        RequestCall requestCall = ApiRequests.submitOrder(map, new DataCallback<CommonEntity>() {
+            @Override
+            public void onStart() {
+
+            }
+
+            @Override
+            public void onSuccess(CommonEntity commonEntity) {
+                view.setupImmersionBar();
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                view.showError(msg);
+            }
+        });
+        view.setRequest(requestCall);
+    }
+
+    @Override
+    public void submitApply(String applyPhone, String code) {
+        Map<String, String> map = new HashMap<>();
+        // The phone goes under the same apply_phone key used when requesting the code.
+        map.put("apply_phone", applyPhone);
+        map.put("code", code);
+        RequestCall requestCall = ApiRequests.confirmOrder(map, new DataCallback<CommonEntity>() {
+            @Override
+            public void onStart() {
+
+            }
+
+            @Override
+            public void onSuccess(CommonEntity commonEntity) {
+                view.onApplySuccess(commonEntity);
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                view.showError(msg);
+            }
+        });
+        // The request call goes to the view as soon as it is built.
+        view.setRequest(requestCall);
+    }
+}

@@ -1,0 +1,85 @@
+package com.norreza.welfarepur.android.ui.user.forgetPass;
+
+import c.o;
+
+import com.norreza.welfarepur.android.api.ApiRequests;
+import com.norreza.welfarepur.android.api.DataCallback;
+import com.norreza.welfarepur.android.entity.CommonEntity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * One shared presenter. The view it reports to is kept in a static field.
+ */
+public class ForgetPassPresenterImpl implements ForgetPassPresenter {
+
+    private static ForgetPassPresenter instance;
+    private static ForgetPassPresenter.ForgetPassView view;
+
+    /**
+     * Every call replaces the stored view. Callbacks, including those from requests started
+     * earlier, go to the most recently registered screen.
+     */
+    public static ForgetPassPresenter getInstance(ForgetPassPresenter.ForgetPassView v) {
+        view = v;
+        if (instance == null) {
+            instance = new ForgetPassPresenterImpl();
+        }
+        return instance;
+    }
+
+    private ForgetPassPresenterImpl() {
+    }
+
+    @Override
+    public void sendCode(String phone) {
+        Map<String, String> params = new HashMap<>();
+        params.put("mobile", phone);
+        // These map keys are the field names sent with the request.
+        o request = ApiRequests.sendForgetPassCode(params, new DataCallback<CommonEntity>() {
+            @Override
+            public void onStart() {
+
+            }
+
+            @Override
+            public void onSuccess(CommonEntity commonEntity) {
+                // Any success result triggers the callback, and the entity's content is not read.
+                view.setupImmersionBar();
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                view.setRightText(msg);
+            }
+        });
+        view.setRequest(request);
+    }
+
+    @Override
+    public void resetPassword(String phone, String code, String password) {
+        // The new password is sent under new_password, alongside the mobile number and the code.
+        Map<String, String> params = new HashMap<>();
+        params.put("mobile", phone);
+        params.put("code", code);
+        params.put("new_password", password);
+        o request = ApiRequests.resetPassword(params, new DataCallback<CommonEntity>() {
+            @Override
+            public void onStart() {
+
+            }
+
+            @Override
+            public void onSuccess(CommonEntity commonEntity) {
+                view.initTitleBar();
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                view.setRightText(msg);
+            }
+        });
+        view.setRequest(request);
+    }
+}

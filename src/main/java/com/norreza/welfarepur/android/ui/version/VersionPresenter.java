@@ -1,0 +1,56 @@
+package com.norreza.welfarepur.android.ui.version;
+
+import c.o;
+
+import com.norreza.welfarepur.android.api.ApiRequests;
+import com.norreza.welfarepur.android.api.DataCallback;
+import com.norreza.welfarepur.android.entity.VersionEntity;
+
+import java.util.HashMap;
+
+public class VersionPresenter implements VersionView {
+
+
+    /**
+     * A single shared presenter. Each getInstance call replaces the static callback, so only the
+     * latest caller gets results.
+     */
+    private static VersionView instance;
+    private static VersionCallback callback;
+
+    private VersionPresenter() {
+
+    }
+
+    public static VersionView getInstance(VersionCallback callback) {
+        VersionPresenter.callback = callback;
+        if (instance == null) {
+            instance = new VersionPresenter();
+        }
+        return instance;
+    }
+
+    @Override
+    public void checkVersion() {
+        // Sends an empty parameter map. On failure nothing reaches the callback.
+        o call = ApiRequests.getAppVersion(new HashMap(), new DataCallback<VersionEntity>() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onSuccess(VersionEntity entity) {
+                callback.onVersionLoaded(entity);
+            }
+
+            @Override
+            public void onFailure(String msg) {
+            }
+        });
+
+        // The request is handed to the callback after the call is created.
+        callback.setRequest(call);
+    }
+
+
+}
