@@ -347,4 +347,12 @@ public class AppPreferences {
     public String getHwToken() {
         return preferences.getString(HW_TOKEN_KEY, "");
     }
+
+    /**
+     * The push alias is the logged-in user's id; "" when no user is logged in (id 0).
+     */
+    public String getPushAlias() {
+        int userId = getUserId();
+        return userId > 0 ? String.valueOf(userId) : "";
+    }
 }

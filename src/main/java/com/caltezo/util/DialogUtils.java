@@ -2,7 +2,7 @@ package com.caltezo.util;
 
 import android.content.Context;
 
-import com.flyco.a.b.e;
+import com.flyco.animation.BounceEnter.BounceTopEnter;
 import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.widget.MaterialDialog;
 import com.flyco.dialog.widget.NormalDialog;
@@ -160,7 +160,7 @@ public class DialogUtils {
         final MaterialDialog dialog = new MaterialDialog(context);
         // Only one button is shown, labelled "确定".
         dialog.btnNum(1).btnText("确定")
-                .showAnim(new e())
+                .showAnim(new BounceTopEnter())
                 .title("提示")
                 .titleTextSize(16)
                 .btnTextSize(15f)

@@ -46,12 +46,12 @@ public class MiPushReceiver extends PushMessageReceiver {
     }
 
     /**
-     * Starts the launcher activity of PushManager.packageName, which PushManager.init sets. If
-     * that package has no launch intent, nothing is started.
+     * Starts the launcher activity of the receiving app's package (also when a push click
+     * cold-starts the process). If that package has no launch intent, nothing is started.
      */
     public static void lanchApp(Context context) {
         Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(
-                PushManager.packageName);
+                context.getPackageName());
         if (launchIntent != null) {
             context.startActivity(launchIntent);
         }

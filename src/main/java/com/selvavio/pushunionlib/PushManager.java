@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.applog.util.LogUtil;
@@ -37,9 +38,9 @@ public class PushManager {
         miPushManager = MiPushManager.getInstance(application.getApplicationContext());
         hmsManager = HmsManager.getInstance(application);
         miPushManager.init();
-        // Exact, case-sensitive match on "huawei" or "honor" only.
-        if (Build.BRAND.equals("huawei") || Build.BRAND.equals("honor")){
+        if (Build.BRAND.equalsIgnoreCase("huawei") || Build.BRAND.equalsIgnoreCase("honor")){
             hmsManager.init();
+            hmsManager.requestToken();
         }
         LogUtil2.configure(showLog,pushTag);
     }
@@ -48,9 +49,14 @@ public class PushManager {
         private static HmsManager instance;
         private static Application application;
         /**
-         * Stays "" until setToken is called. Nothing in this class assigns it otherwise.
+         * Stays "" until setToken is called; HuaweiPushReceiver.onToken calls it with the token HMS
+         * delivers. Static, so the request headers can read it before init.
          */
-        private  String token = "";
+        private static String token = "";
+        /**
+         * The alias last set; HMS itself keeps no alias, so it is held here.
+         */
+        private String alias = "";
         /**
          * Each call replaces the stored Application. The instance is created only on the first
          * call.
@@ -72,12 +78,20 @@ public class PushManager {
            HMSAgent.init(application);
         }
 
-        public String getToken() {
+        public static String getToken() {
             return token;
         }
 
-        public void setToken(String token) {
-            this.token = token;
+        public static void setToken(String token) {
+            HmsManager.token = token;
+        }
+
+        public void setAlias(String alias) {
+            this.alias = alias;
+        }
+
+        public void deleteAlias() {
+            this.alias = "";
         }
 
         /**
@@ -213,12 +227,21 @@ public class PushManager {
             return false;
         }
 
+        /**
+         * Sets the account as alias; an empty account (logout) clears the aliases set before.
+         */
         public void registerPush(String account, String topic) {
-            MiPushClient.b(context, account, topic);
+            if (TextUtils.isEmpty(account)) {
+                for (String alias : MiPushClient.getAllAlias(context)) {
+                    MiPushClient.unsetAlias(context, alias, topic);
+                }
+            } else {
+                MiPushClient.setAlias(context, account, topic);
+            }
         }
 
         public void unregisterPush(String account, String topic) {
-            MiPushClient.d(context, account, topic);
+            MiPushClient.unsetAlias(context, account, topic);
         }
     }
 }

@@ -29,7 +29,7 @@ public class ImageAdapter extends CommonAdapter {
 
     protected void bindItem(ViewHolder holder, String item, int position) {
         GlideImageView imageView = holder.getView(R.id.aiv_pic);
-        imageView.load(item);
+        imageView.loadImage(item);
         View rootView = holder.getView(R.id.rootView);
         if (selectedPosition == position) {
             rootView.setVisibility(View.VISIBLE);

@@ -65,7 +65,7 @@ public class ImageEditAdapter extends CommonAdapter<DirectSellDetEntity.ImagesBe
             videoView.setVisibility(View.GONE);
             edit_tv.setVisibility(View.GONE);
         }
-        imageView.load(item.getUrl());
+        imageView.loadImage(item.getUrl());
     }
 
 

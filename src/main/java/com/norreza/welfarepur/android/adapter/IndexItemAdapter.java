@@ -155,7 +155,7 @@ public class IndexItemAdapter extends CommonAdapter<IndexDataEntity> {
         // setFlags replaces all paint flags, so only strike-through and anti-alias stay on the
         // original price.
         tv_origin_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-        imageView.load(data.getPict_url());
+        imageView.loadImage(data.getPict_url());
     }
 
 }

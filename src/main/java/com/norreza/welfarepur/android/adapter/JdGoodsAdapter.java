@@ -64,7 +64,7 @@ public class JdGoodsAdapter extends CommonAdapter {
 
     protected void bindItem(ViewHolder holder, JDDataEntity item, int position) {
         GlideImageView imageView = holder.getView(R.id.image_pic);
-        imageView.load(item.getPicUrl());
+        imageView.loadImage(item.getPicUrl());
 
         holder.setText(R.id.tv_origin_price, String.format("\uffe5%s", item.getWlPrice()));
         // %d needs getSales to return an integral type. A string or decimal throws when the row

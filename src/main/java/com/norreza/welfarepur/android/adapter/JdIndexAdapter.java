@@ -121,6 +121,6 @@ public class JdIndexAdapter extends CommonAdapter {
         });
         // setFlags replaces all existing paint flags with strike-through and anti-alias.
         originPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-        headView.load(goodEntity.getPicUrl());
+        headView.loadImage(goodEntity.getPicUrl());
     }
 }

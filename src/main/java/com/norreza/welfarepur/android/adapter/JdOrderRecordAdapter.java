@@ -39,7 +39,7 @@ public class JdOrderRecordAdapter extends CommonAdapter {
         if (item.getGood_img() == null) {
             item.setGood_img("");
         }
-        imageView.load(item.getGood_img());
+        imageView.loadImage(item.getGood_img());
         TextView tv_title = holder.getView(R.id.tv_name);
         TextView tv_time = holder.getView(R.id.tv_time);
         TextView tv_order_no = holder.getView(R.id.tv_order_no);
@@ -56,8 +56,8 @@ public class JdOrderRecordAdapter extends CommonAdapter {
         if (!TextUtils.isEmpty(item.getBalance_str())) {
             status.setText(item.getBalance_str());
         }
-        if (!TextUtils.isEmpty(item.getCos_price())) {
-            tv_price.setText("\u00a5" + item.getCos_price());
+        if (!TextUtils.isEmpty(item.getTotal_money())) {
+            tv_price.setText("\u00a5" + item.getTotal_money());
         }
         // Both branches set visibility because rows are recycled. Setting only one would let a
         // reused row keep the other state.
@@ -71,8 +71,8 @@ public class JdOrderRecordAdapter extends CommonAdapter {
             @Override
             public void onClick(View v) {
                 // Appending "" turns the order id into a String whatever its type.
-                ClipboardUtils.copy(mContext, item.getOrder_id()+"");
-                ToastUtils.show("复制成功");
+                ClipboardUtils.copyText(mContext, item.getOrder_id()+"");
+                ToastUtils.showToastText("复制成功");
             }
         });
     }

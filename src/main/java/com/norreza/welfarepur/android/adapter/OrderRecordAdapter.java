@@ -30,7 +30,7 @@ public class OrderRecordAdapter extends CommonAdapter<TaobaoOrderListEntity.List
         if(listBean.getGood_img() == null){
             listBean.setGood_img("");
         }
-        ivPic.load(listBean.getGood_img());
+        ivPic.loadImage(listBean.getGood_img());
         TextView tvName = holder.getView(R.id.tv_name);
         TextView tvTime = holder.getView(R.id.tv_time);
         TextView tvOrderNo = holder.getView(R.id.tv_order_no);
@@ -74,7 +74,7 @@ public class OrderRecordAdapter extends CommonAdapter<TaobaoOrderListEntity.List
             public void onClick(View v) {
                 // Concatenating with "" turns a null order id into the text "null" instead of
                 // failing.
-                ClipboardUtils.copy(mContext,""+listBean.getOrder_id());
+                ClipboardUtils.copyText(mContext,""+listBean.getOrder_id());
 
                 ToastUtils.showToastText( "复制成功");
             }

@@ -69,7 +69,7 @@ public class PddGoodsAdapter extends CommonAdapter  {
 
     protected void bindItem(ViewHolder holder, IndexDataEntity item, int position) {
         GlideImageView imageView = holder.getView(R.id.image_pic);
-        imageView.load(item.getPict_url());
+        imageView.loadImage(item.getPict_url());
 
         holder.setText(R.id.tv_origin_price, String.format("\uffe5%s", item.getZk_final_price()));
         holder.setText(R.id.tv_sale_num, String.format("销量：%s", item.getVolume()));

@@ -39,7 +39,7 @@ public class PddOrderRecordAdapter extends CommonAdapter {
         if (item.getGood_img() == null) {
             item.setGood_img("");
         }
-        imageView.load(item.getGood_img());
+        imageView.loadImage(item.getGood_img());
         TextView tv_title = holder.getView(R.id.tv_name);
         TextView tv_time = holder.getView(R.id.tv_time);
         TextView tv_order_no = holder.getView(R.id.tv_order_no);
@@ -74,8 +74,8 @@ public class PddOrderRecordAdapter extends CommonAdapter {
             @Override
             public void onClick(View v) {
                 // Appending "" yields a String for the clipboard.
-                ClipboardUtils.copy(mContext, item.getOrder_id()+"");
-                ToastUtils.show("复制成功");
+                ClipboardUtils.copyText(mContext, item.getOrder_id()+"");
+                ToastUtils.showToastText("复制成功");
             }
         });
     }

@@ -99,7 +99,7 @@ public class ShareCommodyAdapter extends CommonAdapter {
         // The commission line is shown only when LoginHelper.getScore() is above 1.
         holder.setVisible(R.id.tv_back_money, LoginHelper.getScore() > 1);
         GlideImageView imageView = (GlideImageView) holder.getView(R.id.image_head);
-        imageView.a(item.getPict_url());
+        imageView.loadImage(item.getPict_url());
         TextView tv_origin_price = (TextView) holder.getView(R.id.tv_origin_price);
         // setFlags replaces every paint flag, so anti-aliasing is added back next to the
         // strike-through.

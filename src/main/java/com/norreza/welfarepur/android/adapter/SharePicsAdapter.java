@@ -81,6 +81,6 @@ public class SharePicsAdapter extends CommonAdapter {
             }
         });
         ImageView iv_image = holder.getView(R.id.image_head);
-        com.a.a.d_2.c(mContext).b(item).a(iv_image);
+        com.bumptech.glide.Glide.with(mContext).load(item).into(iv_image);
     }
 }

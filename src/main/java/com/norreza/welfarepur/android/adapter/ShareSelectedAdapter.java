@@ -48,7 +48,7 @@ public class ShareSelectedAdapter extends CommonAdapter {
 
     public void bindItem(ViewHolder holder, final IndexDataEntity item, int position) {
         GlideImageView iv_item = holder.getView(R.id.image_head);
-        iv_item.a(item.getPict_url());
+        iv_item.loadImage(item.getPict_url());
         holder.setOnClickListener(R.id.lly_btn_delete, new View.OnClickListener() {
             @Override
             public void onClick(View v) {

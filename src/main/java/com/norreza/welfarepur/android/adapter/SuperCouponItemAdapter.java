@@ -41,7 +41,7 @@ public class SuperCouponItemAdapter extends CommonAdapter {
 
     protected void bindItem(ViewHolder holder, final SuperCouponEntity.ItemBeanX.ItemBean item, int position) {
         GlideImageView iv_pic_item = (GlideImageView) holder.getView(R.id.image_pic_item);
-        iv_pic_item.a(item.getPict_url());
+        iv_pic_item.loadImage(item.getPict_url());
         // Voucher price "19.9" shows as "￥19.9".
         holder.setText(R.id.tv_final_price, String.format("￥%s", item.getVoucher_price()));
         TextView tv_origin_price = (TextView) holder.getView(R.id.tv_origin_price);

@@ -97,13 +97,13 @@ public class SuperCouponShopAdapter extends CommonAdapter {
 
     /**
      * mContext must be a BaseRxActivity, or the cast below throws ClassCastException. The call is
-     * handed over through setRequest.
+     * handed over through addSubscription.
      */
     private void loadShopLogo(String url, final GlideImageView iv_shop_head, final int position) {
-        c.o call = ApiRequests.getShopIcon2(url, new DataCallback<String>() {
+        rx.Subscription call = ApiRequests.getShopIcon2(url, new DataCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                iv_shop_head.a(result);
+                iv_shop_head.loadImage(result);
                 ((SuperCouponEntity.ItemBeanX) mDatas.get(position)).setShop_pic(result);
             }
 
@@ -114,6 +114,6 @@ public class SuperCouponShopAdapter extends CommonAdapter {
                 ((SuperCouponEntity.ItemBeanX) mDatas.get(position)).setShop_pic("qqq");
             }
         });
-        ((BaseRxActivity) mContext).setRequest(call);
+        ((BaseRxActivity) mContext).addSubscription(call);
     }
 }

@@ -72,11 +72,11 @@ public class SystemMsgAdapter extends CommonAdapter {
             // Created before the request so the same instance can be returned synchronously and
             // updated later in the callback.
             final ScaledBitmapDrawable drawable = new ScaledBitmapDrawable();
-            com.a.a.d_2.c(context).h()
-                    .b(source)
-                    .a(com.a.a.h.g.a(com.a.a.d.b.i.e)).a(new com.a.a.h.a.l<Bitmap>() {
+            com.bumptech.glide.Glide.with(context).asBitmap()
+                    .load(source)
+                    .apply(com.bumptech.glide.request.RequestOptions.diskCacheStrategyOf(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC)).into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                 @Override
-                public void onResourceReady(@NonNull Bitmap resource, @Nullable com.a.a.h.b.f<? super Bitmap> transition) {
+                public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                     drawable.setBitmap(resource);
                     // Bounds equal the bitmap's pixel size, so a 300×200 bitmap takes 300×200 px
                     // in the text.
@@ -106,7 +106,7 @@ public class SystemMsgAdapter extends CommonAdapter {
                 }
             }
 
-            void setBitmap(Bitmap bitmap) {
+            public void setBitmap(Bitmap bitmap) {
                 this.bitmap = bitmap;
             }
         }

@@ -94,7 +94,7 @@ public class TaoShopAdapter extends CommonAdapter<TaoShopDataEntity> {
         holder.setText(R.id.tv_quan,data.getCoupon_info());
         holder.setText(R.id.tv_sale_num, String.format("券已领%s", data.getSold_num()));
         GlideImageView heaImg = (GlideImageView) holder.getView(R.id.image_head);
-        heaImg.load(data.getPic_url());
+        heaImg.loadImage(data.getPic_url());
         holder.setText(R.id.tv_special_price, String.format("￥%s", data.getZk_final_price()));
         holder.setText(R.id.tv_origin_price, String.format("￥%s", data.getReserve_price()));
         TextView mOriginPrice = (TextView) holder.getView(R.id.tv_origin_price);

@@ -37,7 +37,7 @@ public class TeamListAdapter extends CommonAdapter<TeamsEntity.ListBean>{
             // null.
             item.setAvatar("");
         }
-        iv_pic.loadAvatar(item.getAvatar(),R.mipmap.ic_default_avatar);
+        iv_pic.loadWithPlaceholder(item.getAvatar(),R.mipmap.ic_default_avatar);
         TextView tv_nick_name= (TextView)holder.getView(R.id.tv_nick_name);
         TextView tv_top_level_name= (TextView)holder.getView(R.id.tv_top_level_name);
         TextView tv_time=(TextView)holder.getView(R.id.tv_time);

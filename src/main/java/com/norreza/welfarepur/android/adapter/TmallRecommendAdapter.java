@@ -115,7 +115,7 @@ public class TmallRecommendAdapter extends CommonAdapter {
                 // The share page opens only after a listener has been set, although the listener
                 // itself is not called here.
                 if (null != tmallListener) {
-                    SingleShareActivity.start2(mContext, goodEntity.getNum_iid());
+                    SingleShareActivity.start(mContext, goodEntity.getNum_iid());
                 }
             }
         });
@@ -124,6 +124,6 @@ public class TmallRecommendAdapter extends CommonAdapter {
         // setFlags replaces all existing paint flags with strike-through and anti-alias.
         tv_origin_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         tv_origin_price.setText(String.format("\uffe5%s", goodEntity.getZk_final_price()));
-        headView.load(goodEntity.getPict_url());
+        headView.loadImage(goodEntity.getPict_url());
     }
 }

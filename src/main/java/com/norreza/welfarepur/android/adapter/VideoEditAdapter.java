@@ -73,7 +73,7 @@ public class VideoEditAdapter extends CommonAdapter<DirectSellDetEntity.VediosBe
             edit_tv.setVisibility(View.GONE);
         }
 
-        imageView.load(item.getUrl());
+        imageView.loadImage(item.getUrl());
     }
 
     /**

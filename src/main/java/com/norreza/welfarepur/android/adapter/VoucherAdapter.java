@@ -53,7 +53,7 @@ public class VoucherAdapter extends CommonAdapter<IndexDataEntity> {
 
     protected void bindItem(ViewHolder holder, final IndexDataEntity data, int position) {
         GlideImageView imageView = (GlideImageView) holder.getView(R.id.image_pic);
-        imageView.load(data.getPict_url());
+        imageView.loadImage(data.getPict_url());
         // The original-price view shows zk_final_price struck through, while the special price
         // shows the voucher price.
         holder.setText(R.id.tv_origin_price, String.format("￥%s", data.getZk_final_price()));

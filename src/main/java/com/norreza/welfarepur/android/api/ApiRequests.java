@@ -1,6 +1,8 @@
 package com.norreza.welfarepur.android.api;
 
-import c.o;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscription;
 
 import com.norreza.welfarepur.android.entity.AdDetailEntity;
 import com.norreza.welfarepur.android.entity.AdInfoEntity;
@@ -87,15 +89,15 @@ public class ApiRequests {
     /**
      * 检查是否有新版本
      */
-    public static o getAppVersion(Map<String, String> params, final DataCallback<VersionEntity> callback) {
+    public static Subscription getAppVersion(Map<String, String> params, final DataCallback<VersionEntity> callback) {
 
         // Sends the params to getVersionConfig. A null callback is accepted, and the result is
         // then dropped. This chain adds no thread steps of its own, unlike the methods from
         // getSystemMsg onward.
         return RetrofitClient.getInstance().create(ApiService.class)
                 .getVersionConfig(params)
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<VersionEntity>>() {
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<VersionEntity>>() {
                     @Override
                     public void onStart() {
 
@@ -127,13 +129,13 @@ public class ApiRequests {
     /**
      * 获取个人信息
      */
-    public static o getUserInfo(Map<String, String> params, final DataCallback<UserEntity> callback) {
+    public static Subscription getUserInfo(Map<String, String> params, final DataCallback<UserEntity> callback) {
         // Sends the params through ApiService.login and delivers a UserEntity. A null callback is
         // tolerated.
         return RetrofitClient.getInstance().create(ApiService.class)
                 .login(params)
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<UserEntity>>() {
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<UserEntity>>() {
                     @Override
                     public void onStart() {
 
@@ -165,13 +167,13 @@ public class ApiRequests {
     /**
      * 登录
      */
-    public static o loginUser(String uid, String code, final DataCallback<UserEntity> callback) {
+    public static Subscription loginUser(String uid, String code, final DataCallback<UserEntity> callback) {
         // Passes uid and code as two separate values to loginBySms, not as a map. A null callback
         // is tolerated.
         return RetrofitClient.getInstance().create(ApiService.class)
                 .loginBySms(uid, code)
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<UserEntity>>() {
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<UserEntity>>() {
                     @Override
                     public void onStart() {
 
@@ -204,11 +206,11 @@ public class ApiRequests {
      * Sends the params to oauthLogin and delivers a UserEntity. Every handler checks the callback
      * for null.
      */
-    public static o registerUser(Map<String, String> params, final DataCallback<UserEntity> callback) {
+    public static Subscription registerUser(Map<String, String> params, final DataCallback<UserEntity> callback) {
         return RetrofitClient.getInstance().create(ApiService.class)
                 .oauthLogin(params)
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<UserEntity>>() {
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<UserEntity>>() {
                     @Override
                     public void onStart() {
 
@@ -240,11 +242,11 @@ public class ApiRequests {
     /**
      * Sends the params to oauthRegister and delivers a UserEntity. A null callback is accepted.
      */
-    public static o bindUser(Map<String, String> params, final DataCallback<UserEntity> callback) {
+    public static Subscription bindUser(Map<String, String> params, final DataCallback<UserEntity> callback) {
         return RetrofitClient.getInstance().create(ApiService.class)
                 .oauthRegister(params)
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<UserEntity>>() {
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<UserEntity>>() {
                     @Override
                     public void onStart() {
 
@@ -277,11 +279,11 @@ public class ApiRequests {
      * Sends the params to sendOauthCode. The reply is a CommonEntity, and a null callback is
      * allowed.
      */
-    public static o changeSettings(Map<String, String> params, final DataCallback<CommonEntity> callback) {
+    public static Subscription changeSettings(Map<String, String> params, final DataCallback<CommonEntity> callback) {
         return RetrofitClient.getInstance().create(ApiService.class)
                 .sendOauthCode(params)
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<CommonEntity>>() {
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<CommonEntity>>() {
                     @Override
                     public void onStart() {
 
@@ -314,11 +316,11 @@ public class ApiRequests {
      * Sends the params through ApiService.logout and reports a CommonEntity. A null callback is
      * tolerated.
      */
-    public static o changePassword(Map<String, String> params, final DataCallback<CommonEntity> callback) {
+    public static Subscription changePassword(Map<String, String> params, final DataCallback<CommonEntity> callback) {
         return RetrofitClient.getInstance().create(ApiService.class)
                 .logout(params)
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<CommonEntity>>() {
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<CommonEntity>>() {
                     @Override
                     public void onStart() {
 
@@ -350,11 +352,11 @@ public class ApiRequests {
     /**
      * Sends the params to sendSmsCode. The reply is a CommonEntity; a null callback is accepted.
      */
-    public static o submitFeedback(Map<String, String> params, final DataCallback<CommonEntity> callback) {
+    public static Subscription submitFeedback(Map<String, String> params, final DataCallback<CommonEntity> callback) {
         return RetrofitClient.getInstance().create(ApiService.class)
                 .sendSmsCode(params)
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<CommonEntity>>() {
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<CommonEntity>>() {
                     @Override
                     public void onStart() {
 
@@ -387,11 +389,11 @@ public class ApiRequests {
      * Sends the params to smsRegister and reports a CommonEntity. All handlers guard against a
      * null callback.
      */
-    public static o submitAuth(Map<String, String> params, final DataCallback<CommonEntity> callback) {
+    public static Subscription submitAuth(Map<String, String> params, final DataCallback<CommonEntity> callback) {
         return RetrofitClient.getInstance().create(ApiService.class)
                 .smsRegister(params)
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<CommonEntity>>() {
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<CommonEntity>>() {
                     @Override
                     public void onStart() {
 
@@ -424,11 +426,11 @@ public class ApiRequests {
      * Sends the params to sendPasswordSms. The reply is a CommonEntity, and a null callback is
      * allowed.
      */
-    public static o cancelOrder(Map<String, String> params, final DataCallback<CommonEntity> callback) {
+    public static Subscription cancelOrder(Map<String, String> params, final DataCallback<CommonEntity> callback) {
         return RetrofitClient.getInstance().create(ApiService.class)
                 .sendPasswordSms(params)
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<CommonEntity>>() {
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<CommonEntity>>() {
                     @Override
                     public void onStart() {
 
@@ -460,11 +462,11 @@ public class ApiRequests {
     /**
      * Sends the params to backPassword and reports a CommonEntity. The callback may be null.
      */
-    public static o deleteAddress(Map<String, String> params, final DataCallback<CommonEntity> callback) {
+    public static Subscription deleteAddress(Map<String, String> params, final DataCallback<CommonEntity> callback) {
         return RetrofitClient.getInstance().create(ApiService.class)
                 .backPassword(params)
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<CommonEntity>>() {
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<CommonEntity>>() {
                     @Override
                     public void onStart() {
 
@@ -496,11 +498,11 @@ public class ApiRequests {
     /**
      * Sends the params to changeUsername and reports a CommonEntity. The callback may be null.
      */
-    public static o saveAddress(Map<String, String> params, final DataCallback<CommonEntity> callback) {
+    public static Subscription saveAddress(Map<String, String> params, final DataCallback<CommonEntity> callback) {
         return RetrofitClient.getInstance().create(ApiService.class)
                 .changeUsername(params)
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<CommonEntity>>() {
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<CommonEntity>>() {
                     @Override
                     public void onStart() {
 
@@ -532,11 +534,11 @@ public class ApiRequests {
     /**
      * Sends the params to bindAlipay. The reply is a CommonEntity; a null callback is accepted.
      */
-    public static o applyWithdraw(Map<String, String> params, final DataCallback<CommonEntity> callback) {
+    public static Subscription applyWithdraw(Map<String, String> params, final DataCallback<CommonEntity> callback) {
         return RetrofitClient.getInstance().create(ApiService.class)
                 .bindAlipay(params)
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<CommonEntity>>() {
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<CommonEntity>>() {
                     @Override
                     public void onStart() {
 
@@ -568,11 +570,11 @@ public class ApiRequests {
     /**
      * Sends the params to bindWeChat. The reply is a CommonEntity; a null callback is accepted.
      */
-    public static o bindAccount(Map<String, String> params, final DataCallback<CommonEntity> callback) {
+    public static Subscription bindAccount(Map<String, String> params, final DataCallback<CommonEntity> callback) {
         return RetrofitClient.getInstance().create(ApiService.class)
                 .bindWeChat(params)
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<CommonEntity>>() {
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<CommonEntity>>() {
                     @Override
                     public void onStart() {
 
@@ -604,12 +606,12 @@ public class ApiRequests {
     /**
      * 获取保证金信息
      */
-    public static o getDeposit(Map<String, String> params, final DataCallback<DepositBean> callback) {
+    public static Subscription getDeposit(Map<String, String> params, final DataCallback<DepositBean> callback) {
         // Sends the params to getDeposit and delivers a DepositBean. A null callback is tolerated.
         return RetrofitClient.getInstance().create(ApiService.class)
                 .getDeposit(params)
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<DepositBean>>() {
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<DepositBean>>() {
                     @Override
                     public void onStart() {
 
@@ -641,11 +643,11 @@ public class ApiRequests {
     /**
      * Sends the params to turnBackDeposit and reports a CommonEntity. A null callback is allowed.
      */
-    public static o submitDeposit(Map<String, String> params, final DataCallback<CommonEntity> callback) {
+    public static Subscription submitDeposit(Map<String, String> params, final DataCallback<CommonEntity> callback) {
         return RetrofitClient.getInstance().create(ApiService.class)
                 .turnBackDeposit(params)
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<CommonEntity>>() {
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<CommonEntity>>() {
                     @Override
                     public void onStart() {
 
@@ -678,11 +680,11 @@ public class ApiRequests {
      * Sends the params to searchWxOrder. The reply is a CommonEntity, and the callback may be
      * null.
      */
-    public static o submitPayment(Map<String, String> params, final DataCallback<CommonEntity> callback) {
+    public static Subscription submitPayment(Map<String, String> params, final DataCallback<CommonEntity> callback) {
         return RetrofitClient.getInstance().create(ApiService.class)
                 .searchWxOrder(params)
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<CommonEntity>>() {
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<CommonEntity>>() {
                     @Override
                     public void onStart() {
 
@@ -714,11 +716,11 @@ public class ApiRequests {
     /**
      * Sends the params to searchUpgradeOrder and reports a CommonEntity. The callback may be null.
      */
-    public static o requestRefund(Map<String, String> params, final DataCallback<CommonEntity> callback) {
+    public static Subscription requestRefund(Map<String, String> params, final DataCallback<CommonEntity> callback) {
         return RetrofitClient.getInstance().create(ApiService.class)
                 .searchUpgradeOrder(params)
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<CommonEntity>>() {
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<CommonEntity>>() {
                     @Override
                     public void onStart() {
 
@@ -751,11 +753,11 @@ public class ApiRequests {
      * Sends the params to getMyAlipayInfo and delivers AliPayInfoEntity. A null callback is
      * tolerated.
      */
-    public static o getAliPayInfo(Map<String, String> params, final DataCallback<AliPayInfoEntity> callback) {
+    public static Subscription getAliPayInfo(Map<String, String> params, final DataCallback<AliPayInfoEntity> callback) {
         return RetrofitClient.getInstance().create(ApiService.class)
                 .getMyAlipayInfo(params)
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<AliPayInfoEntity>>() {
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<AliPayInfoEntity>>() {
                     @Override
                     public void onStart() {
 
@@ -788,11 +790,11 @@ public class ApiRequests {
      * Sends the params to getForwardInfo and delivers a WithDrawEntity. A null callback is
      * accepted.
      */
-    public static o getWithdrawInfo(Map<String, String> params, final DataCallback<WithDrawEntity> callback) {
+    public static Subscription getWithdrawInfo(Map<String, String> params, final DataCallback<WithDrawEntity> callback) {
         return RetrofitClient.getInstance().create(ApiService.class)
                 .getForwardInfo(params)
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<WithDrawEntity>>() {
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<WithDrawEntity>>() {
                     @Override
                     public void onStart() {
 
@@ -824,11 +826,11 @@ public class ApiRequests {
     /**
      * Sends the params to applyForward and reports a CommonEntity. The callback may be null.
      */
-    public static o submitWithdraw(Map<String, String> params, final DataCallback<CommonEntity> callback) {
+    public static Subscription submitWithdraw(Map<String, String> params, final DataCallback<CommonEntity> callback) {
         return RetrofitClient.getInstance().create(ApiService.class)
                 .applyForward(params)
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<CommonEntity>>() {
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<CommonEntity>>() {
                     @Override
                     public void onStart() {
 
@@ -861,11 +863,11 @@ public class ApiRequests {
      * Sends the map to changeAvatar. Each value must already be an okhttp3 RequestBody built by
      * the caller; nothing is converted here.
      */
-    public static o uploadForm(Map<String, RequestBody> params, final DataCallback<CommonEntity> callback) {
+    public static Subscription uploadForm(Map<String, RequestBody> params, final DataCallback<CommonEntity> callback) {
         return RetrofitClient.getInstance().create(ApiService.class)
                 .changeAvatar(params)
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<CommonEntity>>() {
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<CommonEntity>>() {
                     @Override
                     public void onStart() {
 
@@ -897,11 +899,11 @@ public class ApiRequests {
     /**
      * Sends the RequestBody map to submitAdvise as given. A null callback is tolerated.
      */
-    public static o uploadImages(Map<String, RequestBody> params, final DataCallback<CommonEntity> callback) {
+    public static Subscription uploadImages(Map<String, RequestBody> params, final DataCallback<CommonEntity> callback) {
         return RetrofitClient.getInstance().create(ApiService.class)
                 .submitAdvise(params)
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<CommonEntity>>() {
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<CommonEntity>>() {
                     @Override
                     public void onStart() {
 
@@ -933,12 +935,12 @@ public class ApiRequests {
     /**
      * 我的团队列表
      */
-    public static o getTeams(Map<String, String> params, final DataCallback<TeamsEntity> callback) {
+    public static Subscription getTeams(Map<String, String> params, final DataCallback<TeamsEntity> callback) {
         // Sends the params to getMyTeam and delivers TeamsEntity. The callback may be null.
         return RetrofitClient.getInstance().create(ApiService.class)
                 .getMyTeam(params)
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<TeamsEntity>>() {
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<TeamsEntity>>() {
                     @Override
                     public void onStart() {
 
@@ -970,13 +972,13 @@ public class ApiRequests {
     /**
      * 我的团队下部分数据总值
      */
-    public static o getTeamCount(Map<String, String> params, final DataCallback<TeamCount> callback) {
+    public static Subscription getTeamCount(Map<String, String> params, final DataCallback<TeamCount> callback) {
         // Sends the params to getTeamCount and delivers the TeamCount totals. A null callback is
         // accepted.
         return RetrofitClient.getInstance().create(ApiService.class)
                 .getTeamCount(params)
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<TeamCount>>() {
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<TeamCount>>() {
                     @Override
                     public void onStart() {
 
@@ -1009,11 +1011,11 @@ public class ApiRequests {
      * Sends the params to getCouponGoods and delivers the whole IndexDataTbk, not just its item
      * list. This listener has no onStart of its own.
      */
-    public static o getIndexTbk(Map<String, String> params, final DataCallback<IndexDataTbk> callback) {
+    public static Subscription getIndexTbk(Map<String, String> params, final DataCallback<IndexDataTbk> callback) {
         return RetrofitClient.getInstance().create(ApiService.class)
                 .getCouponGoods(params)
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<IndexDataTbk>>() {
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<IndexDataTbk>>() {
                     @Override
                     public void onNext(BaseEntity<IndexDataTbk> entity) {
                         if (callback != null) {
@@ -1040,11 +1042,11 @@ public class ApiRequests {
     /**
      * Sends url to transferChain and delivers IndexDataEntity.
      */
-    public static o getIndexData(String url, final DataCallback<IndexDataEntity> callback) {
+    public static Subscription getIndexData(String url, final DataCallback<IndexDataEntity> callback) {
         return RetrofitClient.getInstance().create(ApiService.class)
                 .transferChain(url)
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<IndexDataEntity>>() {
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<IndexDataEntity>>() {
                     @Override
                     public void onStart() {
 
@@ -1072,13 +1074,13 @@ public class ApiRequests {
     /**
      * 获取商品详情数据
      */
-    public static o getCommodity(String url, final DataCallback<CommodyEntity> callback) {
+    public static Subscription getCommodity(String url, final DataCallback<CommodyEntity> callback) {
         // Sends url to getCommodyDetails. Like getIndexData, every handler here uses the callback
         // directly, so passing null is not allowed.
         return RetrofitClient.getInstance().create(ApiService.class)
                 .getCommodyDetails(url)
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<CommodyEntity>>() {
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<CommodyEntity>>() {
                     @Override
                     public void onStart() {
 
@@ -1104,13 +1106,13 @@ public class ApiRequests {
     /**
      * 获取定向代售项目
      */
-    public static o getDirectSellProduct(Map<String, String> params, final DataCallback<DirectSellProductEntity> callback) {
+    public static Subscription getDirectSellProduct(Map<String, String> params, final DataCallback<DirectSellProductEntity> callback) {
         // Sends the params to getBusinessIndex and delivers DirectSellProductEntity. A null
         // callback is tolerated.
         return RetrofitClient.getInstance().create(ApiService.class)
                 .getBusinessIndex(params)
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<DirectSellProductEntity>>() {
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<DirectSellProductEntity>>() {
                     @Override
                     public void onStart() {
 
@@ -1142,13 +1144,13 @@ public class ApiRequests {
     /**
      * 获取详情
      */
-    public static o getDirectSellDetail(Map<String, String> params, final DataCallback<DirectSellDetEntity> callback) {
+    public static Subscription getDirectSellDetail(Map<String, String> params, final DataCallback<DirectSellDetEntity> callback) {
         // Sends the params to getBusinessView and delivers DirectSellDetEntity. The callback may
         // be null.
         return RetrofitClient.getInstance().create(ApiService.class)
                 .getBusinessView(params)
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<DirectSellDetEntity>>() {
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<DirectSellDetEntity>>() {
                     @Override
                     public void onStart() {
 
@@ -1180,11 +1182,11 @@ public class ApiRequests {
     /**
      * Sends the params to praiseBusiness and reports a CommonEntity. A null callback is allowed.
      */
-    public static o submitDirectSell(Map<String, String> params, final DataCallback<CommonEntity> callback) {
+    public static Subscription submitDirectSell(Map<String, String> params, final DataCallback<CommonEntity> callback) {
         return RetrofitClient.getInstance().create(ApiService.class)
                 .praiseBusiness(params)
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<CommonEntity>>() {
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<CommonEntity>>() {
                     @Override
                     public void onStart() {
 
@@ -1218,11 +1220,11 @@ public class ApiRequests {
      * Sends the params to getBusinessInfo and delivers DirectSellBusinessInfoEntity. The callback
      * may be null.
      */
-    public static o getDirectSellBusinessInfo(Map<String, String> params, final DataCallback<DirectSellBusinessInfoEntity> callback) {
+    public static Subscription getDirectSellBusinessInfo(Map<String, String> params, final DataCallback<DirectSellBusinessInfoEntity> callback) {
         return RetrofitClient.getInstance().create(ApiService.class)
                 .getBusinessInfo(params)
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<DirectSellBusinessInfoEntity>>() {
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<DirectSellBusinessInfoEntity>>() {
                     @Override
                     public void onStart() {
 
@@ -1254,13 +1256,13 @@ public class ApiRequests {
     /**
      * 获取个人中心数据
      */
-    public static o getUserCenter(Map<String, String> params, final DataCallback<UserCenterEntity> callback) {
+    public static Subscription getUserCenter(Map<String, String> params, final DataCallback<UserCenterEntity> callback) {
         // Sends the params to getUserCenter and delivers UserCenterEntity. A null callback is
         // accepted.
         return RetrofitClient.getInstance().create(ApiService.class)
                 .getUserCenter(params)
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<UserCenterEntity>>() {
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<UserCenterEntity>>() {
                     @Override
                     public void onStart() {
 
@@ -1292,13 +1294,13 @@ public class ApiRequests {
     /**
      * 获取我的财务状况
      */
-    public static o getMyFinanceInfo(Map<String, String> params, final DataCallback<MyFinanceInfoEntity> callback) {
+    public static Subscription getMyFinanceInfo(Map<String, String> params, final DataCallback<MyFinanceInfoEntity> callback) {
         // Sends the params to getMyFinanceInfo and delivers MyFinanceInfoEntity. The callback may
         // be null.
         return RetrofitClient.getInstance().create(ApiService.class)
                 .getMyFinanceInfo(params)
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<MyFinanceInfoEntity>>() {
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<MyFinanceInfoEntity>>() {
                     @Override
                     public void onStart() {
 
@@ -1331,11 +1333,11 @@ public class ApiRequests {
      * Takes only a page number, which is passed straight to getCommissionInfo. No other paging
      * value is sent from here.
      */
-    public static o getCommissionInfo(int page, final DataCallback<CommionInfoEntity> callback) {
+    public static Subscription getCommissionInfo(int page, final DataCallback<CommionInfoEntity> callback) {
         return RetrofitClient.getInstance().create(ApiService.class)
                 .getCommissionInfo(page)
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<CommionInfoEntity>>() {
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<CommionInfoEntity>>() {
                     @Override
                     public void onStart() {
 
@@ -1367,13 +1369,13 @@ public class ApiRequests {
     /**
      * 获取我的提现列表
      */
-    public static o getPutForwardList(Map<String, String> params, final DataCallback<MyPutForwardListEntity> callback) {
+    public static Subscription getPutForwardList(Map<String, String> params, final DataCallback<MyPutForwardListEntity> callback) {
         // Sends the params to getMyPutForwardList and delivers MyPutForwardListEntity. A null
         // callback is tolerated.
         return RetrofitClient.getInstance().create(ApiService.class)
                 .getMyPutForwardList(params)
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<MyPutForwardListEntity>>() {
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<MyPutForwardListEntity>>() {
                     @Override
                     public void onStart() {
 
@@ -1405,13 +1407,13 @@ public class ApiRequests {
     /**
      * 获取七日排行榜
      */
-    public static o getSevenDaysRank(Map<String, String> params, final DataCallback<SevenDaysRankEntity> callback) {
+    public static Subscription getSevenDaysRank(Map<String, String> params, final DataCallback<SevenDaysRankEntity> callback) {
         // Sends the params to getSevenDaysRank and delivers SevenDaysRankEntity. The callback may
         // be null.
         return RetrofitClient.getInstance().create(ApiService.class)
                 .getSevenDaysRank(params)
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<SevenDaysRankEntity>>() {
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<SevenDaysRankEntity>>() {
                     @Override
                     public void onStart() {
 
@@ -1444,11 +1446,11 @@ public class ApiRequests {
      * Sends the params to getYesterdayRank. The reply is read as SevenDaysRankEntity, the same
      * type as getSevenDaysRank, so both endpoints must return that shape.
      */
-    public static o getSevenDaysRankDetail(Map<String, String> params, final DataCallback<SevenDaysRankEntity> callback) {
+    public static Subscription getSevenDaysRankDetail(Map<String, String> params, final DataCallback<SevenDaysRankEntity> callback) {
         return RetrofitClient.getInstance().create(ApiService.class)
                 .getYesterdayRank(params)
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<SevenDaysRankEntity>>() {
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<SevenDaysRankEntity>>() {
                     @Override
                     public void onStart() {
 
@@ -1480,13 +1482,13 @@ public class ApiRequests {
     /**
      * 获取京东订单列表
      */
-    public static o getJdOrderList(Map<String, String> params, final DataCallback<JDOrderListEntity> callback) {
+    public static Subscription getJdOrderList(Map<String, String> params, final DataCallback<JDOrderListEntity> callback) {
         // Sends the params to getJdOrderList and delivers JDOrderListEntity. There is no onStart
         // override, and a null callback is tolerated.
         return RetrofitClient.getInstance().create(ApiService.class)
                 .getJdOrderList(params)
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<JDOrderListEntity>>() {
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<JDOrderListEntity>>() {
                     @Override
                     public void onNext(BaseEntity<JDOrderListEntity> entity) {
                         if (callback != null) {
@@ -1513,11 +1515,11 @@ public class ApiRequests {
     /**
      * Passes id unchanged to deleteWork. The Void callback means a success carries no data.
      */
-    public static o cancelItem(String id, final DataCallback<Void> callback) {
+    public static Subscription cancelItem(String id, final DataCallback<Void> callback) {
         return RetrofitClient.getInstance().create(ApiService.class)
                 .deleteWork(id)
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<Void>>() {
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<Void>>() {
                     @Override
                     public void onNext(BaseEntity<Void> entity) {
                         if (callback != null) {
@@ -1544,13 +1546,13 @@ public class ApiRequests {
     /**
      * 获取拼多多订单列表
      */
-    public static o getPddOrders(Map<String, String> params, final DataCallback<PddOrderRecordEntity> callback) {
+    public static Subscription getPddOrders(Map<String, String> params, final DataCallback<PddOrderRecordEntity> callback) {
         // Sends the params to getPddOrderList and delivers PddOrderRecordEntity. A null callback
         // is accepted.
         return RetrofitClient.getInstance().create(ApiService.class)
                 .getPddOrderList(params)
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<PddOrderRecordEntity>>() {
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<PddOrderRecordEntity>>() {
                     @Override
                     public void onNext(BaseEntity<PddOrderRecordEntity> entity) {
                         if (callback != null) {
@@ -1577,13 +1579,13 @@ public class ApiRequests {
     /**
      * 获取淘宝订单列表
      */
-    public static o getTaobaoOrders(Map<String, String> params, final DataCallback<TaobaoOrderListEntity> callback) {
-        // Sends the params to getTbkOrderList and delivers TaobaoOrderListEntity. The callback may
+    public static Subscription getTaobaoOrders(Map<String, String> params, final DataCallback<TaobaoOrderListEntity> callback) {
+        // Sends the params to getTaobaoOrderList and delivers TaobaoOrderListEntity. The callback may
         // be null.
         return RetrofitClient.getInstance().create(ApiService.class)
-                .getTbkOrderList(params)
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<TaobaoOrderListEntity>>() {
+                .getTaobaoOrderList(params)
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<TaobaoOrderListEntity>>() {
                     @Override
                     public void onNext(BaseEntity<TaobaoOrderListEntity> entity) {
                         if (callback != null) {
@@ -1611,13 +1613,13 @@ public class ApiRequests {
     /**
      * 获取微信支付参数
      */
-    public static o getWxPayParams(Map<String, String> params, final DataCallback<WxPayParamsEntity> callback) {
+    public static Subscription getWxPayParams(Map<String, String> params, final DataCallback<WxPayParamsEntity> callback) {
         // Sends the params to getWxPayMsg and delivers WxPayParamsEntity. A null callback is
         // tolerated.
         return RetrofitClient.getInstance().create(ApiService.class)
                 .getWxPayMsg(params)
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<WxPayParamsEntity>>() {
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<WxPayParamsEntity>>() {
                     @Override
                     public void onNext(BaseEntity<WxPayParamsEntity> entity) {
                         if (callback != null) {
@@ -1644,11 +1646,11 @@ public class ApiRequests {
     /**
      * Sends the params to sendBusinessCode and reports a CommonEntity. The callback may be null.
      */
-    public static o submitOrder(Map<String, String> params, final DataCallback<CommonEntity> callback) {
+    public static Subscription submitOrder(Map<String, String> params, final DataCallback<CommonEntity> callback) {
         return RetrofitClient.getInstance().create(ApiService.class)
                 .sendBusinessCode(params)
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<CommonEntity>>() {
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<CommonEntity>>() {
                     @Override
                     public void onStart() {
 
@@ -1681,11 +1683,11 @@ public class ApiRequests {
      * Sends the params to checkBusinessCode and reports a CommonEntity. A null callback is
      * accepted.
      */
-    public static o confirmOrder(Map<String, String> params, final DataCallback<CommonEntity> callback) {
+    public static Subscription confirmOrder(Map<String, String> params, final DataCallback<CommonEntity> callback) {
         return RetrofitClient.getInstance().create(ApiService.class)
                 .checkBusinessCode(params)
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<CommonEntity>>() {
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<CommonEntity>>() {
                     @Override
                     public void onStart() {
 
@@ -1717,11 +1719,11 @@ public class ApiRequests {
     /**
      * Sends the RequestBody map to applyBusiness as given. Each part must be built by the caller.
      */
-    public static o uploadOrderImages(Map<String, RequestBody> params, final DataCallback<CommonEntity> callback) {
+    public static Subscription uploadOrderImages(Map<String, RequestBody> params, final DataCallback<CommonEntity> callback) {
         return RetrofitClient.getInstance().create(ApiService.class)
                 .applyBusiness(params)
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<CommonEntity>>() {
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<CommonEntity>>() {
                     @Override
                     public void onStart() {
 
@@ -1753,11 +1755,11 @@ public class ApiRequests {
     /**
      * Sends the RequestBody map to editBusinessInfo unchanged. A null callback is tolerated.
      */
-    public static o uploadOrderFiles(Map<String, RequestBody> params, final DataCallback<CommonEntity> callback) {
+    public static Subscription uploadOrderFiles(Map<String, RequestBody> params, final DataCallback<CommonEntity> callback) {
         return RetrofitClient.getInstance().create(ApiService.class)
                 .editBusinessInfo(params)
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<CommonEntity>>() {
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<CommonEntity>>() {
                     @Override
                     public void onStart() {
 
@@ -1789,11 +1791,11 @@ public class ApiRequests {
     /**
      * Sends the params to getStartParams and delivers StartParamsEntity. The callback may be null.
      */
-    public static o getStartParams(Map<String, String> params, final DataCallback<StartParamsEntity> callback) {
+    public static Subscription getStartParams(Map<String, String> params, final DataCallback<StartParamsEntity> callback) {
         return RetrofitClient.getInstance().create(ApiService.class)
                 .getStartParams(params)
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<StartParamsEntity>>() {
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<StartParamsEntity>>() {
                     @Override
                     public void onStart() {
 
@@ -1826,11 +1828,11 @@ public class ApiRequests {
      * Sends the params to getInviteConfig and delivers InviteConfigEntity. A null callback is
      * accepted.
      */
-    public static o getInviteConfig(Map<String, String> params, final DataCallback<InviteConfigEntity> callback) {
+    public static Subscription getInviteConfig(Map<String, String> params, final DataCallback<InviteConfigEntity> callback) {
         return RetrofitClient.getInstance().create(ApiService.class)
                 .getInviteConfig(params)
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<InviteConfigEntity>>() {
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<InviteConfigEntity>>() {
                     @Override
                     public void onStart() {
 
@@ -1863,11 +1865,11 @@ public class ApiRequests {
      * Sends the params to getHotWords. This listener defines no onCompleted, so the caller hears
      * only of success or failure.
      */
-    public static o getHotKeywords(Map<String, String> params, final DataCallback<DirectSellHotKeyEntity> callback) {
+    public static Subscription getHotKeywords(Map<String, String> params, final DataCallback<DirectSellHotKeyEntity> callback) {
         return RetrofitClient.getInstance().create(ApiService.class)
                 .getHotWords(params)
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<DirectSellHotKeyEntity>>() {
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<DirectSellHotKeyEntity>>() {
                     @Override
                     public void onStart() {
 
@@ -1893,11 +1895,11 @@ public class ApiRequests {
      * Sends the RequestBody map to releaseBusiness. Parts are passed on unchanged, and a null
      * callback is tolerated.
      */
-    public static o uploadHotKeywords(Map<String, RequestBody> params, final DataCallback<CommonEntity> callback) {
+    public static Subscription uploadHotKeywords(Map<String, RequestBody> params, final DataCallback<CommonEntity> callback) {
         return RetrofitClient.getInstance().create(ApiService.class)
                 .releaseBusiness(params)
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<CommonEntity>>() {
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<CommonEntity>>() {
                     @Override
                     public void onStart() {
 
@@ -1929,11 +1931,11 @@ public class ApiRequests {
     /**
      * Sends the params to checkRelease and delivers CheckReleaseBean. The callback may be null.
      */
-    public static o checkRelease(Map<String, String> params, final DataCallback<CheckReleaseBean> callback) {
+    public static Subscription checkRelease(Map<String, String> params, final DataCallback<CheckReleaseBean> callback) {
         return RetrofitClient.getInstance().create(ApiService.class)
                 .checkRelease(params)
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<CheckReleaseBean>>() {
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<CheckReleaseBean>>() {
                     @Override
                     public void onStart() {
 
@@ -1966,11 +1968,11 @@ public class ApiRequests {
      * Sends the params to getTbkCatGoodsList. The callback must be non-null, because both handlers
      * call it without a check.
      */
-    public static o getIndexItems(Map<String, String> params, final DataCallback<List<IndexDataEntity>> callback) {
+    public static Subscription getIndexItems(Map<String, String> params, final DataCallback<List<IndexDataEntity>> callback) {
         return RetrofitClient.getInstance().create(ApiService.class)
                 .getTbkCatGoodsList(params)
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<IndexDataTbk>>() {
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<IndexDataTbk>>() {
                     @Override
                     public void onNext(BaseEntity<IndexDataTbk> entity) {
                         // Only the item list inside IndexDataTbk reaches the caller; every other
@@ -1990,11 +1992,11 @@ public class ApiRequests {
      * Sends the params to getOfficialAdvice and, like getIndexItems, delivers only the item list
      * from the body.
      */
-    public static o getIndexItemsList(Map<String, String> params, final DataCallback<List<IndexDataEntity>> callback) {
+    public static Subscription getIndexItemsList(Map<String, String> params, final DataCallback<List<IndexDataEntity>> callback) {
         return RetrofitClient.getInstance().create(ApiService.class)
                 .getOfficialAdvice(params)
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<IndexDataTbk>>() {
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<IndexDataTbk>>() {
                     // A non-null callback is required, because this success path calls it
                     // unchecked, although the error and completion handlers below test for null.
                     @Override
@@ -2022,11 +2024,11 @@ public class ApiRequests {
      * Sends the params to getLocalItem and delivers only the item list from the body. The callback
      * must be non-null, since neither handler checks it.
      */
-    public static o getIndexItemsByPage(Map<String, String> params, final DataCallback<List<IndexDataEntity>> callback) {
+    public static Subscription getIndexItemsByPage(Map<String, String> params, final DataCallback<List<IndexDataEntity>> callback) {
         return RetrofitClient.getInstance().create(ApiService.class)
                 .getLocalItem(params)
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<IndexDataTbk>>() {
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<IndexDataTbk>>() {
                     @Override
                     public void onNext(BaseEntity<IndexDataTbk> entity) {
                         callback.onSuccess(entity.getData().getItem());
@@ -2043,11 +2045,11 @@ public class ApiRequests {
      * Sends the params to getTbkJuToBuy. The reply is read as IndexDataTbk and cut down to its
      * item list. A null callback is not tolerated.
      */
-    public static o getIndexItemsByCategory(Map<String, String> params, final DataCallback<List<IndexDataEntity>> callback) {
+    public static Subscription getIndexItemsByCategory(Map<String, String> params, final DataCallback<List<IndexDataEntity>> callback) {
         return RetrofitClient.getInstance().create(ApiService.class)
                 .getTbkJuToBuy(params)
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<IndexDataTbk>>() {
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<IndexDataTbk>>() {
                     @Override
                     public void onNext(BaseEntity<IndexDataTbk> entity) {
                         callback.onSuccess(entity.getData().getItem());
@@ -2064,11 +2066,11 @@ public class ApiRequests {
      * Sends the params to getTbkBatchShare and hands the caller just the item list from the body.
      * The callback is used without a null check.
      */
-    public static o getIndexItemsBySort(Map<String, String> params, final DataCallback<List<IndexDataEntity>> callback) {
+    public static Subscription getIndexItemsBySort(Map<String, String> params, final DataCallback<List<IndexDataEntity>> callback) {
         return RetrofitClient.getInstance().create(ApiService.class)
                 .getTbkBatchShare(params)
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<IndexDataTbk>>() {
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<IndexDataTbk>>() {
                     @Override
                     public void onNext(BaseEntity<IndexDataTbk> entity) {
                         callback.onSuccess(entity.getData().getItem());
@@ -2085,11 +2087,11 @@ public class ApiRequests {
      * Sends the params to getTbkCabbagePrice. As with the other list helpers, only the item list
      * is delivered, and the callback must be non-null.
      */
-    public static o getIndexItemsByTag(Map<String, String> params, final DataCallback<List<IndexDataEntity>> callback) {
+    public static Subscription getIndexItemsByTag(Map<String, String> params, final DataCallback<List<IndexDataEntity>> callback) {
         return RetrofitClient.getInstance().create(ApiService.class)
                 .getTbkCabbagePrice(params)
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<IndexDataTbk>>() {
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<IndexDataTbk>>() {
                     @Override
                     public void onNext(BaseEntity<IndexDataTbk> entity) {
                         callback.onSuccess(entity.getData().getItem());
@@ -2106,11 +2108,11 @@ public class ApiRequests {
      * Passes url and goodsid as two separate arguments to shareGoods. The callback must be
      * non-null.
      */
-    public static o getShareInfo(String url, String goodsid, final DataCallback<ShareEntity> callback) {
+    public static Subscription getShareInfo(String url, String goodsid, final DataCallback<ShareEntity> callback) {
         return RetrofitClient.getInstance().create(ApiService.class)
                 .shareGoods(url, goodsid)
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<ShareEntity>>() {
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<ShareEntity>>() {
                     @Override
                     public void onNext(BaseEntity<ShareEntity> entity) {
                         callback.onSuccess(entity.getData());
@@ -2127,11 +2129,11 @@ public class ApiRequests {
      * Sends url to getPosterShare and delivers ShareList. The callback is used without a null
      * check.
      */
-    public static o getShareList(String url, final DataCallback<ShareList> callback) {
+    public static Subscription getShareList(String url, final DataCallback<ShareList> callback) {
         return RetrofitClient.getInstance().create(ApiService.class)
                 .getPosterShare(url)
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<ShareList>>() {
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<ShareList>>() {
                     @Override
                     public void onNext(BaseEntity<ShareList> entity) {
                         callback.onSuccess(entity.getData());
@@ -2147,11 +2149,11 @@ public class ApiRequests {
     /**
      * Passes objId to createWebShare and delivers ShareWeb. A null callback is not tolerated.
      */
-    public static o getShareWeb(String objId,  final DataCallback<ShareWeb> callback) {
+    public static Subscription getShareWeb(String objId,  final DataCallback<ShareWeb> callback) {
         return RetrofitClient.getInstance().create(ApiService.class)
                 .createWebShare(objId)
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<ShareWeb>>() {
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<ShareWeb>>() {
                     @Override
                     public void onNext(BaseEntity<ShareWeb> entity) {
                         callback.onSuccess(entity.getData());
@@ -2167,11 +2169,11 @@ public class ApiRequests {
     /**
      * Sends url to sharePddGoods. The reply is a ShareEntity, the same type as getShareInfo.
      */
-    public static o getShareDetail(String url, final DataCallback<ShareEntity> callback) {
+    public static Subscription getShareDetail(String url, final DataCallback<ShareEntity> callback) {
         return RetrofitClient.getInstance().create(ApiService.class)
                 .sharePddGoods(url)
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<ShareEntity>>() {
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<ShareEntity>>() {
                     @Override
                     public void onNext(BaseEntity<ShareEntity> entity) {
                         callback.onSuccess(entity.getData());
@@ -2187,11 +2189,11 @@ public class ApiRequests {
     /**
      * Sends url to getJdShareInfo and delivers a ShareEntity. The callback must be non-null.
      */
-    public static o getShareByCode(String url, final DataCallback<ShareEntity> callback) {
+    public static Subscription getShareByCode(String url, final DataCallback<ShareEntity> callback) {
         return RetrofitClient.getInstance().create(ApiService.class)
                 .getJdShareInfo(url)
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<ShareEntity>>() {
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<ShareEntity>>() {
                     @Override
                     public void onNext(BaseEntity<ShareEntity> entity) {
                         callback.onSuccess(entity.getData());
@@ -2207,13 +2209,13 @@ public class ApiRequests {
     /**
      * 获取轮播图
      */
-    public static o getBanner(String url, final DataCallback<BannerEntity> callback) {
+    public static Subscription getBanner(String url, final DataCallback<BannerEntity> callback) {
         // Sends url to getBanners and delivers BannerEntity. Both handlers call the callback
         // unchecked.
         return RetrofitClient.getInstance().create(ApiService.class)
                 .getBanners(url)
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<BannerEntity>>() {
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<BannerEntity>>() {
                     @Override
                     public void onNext(BaseEntity<BannerEntity> entity) {
                         callback.onSuccess(entity.getData());
@@ -2229,13 +2231,13 @@ public class ApiRequests {
     /**
      * 京东商品列表
      */
-    public static o getJdDataList(Map<String, String> params, final DataCallback<List<JDDataEntity>> callback) {
+    public static Subscription getJdDataList(Map<String, String> params, final DataCallback<List<JDDataEntity>> callback) {
         // Sends the params to getJdGoods. The callback type is a list, not JDDataEntity, because
         // the list is unwrapped below.
         return RetrofitClient.getInstance().create(ApiService.class)
                 .getJdGoods(params)
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<JDDataEntity>>() {
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<JDDataEntity>>() {
                     @Override
                     public void onNext(BaseEntity<JDDataEntity> entity) {
                         // The caller gets only the list from the JDDataEntity, not the entity
@@ -2255,11 +2257,11 @@ public class ApiRequests {
      * Passes url and cat to getUnionUrl and delivers JDTransferCatEntity. The callback must be
      * non-null.
      */
-    public static o getJdTransferCat(String url, String cat, final DataCallback<JDTransferCatEntity> callback) {
+    public static Subscription getJdTransferCat(String url, String cat, final DataCallback<JDTransferCatEntity> callback) {
         return RetrofitClient.getInstance().create(ApiService.class)
                 .getUnionUrl(url, cat)
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<JDTransferCatEntity>>() {
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<JDTransferCatEntity>>() {
                     @Override
                     public void onNext(BaseEntity<JDTransferCatEntity> entity) {
                         callback.onSuccess(entity.getData());
@@ -2275,11 +2277,11 @@ public class ApiRequests {
     /**
      * Sends url to getJdGoodsInfo and, unlike getJdDataList, delivers the whole JDDataEntity.
      */
-    public static o getJdData(String url, final DataCallback<JDDataEntity> callback) {
+    public static Subscription getJdData(String url, final DataCallback<JDDataEntity> callback) {
         return RetrofitClient.getInstance().create(ApiService.class)
                 .getJdGoodsInfo(url)
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<JDDataEntity>>() {
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<JDDataEntity>>() {
                     @Override
                     public void onNext(BaseEntity<JDDataEntity> entity) {
                         callback.onSuccess(entity.getData());
@@ -2296,11 +2298,11 @@ public class ApiRequests {
      * Requests getJdGoodsCategory with no caller arguments. The reply shares JDTransferCatEntity
      * with getJdTransferCat.
      */
-    public static o getJdTransferCatList(final DataCallback<JDTransferCatEntity> callback) {
+    public static Subscription getJdTransferCatList(final DataCallback<JDTransferCatEntity> callback) {
         return RetrofitClient.getInstance().create(ApiService.class)
                 .getJdGoodsCategory()
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<JDTransferCatEntity>>() {
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<JDTransferCatEntity>>() {
                     @Override
                     public void onNext(BaseEntity<JDTransferCatEntity> entity) {
                         callback.onSuccess(entity.getData());
@@ -2317,11 +2319,11 @@ public class ApiRequests {
      * Passes goodsId to getJdGoodsPicDetail and delivers JdPicList. A null callback is not
      * allowed.
      */
-    public static o getJdPicList(String goodsId, final DataCallback<JdPicList> callback) {
+    public static Subscription getJdPicList(String goodsId, final DataCallback<JdPicList> callback) {
         return RetrofitClient.getInstance().create(ApiService.class)
                 .getJdGoodsPicDetail(goodsId)
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<JdPicList>>() {
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<JdPicList>>() {
                     @Override
                     public void onNext(BaseEntity<JdPicList> entity) {
                         callback.onSuccess(entity.getData());
@@ -2337,11 +2339,11 @@ public class ApiRequests {
     /**
      * Sends the params to getPddGoodsList and delivers the whole IndexDataTbk, not just its items.
      */
-    public static o getIndexTbkByMap(Map<String, String> params, final DataCallback<IndexDataTbk> callback) {
+    public static Subscription getIndexTbkByMap(Map<String, String> params, final DataCallback<IndexDataTbk> callback) {
         return RetrofitClient.getInstance().create(ApiService.class)
                 .getPddGoodsList(params)
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<IndexDataTbk>>() {
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<IndexDataTbk>>() {
                     @Override
                     public void onNext(BaseEntity<IndexDataTbk> entity) {
                         callback.onSuccess(entity.getData());
@@ -2358,11 +2360,11 @@ public class ApiRequests {
      * Sends url to getPddGoodsDetails and delivers a single IndexDataEntity. The callback must be
      * non-null.
      */
-    public static o getIndexItem(String url, final DataCallback<IndexDataEntity> callback) {
+    public static Subscription getIndexItem(String url, final DataCallback<IndexDataEntity> callback) {
         return RetrofitClient.getInstance().create(ApiService.class)
                 .getPddGoodsDetails(url)
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<IndexDataEntity>>() {
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<IndexDataEntity>>() {
                     @Override
                     public void onNext(BaseEntity<IndexDataEntity> entity) {
                         callback.onSuccess(entity.getData());
@@ -2378,12 +2380,12 @@ public class ApiRequests {
     /**
      * 获取拼多多商品转链
      */
-    public static o getPddTransChain(String url, final DataCallback<PddTransChain> callback) {
+    public static Subscription getPddTransChain(String url, final DataCallback<PddTransChain> callback) {
         // Sends url to changePddChain. The callback is used without a null check.
         return RetrofitClient.getInstance().create(ApiService.class)
                 .changePddChain(url)
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<PddTransChain>>() {
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<PddTransChain>>() {
                     @Override
                     public void onNext(BaseEntity<PddTransChain> entity) {
                         callback.onSuccess(entity.getData());
@@ -2399,12 +2401,12 @@ public class ApiRequests {
     /**
      * 获取淘宝抢购时间
      */
-    public static o getTaoShopTime(final DataCallback<TaoShopTimeEntity> callback) {
+    public static Subscription getTaoShopTime(final DataCallback<TaoShopTimeEntity> callback) {
         // Requests getTaoShopTimes with no caller arguments. The callback must be non-null.
         return RetrofitClient.getInstance().create(ApiService.class)
                 .getTaoShopTimes()
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<TaoShopTimeEntity>>() {
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<TaoShopTimeEntity>>() {
                     @Override
                     public void onNext(BaseEntity<TaoShopTimeEntity> entity) {
                         callback.onSuccess(entity.getData());
@@ -2420,13 +2422,13 @@ public class ApiRequests {
     /**
      * 获取淘宝抢购列表
      */
-    public static o getTaoShopData(Map<String, String> params, final DataCallback<TaoShopDataEntity> callback) {
+    public static Subscription getTaoShopData(Map<String, String> params, final DataCallback<TaoShopDataEntity> callback) {
         // Sends the params to getRushToBuy and delivers TaoShopDataEntity. A null callback is not
         // tolerated.
         return RetrofitClient.getInstance().create(ApiService.class)
                 .getRushToBuy(params)
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<TaoShopDataEntity>>() {
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<TaoShopDataEntity>>() {
                     @Override
                     public void onNext(BaseEntity<TaoShopDataEntity> entity) {
                         callback.onSuccess(entity.getData());
@@ -2443,11 +2445,11 @@ public class ApiRequests {
      * Sends the params to getSuperCoupon and delivers SuperCouponEntity. The callback must be
      * non-null.
      */
-    public static o getSuperCoupon(Map<String, String> params, final DataCallback<SuperCouponEntity> callback) {
+    public static Subscription getSuperCoupon(Map<String, String> params, final DataCallback<SuperCouponEntity> callback) {
         return RetrofitClient.getInstance().create(ApiService.class)
                 .getSuperCoupon(params)
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<SuperCouponEntity>>() {
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<SuperCouponEntity>>() {
                     @Override
                     public void onNext(BaseEntity<SuperCouponEntity> entity) {
                         callback.onSuccess(entity.getData());
@@ -2464,11 +2466,11 @@ public class ApiRequests {
      * Sends the params to getSuperShopList and delivers SuperShopEntity. Both handlers use the
      * callback unchecked.
      */
-    public static o getSuperShop(Map<String, String> params, final DataCallback<SuperShopEntity> callback) {
+    public static Subscription getSuperShop(Map<String, String> params, final DataCallback<SuperShopEntity> callback) {
         return RetrofitClient.getInstance().create(ApiService.class)
                 .getSuperShopList(params)
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<SuperShopEntity>>() {
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<SuperShopEntity>>() {
                     @Override
                     public void onNext(BaseEntity<SuperShopEntity> entity) {
                         callback.onSuccess(entity.getData());
@@ -2485,11 +2487,11 @@ public class ApiRequests {
      * Sends the params to getBrandBuy. It delivers the whole IndexDataTbk, as getIndexTbk does for
      * getCouponGoods.
      */
-    public static o getIndexTbkAlt(Map<String, String> params, final DataCallback<IndexDataTbk> callback) {
+    public static Subscription getIndexTbkAlt(Map<String, String> params, final DataCallback<IndexDataTbk> callback) {
         return RetrofitClient.getInstance().create(ApiService.class)
                 .getBrandBuy(params)
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<IndexDataTbk>>() {
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<IndexDataTbk>>() {
                     @Override
                     public void onNext(BaseEntity<IndexDataTbk> entity) {
                         callback.onSuccess(entity.getData());
@@ -2506,11 +2508,11 @@ public class ApiRequests {
      * Sends the params to searchCoupons and delivers the whole IndexDataTbk. A null callback is
      * not allowed.
      */
-    public static o getIndexTbkSecond(Map<String, String> params, final DataCallback<IndexDataTbk> callback) {
+    public static Subscription getIndexTbkSecond(Map<String, String> params, final DataCallback<IndexDataTbk> callback) {
         return RetrofitClient.getInstance().create(ApiService.class)
                 .searchCoupons(params)
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<IndexDataTbk>>() {
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<IndexDataTbk>>() {
                     @Override
                     public void onNext(BaseEntity<IndexDataTbk> entity) {
                         callback.onSuccess(entity.getData());
@@ -2526,13 +2528,13 @@ public class ApiRequests {
     /**
      * 专题
      */
-    public static o getZhuanTiByRange(int firstPage, int itemPerPage, final DataCallback<ZhuanTiEntity> callback) {
+    public static Subscription getZhuanTiByRange(int firstPage, int itemPerPage, final DataCallback<ZhuanTiEntity> callback) {
         // Passes firstPage and itemPerPage to getZhuanTiList unchanged; no bounds are checked
         // here.
         return RetrofitClient.getInstance().create(ApiService.class)
                 .getZhuanTiList(firstPage, itemPerPage)
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<ZhuanTiEntity>>() {
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<ZhuanTiEntity>>() {
                     @Override
                     public void onNext(BaseEntity<ZhuanTiEntity> entity) {
                         callback.onSuccess(entity.getData());
@@ -2548,11 +2550,11 @@ public class ApiRequests {
     /**
      * Sends url to shareZhuanTi. The reply has the same ZhuanTiEntity type as the paged list.
      */
-    public static o getZhuanTi(String url, final DataCallback<ZhuanTiEntity> callback) {
+    public static Subscription getZhuanTi(String url, final DataCallback<ZhuanTiEntity> callback) {
         return RetrofitClient.getInstance().create(ApiService.class)
                 .shareZhuanTi(url)
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<ZhuanTiEntity>>() {
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<ZhuanTiEntity>>() {
                     @Override
                     public void onNext(BaseEntity<ZhuanTiEntity> entity) {
                         callback.onSuccess(entity.getData());
@@ -2568,12 +2570,12 @@ public class ApiRequests {
     /**
      * 首页图标
      */
-    public static o getHomeIcons(final DataCallback<IndxFraIconsEntity> callback) {
+    public static Subscription getHomeIcons(final DataCallback<IndxFraIconsEntity> callback) {
         // Requests getIcons with no caller arguments. The callback must be non-null.
         return RetrofitClient.getInstance().create(ApiService.class)
                 .getIcons()
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<IndxFraIconsEntity>>() {
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<IndxFraIconsEntity>>() {
                     @Override
                     public void onNext(BaseEntity<IndxFraIconsEntity> entity) {
                         callback.onSuccess(entity.getData());
@@ -2589,15 +2591,15 @@ public class ApiRequests {
     /**
      * 从给定地址的服务获取店铺图标链接
      */
-    public static o getShopIcon2(String url, final DataCallback<String> callback) {
+    public static Subscription getShopIcon2(String url, final DataCallback<String> callback) {
         // This is the only method in the class that hands a base address to
         // RetrofitClient.getInstance; every other method uses the default instance. The url
         // argument therefore decides which server answers this request.
         return RetrofitClient.getInstance(url).create(ApiService.class)
                 .fetchUrl("")
-                .d(c.i.c_2.e())//子线程请求数据
-                .a(c.a.b.a_2.a())//访问UI主线程
-                .b(new ResultSubscriber(new ResultListener<FFFEntity>() {
+                .subscribeOn(Schedulers.io())//子线程请求数据
+                .observeOn(AndroidSchedulers.mainThread())//访问UI主线程
+                .subscribe(new ResultSubscriber(new ResultListener<FFFEntity>() {
                     @Override
                     public void onNext(FFFEntity entity) {
                         // This chain has no ResponseTransformer, so the raw FFFEntity arrives here
@@ -2619,13 +2621,13 @@ public class ApiRequests {
      * pagCount is a String and is sent as is. Only pageNo is typed as a number, unlike
      * getNewsGuide, where both are int.
      */
-    public static o getSystemMsg(int pageNo, String pagCount, final DataCallback<SystemMsgEntity> callback) {
+    public static Subscription getSystemMsg(int pageNo, String pagCount, final DataCallback<SystemMsgEntity> callback) {
         return RetrofitClient.getInstance().create(ApiService.class)
                 .getSystemMsgs(pageNo, pagCount)
-                .d(c.i.c_2.e())//子线程请求数据
-                .a(c.a.b.a_2.a())//访问UI主线程
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<SystemMsgEntity>>() {
+                .subscribeOn(Schedulers.io())//子线程请求数据
+                .observeOn(AndroidSchedulers.mainThread())//访问UI主线程
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<SystemMsgEntity>>() {
                     @Override
                     public void onNext(BaseEntity<SystemMsgEntity> entity) {
                         callback.onSuccess(entity.getData());
@@ -2642,13 +2644,13 @@ public class ApiRequests {
      * As in getSystemMsg, the count is a String passed through unparsed. The callback must be
      * non-null.
      */
-    public static o getFeedBackMsg(int pageNo, String pagCount, final DataCallback<FeedBackMsgEntity> callback) {
+    public static Subscription getFeedBackMsg(int pageNo, String pagCount, final DataCallback<FeedBackMsgEntity> callback) {
         return RetrofitClient.getInstance().create(ApiService.class)
                 .getFeedBackMsgs(pageNo, pagCount)
-                .d(c.i.c_2.e())//子线程请求数据
-                .a(c.a.b.a_2.a())//访问UI主线程
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<FeedBackMsgEntity>>() {
+                .subscribeOn(Schedulers.io())//子线程请求数据
+                .observeOn(AndroidSchedulers.mainThread())//访问UI主线程
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<FeedBackMsgEntity>>() {
                     @Override
                     public void onNext(BaseEntity<FeedBackMsgEntity> entity) {
                         callback.onSuccess(entity.getData());
@@ -2664,13 +2666,13 @@ public class ApiRequests {
     /**
      * Passes pageNo and pageCount to getNewsList. Both are int, and neither is checked here.
      */
-    public static o getNewsGuide(int pageNo, int pageCount, final DataCallback<NewsGuidEntity> callback) {
+    public static Subscription getNewsGuide(int pageNo, int pageCount, final DataCallback<NewsGuidEntity> callback) {
         return RetrofitClient.getInstance().create(ApiService.class)
                 .getNewsList(pageNo, pageCount)
-                .d(c.i.c_2.e())//子线程请求数据
-                .a(c.a.b.a_2.a())//访问UI主线程
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<NewsGuidEntity>>() {
+                .subscribeOn(Schedulers.io())//子线程请求数据
+                .observeOn(AndroidSchedulers.mainThread())//访问UI主线程
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<NewsGuidEntity>>() {
                     @Override
                     public void onNext(BaseEntity<NewsGuidEntity> entity) {
                         callback.onSuccess(entity.getData());
@@ -2686,13 +2688,13 @@ public class ApiRequests {
     /**
      * Requests getPayPrice with no caller arguments and delivers VipUpgradeEntity.
      */
-    public static o getVipUpgrade(final DataCallback<VipUpgradeEntity> callback) {
+    public static Subscription getVipUpgrade(final DataCallback<VipUpgradeEntity> callback) {
         return RetrofitClient.getInstance().create(ApiService.class)
                 .getPayPrice()
-                .d(c.i.c_2.e())//子线程请求数据
-                .a(c.a.b.a_2.a())//访问UI主线程
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<VipUpgradeEntity>>() {
+                .subscribeOn(Schedulers.io())//子线程请求数据
+                .observeOn(AndroidSchedulers.mainThread())//访问UI主线程
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<VipUpgradeEntity>>() {
 
                     @Override
                     public void onNext(BaseEntity<VipUpgradeEntity> entity) {
@@ -2706,15 +2708,15 @@ public class ApiRequests {
                 }));
     }
 
-    public static o getPlesaInfo(final DataCallback<PlesaInfoEntity> callback) {
+    public static Subscription getPlesaInfo(final DataCallback<PlesaInfoEntity> callback) {
         // The request argument is a fixed literal. Every call sends the same value, and the caller
         // supplies only the callback.
         return RetrofitClient.getInstance().create(ApiService.class)
                 .getWorkDetailHeader("aaa")
-                .d(c.i.c_2.e())//子线程请求数据
-                .a(c.a.b.a_2.a())//访问UI主线程
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<PlesaInfoEntity>>() {
+                .subscribeOn(Schedulers.io())//子线程请求数据
+                .observeOn(AndroidSchedulers.mainThread())//访问UI主线程
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<PlesaInfoEntity>>() {
                     @Override
                     public void onNext(BaseEntity<PlesaInfoEntity> entity) {
                         callback.onSuccess(entity.getData());
@@ -2730,13 +2732,13 @@ public class ApiRequests {
     /**
      * Passes pageNo and pageCount to getWorkList unchanged. The callback must be non-null.
      */
-    public static o getPleasnaProject(int pageNo, int pageCount, final DataCallback<PleasnaProjectEntity> callback) {
+    public static Subscription getPleasnaProject(int pageNo, int pageCount, final DataCallback<PleasnaProjectEntity> callback) {
         return RetrofitClient.getInstance().create(ApiService.class)
                 .getWorkList(pageNo, pageCount)
-                .d(c.i.c_2.e())//子线程请求数据
-                .a(c.a.b.a_2.a())//访问UI主线程
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<PleasnaProjectEntity>>() {
+                .subscribeOn(Schedulers.io())//子线程请求数据
+                .observeOn(AndroidSchedulers.mainThread())//访问UI主线程
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<PleasnaProjectEntity>>() {
                     @Override
                     public void onNext(BaseEntity<PleasnaProjectEntity> entity) {
                         callback.onSuccess(entity.getData());
@@ -2752,13 +2754,13 @@ public class ApiRequests {
     /**
      * Passes pageNo and pageCount to getAdList unchanged and delivers PleasnaAdEntity.
      */
-    public static o getPleasnaAd(int pageNo, int pageCount, final DataCallback<PleasnaAdEntity> callback) {
+    public static Subscription getPleasnaAd(int pageNo, int pageCount, final DataCallback<PleasnaAdEntity> callback) {
         return RetrofitClient.getInstance().create(ApiService.class)
                 .getAdList(pageNo, pageCount)
-                .d(c.i.c_2.e())//子线程请求数据
-                .a(c.a.b.a_2.a())//访问UI主线程
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<PleasnaAdEntity>>() {
+                .subscribeOn(Schedulers.io())//子线程请求数据
+                .observeOn(AndroidSchedulers.mainThread())//访问UI主线程
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<PleasnaAdEntity>>() {
                     @Override
                     public void onNext(BaseEntity<PleasnaAdEntity> entity) {
                         callback.onSuccess(entity.getData());
@@ -2771,14 +2773,14 @@ public class ApiRequests {
                 }));
     }
 
-    public static o getVideoPicsLimit(final DataCallback<VideoPicsLimtEntity> callback) {
+    public static Subscription getVideoPicsLimit(final DataCallback<VideoPicsLimtEntity> callback) {
         // The request argument is fixed, and nothing but the callback comes from the caller.
         return RetrofitClient.getInstance().create(ApiService.class)
                 .getPicAuth("")
-                .d(c.i.c_2.e())//子线程请求数据
-                .a(c.a.b.a_2.a())//访问UI主线程
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<VideoPicsLimtEntity>>() {
+                .subscribeOn(Schedulers.io())//子线程请求数据
+                .observeOn(AndroidSchedulers.mainThread())//访问UI主线程
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<VideoPicsLimtEntity>>() {
                     @Override
                     public void onNext(BaseEntity<VideoPicsLimtEntity> entity) {
                         callback.onSuccess(entity.getData());
@@ -2795,13 +2797,13 @@ public class ApiRequests {
      * Sends the map to releaseBusinessNew. A success carries no data, so only the fact of success
      * reaches the caller.
      */
-    public static o submitVoid(Map<String, String> map, final DataCallback<Void> callback) {
+    public static Subscription submitVoid(Map<String, String> map, final DataCallback<Void> callback) {
         return RetrofitClient.getInstance().create(ApiService.class)
                 .releaseBusinessNew(map)
-                .d(c.i.c_2.e())//多线程请求数据
-                .a(c.a.b.a_2.a())//访问UI主线程
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<Void>>() {
+                .subscribeOn(Schedulers.io())//多线程请求数据
+                .observeOn(AndroidSchedulers.mainThread())//访问UI主线程
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<Void>>() {
                     @Override
                     public void onNext(BaseEntity<Void> entity) {
                         callback.onSuccess(entity.getData());
@@ -2817,13 +2819,13 @@ public class ApiRequests {
     /**
      * Passes workId to cancelWork. The Void callback carries no data on success.
      */
-    public static o deleteById(int workId, final DataCallback<Void> callback) {
+    public static Subscription deleteById(int workId, final DataCallback<Void> callback) {
         return RetrofitClient.getInstance().create(ApiService.class)
                 .cancelWork(workId)
-                .d(c.i.c_2.e())//多线程请求数据
-                .a(c.a.b.a_2.a())//访问UI主线程
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<Void>>() {
+                .subscribeOn(Schedulers.io())//多线程请求数据
+                .observeOn(AndroidSchedulers.mainThread())//访问UI主线程
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<Void>>() {
                     @Override
                     public void onNext(BaseEntity<Void> entity) {
                         callback.onSuccess(entity.getData());
@@ -2839,13 +2841,13 @@ public class ApiRequests {
     /**
      * Sends str to getWorkGold. The reply's data is Void, so success carries nothing.
      */
-    public static o submitByString(String str, final DataCallback<Void> callback) {
+    public static Subscription submitByString(String str, final DataCallback<Void> callback) {
         return RetrofitClient.getInstance().create(ApiService.class)
                 .getWorkGold(str)
-                .d(c.i.c_2.e())//多线程请求数据
-                .a(c.a.b.a_2.a())//访问UI主线程
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<Void>>() {
+                .subscribeOn(Schedulers.io())//多线程请求数据
+                .observeOn(AndroidSchedulers.mainThread())//访问UI主线程
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<Void>>() {
                     @Override
                     public void onNext(BaseEntity<Void> entity) {
                         callback.onSuccess(entity.getData());
@@ -2861,13 +2863,13 @@ public class ApiRequests {
     /**
      * Passes work_id to getWorkDetail and delivers MyProjEntity. The callback must be non-null.
      */
-    public static o getMyProject(int work_id, final DataCallback<MyProjEntity> callback) {
+    public static Subscription getMyProject(int work_id, final DataCallback<MyProjEntity> callback) {
         return RetrofitClient.getInstance().create(ApiService.class)
                 .getWorkDetail(work_id)
-                .d(c.i.c_2.e())//子线程请求数据
-                .a(c.a.b.a_2.a())//访问UI主线程
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<MyProjEntity>>() {
+                .subscribeOn(Schedulers.io())//子线程请求数据
+                .observeOn(AndroidSchedulers.mainThread())//访问UI主线程
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<MyProjEntity>>() {
                     @Override
                     public void onNext(BaseEntity<MyProjEntity> entity) {
                         callback.onSuccess(entity.getData());
@@ -2880,14 +2882,14 @@ public class ApiRequests {
                 }));
     }
 
-    public static o getAdInfo(final DataCallback<AdInfoEntity> callback) {
+    public static Subscription getAdInfo(final DataCallback<AdInfoEntity> callback) {
         // The request always passes 0. Callers cannot choose another value through this method.
         return RetrofitClient.getInstance().create(ApiService.class)
                 .getBannerIndex(0)
-                .d(c.i.c_2.e())//子线程请求数据
-                .a(c.a.b.a_2.a())//访问UI主线程
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<AdInfoEntity>>() {
+                .subscribeOn(Schedulers.io())//子线程请求数据
+                .observeOn(AndroidSchedulers.mainThread())//访问UI主线程
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<AdInfoEntity>>() {
                     @Override
                     public void onNext(BaseEntity<AdInfoEntity> entity) {
                         callback.onSuccess(entity.getData());
@@ -2905,13 +2907,13 @@ public class ApiRequests {
      * Sends the parameter map to applyBanner. The result reaches onSuccess only when the body's
      * status is 1.
      */
-    public static o applyAd(Map<String, String> parameterMap, final DataCallback<ApplyAdEntity> callback) {
+    public static Subscription applyAd(Map<String, String> parameterMap, final DataCallback<ApplyAdEntity> callback) {
         return RetrofitClient.getInstance().create(ApiService.class)
                 .applyBanner(parameterMap)
-                .d(c.i.c_2.e())//子线程请求数据
-                .a(c.a.b.a_2.a())//访问UI主线程
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<ApplyAdEntity>>() {
+                .subscribeOn(Schedulers.io())//子线程请求数据
+                .observeOn(AndroidSchedulers.mainThread())//访问UI主线程
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<ApplyAdEntity>>() {
                     @Override
                     public void onNext(BaseEntity<ApplyAdEntity> entity) {
                         // Status 1 is the only value treated as success. Any other status sends
@@ -2934,13 +2936,13 @@ public class ApiRequests {
      * Sends the map to changeGold. The Integer callback is used to report the outcome, not a data
      * object.
      */
-    public static o checkAdStatus(Map<String, String> map, final DataCallback<Integer> callback) {
+    public static Subscription checkAdStatus(Map<String, String> map, final DataCallback<Integer> callback) {
         return RetrofitClient.getInstance().create(ApiService.class)
                 .changeGold(map)
-                .d(c.i.c_2.e())//子线程请求数据
-                .a(c.a.b.a_2.a())//访问UI主线程
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<Void>>() {
+                .subscribeOn(Schedulers.io())//子线程请求数据
+                .observeOn(AndroidSchedulers.mainThread())//访问UI主线程
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<Void>>() {
                     @Override
                     public void onNext(BaseEntity<Void> entity) {
                         // On success the Integer handed to the caller is the status itself, so
@@ -2964,13 +2966,13 @@ public class ApiRequests {
      * Passes ad_id to getBusinessAdDetail. There is no status test here, so any reply that gets
      * through is delivered as data.
      */
-    public static o getBusAdDetail(int ad_id, final DataCallback<BusAdDetailEntity> callback) {
+    public static Subscription getBusAdDetail(int ad_id, final DataCallback<BusAdDetailEntity> callback) {
         return RetrofitClient.getInstance().create(ApiService.class)
                 .getBusinessAdDetail(ad_id)
-                .d(c.i.c_2.e())//子线程请求数据
-                .a(c.a.b.a_2.a())//访问UI主线程
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<BusAdDetailEntity>>() {
+                .subscribeOn(Schedulers.io())//子线程请求数据
+                .observeOn(AndroidSchedulers.mainThread())//访问UI主线程
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<BusAdDetailEntity>>() {
                     @Override
                     public void onNext(BaseEntity<BusAdDetailEntity> entity) {
                         callback.onSuccess(entity.getData());
@@ -2986,13 +2988,13 @@ public class ApiRequests {
     /**
      * Sends adId to closeAd and reports the outcome as an Integer rather than as data.
      */
-    public static o getBusAdStatus(int adId, final DataCallback<Integer> callback) {
+    public static Subscription getBusAdStatus(int adId, final DataCallback<Integer> callback) {
         return RetrofitClient.getInstance().create(ApiService.class)
                 .closeAd(adId)
-                .d(c.i.c_2.e())//子线程请求数据
-                .a(c.a.b.a_2.a())//访问UI主线程
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<Void>>() {
+                .subscribeOn(Schedulers.io())//子线程请求数据
+                .observeOn(AndroidSchedulers.mainThread())//访问UI主线程
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<Void>>() {
                     @Override
                     public void onNext(BaseEntity<Void> entity) {
                         // Same rule as checkAdStatus: only status 1 counts as success and is
@@ -3016,13 +3018,13 @@ public class ApiRequests {
     /**
      * Sends adId to refundAd and reports the outcome as an Integer rather than as data.
      */
-    public static o getBusAdState(int adId, final DataCallback<Integer> callback) {
+    public static Subscription getBusAdState(int adId, final DataCallback<Integer> callback) {
         return RetrofitClient.getInstance().create(ApiService.class)
                 .refundAd(adId)
-                .d(c.i.c_2.e())//子线程请求数据
-                .a(c.a.b.a_2.a())//访问UI主线程
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<Void>>() {
+                .subscribeOn(Schedulers.io())//子线程请求数据
+                .observeOn(AndroidSchedulers.mainThread())//访问UI主线程
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<Void>>() {
                     @Override
                     public void onNext(BaseEntity<Void> entity) {
                         // Status 1 goes to onSuccess as the number 1. Any other status is reported
@@ -3044,13 +3046,13 @@ public class ApiRequests {
      * Passes adId to getBusinessAdDetailUpdate and delivers BusAdDetailUpdateEntity. The status is
      * not checked here.
      */
-    public static o getBusAdDetailUpdate(int adId, final DataCallback<BusAdDetailUpdateEntity> callback) {
+    public static Subscription getBusAdDetailUpdate(int adId, final DataCallback<BusAdDetailUpdateEntity> callback) {
         return RetrofitClient.getInstance().create(ApiService.class)
                 .getBusinessAdDetailUpdate(adId)
-                .d(c.i.c_2.e())//子线程请求数据
-                .a(c.a.b.a_2.a())//访问UI主线程
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<BusAdDetailUpdateEntity>>() {
+                .subscribeOn(Schedulers.io())//子线程请求数据
+                .observeOn(AndroidSchedulers.mainThread())//访问UI主线程
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<BusAdDetailUpdateEntity>>() {
                     @Override
                     public void onNext(BaseEntity<BusAdDetailUpdateEntity> entity) {
                         callback.onSuccess(entity.getData());
@@ -3067,13 +3069,13 @@ public class ApiRequests {
     /**
      * Passes adId to refundBusinessAd. A success carries no data, and the status is not read here.
      */
-    public static o removeBusAd(int adId, final DataCallback<Void> callback) {
+    public static Subscription removeBusAd(int adId, final DataCallback<Void> callback) {
         return RetrofitClient.getInstance().create(ApiService.class)
                 .refundBusinessAd(adId)
-                .d(c.i.c_2.e())//子线程请求数据
-                .a(c.a.b.a_2.a())//访问UI主线程
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<Void>>() {
+                .subscribeOn(Schedulers.io())//子线程请求数据
+                .observeOn(AndroidSchedulers.mainThread())//访问UI主线程
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<Void>>() {
                     @Override
                     public void onNext(BaseEntity<Void> entity) {
                         callback.onSuccess(entity.getData());
@@ -3089,16 +3091,16 @@ public class ApiRequests {
     /**
      * 微信或支付宝订单
      */
-    public static o getApPay(String id, boolean isWx, final DataCallback<ApPayEntity> callback) {
+    public static Subscription getApPay(String id, boolean isWx, final DataCallback<ApPayEntity> callback) {
         // The boolean selects between exactly two payment types: true sends "wxpay" and false
         // sends "alipay". Any caller that passes false gets Alipay; there is no third option.
         String paytype = isWx ? "wxpay" : "alipay";
         return RetrofitClient.getInstance().create(ApiService.class)
                 .createOrder(id, paytype)
-                .d(c.i.c_2.e())//子线程请求数据
-                .a(c.a.b.a_2.a())//访问UI主线程
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<ApPayEntity>>() {
+                .subscribeOn(Schedulers.io())//子线程请求数据
+                .observeOn(AndroidSchedulers.mainThread())//访问UI主线程
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<ApPayEntity>>() {
                     @Override
                     public void onNext(BaseEntity<ApPayEntity> entity) {
                         callback.onSuccess(entity.getData());
@@ -3114,13 +3116,13 @@ public class ApiRequests {
     /**
      * Sends trade_no to queryWork and reports back the status number, not a data object.
      */
-    public static o getPayStatus(String trade_no, final DataCallback<Integer> callback) {
+    public static Subscription getPayStatus(String trade_no, final DataCallback<Integer> callback) {
         return RetrofitClient.getInstance().create(ApiService.class)
                 .queryWork(trade_no)
-                .d(c.i.c_2.e())//子线程请求数据
-                .a(c.a.b.a_2.a())//访问UI主线程
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<Void>>() {
+                .subscribeOn(Schedulers.io())//子线程请求数据
+                .observeOn(AndroidSchedulers.mainThread())//访问UI主线程
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<Void>>() {
                     @Override
                     public void onNext(BaseEntity<Void> entity) {
                         // Unlike the other methods that return a status, this one does not test
@@ -3141,13 +3143,13 @@ public class ApiRequests {
      * Sends the RequestBody map to uploadFile and delivers the FileUploadEntity as returned, with
      * no index set.
      */
-    public static o uploadFile(Map<String, RequestBody> map, final DataCallback<FileUploadEntity> callback) {
+    public static Subscription uploadFile(Map<String, RequestBody> map, final DataCallback<FileUploadEntity> callback) {
         return RetrofitClient.getInstance().create(ApiService.class)
                 .uploadFile(map)
-                .d(c.i.c_2.e())//子线程请求数据
-                .a(c.a.b.a_2.a())//访问UI主线程
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<FileUploadEntity>>() {
+                .subscribeOn(Schedulers.io())//子线程请求数据
+                .observeOn(AndroidSchedulers.mainThread())//访问UI主线程
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<FileUploadEntity>>() {
                     @Override
                     public void onNext(BaseEntity<FileUploadEntity> entity) {
                         callback.onSuccess(entity.getData());
@@ -3163,15 +3165,15 @@ public class ApiRequests {
     /**
      * 上传文件，并把传入的序号写进返回结果
      */
-    public static o uploadFileWithIndex(Map<String, RequestBody> map, final int index, final DataCallback<FileUploadEntity> callback) {
+    public static Subscription uploadFileWithIndex(Map<String, RequestBody> map, final int index, final DataCallback<FileUploadEntity> callback) {
         // Sends the same request as uploadFile. The only difference is that the caller's index is
         // stamped on the result before it is delivered.
         return RetrofitClient.getInstance().create(ApiService.class)
                 .uploadFile(map)
-                .d(c.i.c_2.e())//子线程请求数据
-                .a(c.a.b.a_2.a())//访问UI主线程
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<FileUploadEntity>>() {
+                .subscribeOn(Schedulers.io())//子线程请求数据
+                .observeOn(AndroidSchedulers.mainThread())//访问UI主线程
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<FileUploadEntity>>() {
                     @Override
                     public void onNext(BaseEntity<FileUploadEntity> entity) {
                         FileUploadEntity entity1 = entity.getData();
@@ -3193,13 +3195,13 @@ public class ApiRequests {
      * Sends the RequestBody map to uploadVideo. The reply uses the same FileUploadEntity type as
      * uploadFile, but no index is set.
      */
-    public static o uploadFileAlt(Map<String, RequestBody> map, final DataCallback<FileUploadEntity> callback) {
+    public static Subscription uploadFileAlt(Map<String, RequestBody> map, final DataCallback<FileUploadEntity> callback) {
         return RetrofitClient.getInstance().create(ApiService.class)
                 .uploadVideo(map)
-                .d(c.i.c_2.e())//子线程请求数据
-                .a(c.a.b.a_2.a())//访问UI主线程
-                .a(ResponseTransformer.create())
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<FileUploadEntity>>() {
+                .subscribeOn(Schedulers.io())//子线程请求数据
+                .observeOn(AndroidSchedulers.mainThread())//访问UI主线程
+                .compose(ResponseTransformer.create())
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<FileUploadEntity>>() {
                     @Override
                     public void onNext(BaseEntity<FileUploadEntity> entity) {
                         callback.onSuccess(entity.getData());
@@ -3216,12 +3218,12 @@ public class ApiRequests {
      * Sends id to getBrandMenu without applying ResponseTransformer, so the body arrives here
      * unfiltered.
      */
-    public static o getBrandMenu(int id, final DataCallback<BrandMenuEntity> callback) {
+    public static Subscription getBrandMenu(int id, final DataCallback<BrandMenuEntity> callback) {
         return RetrofitClient.getInstance().create(ApiService.class)
                 .getBrandMenu(id)
-                .d(c.i.c_2.e())//子线程请求数据
-                .a(c.a.b.a_2.a())//访问UI主线程
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<BrandMenuEntity>>() {
+                .subscribeOn(Schedulers.io())//子线程请求数据
+                .observeOn(AndroidSchedulers.mainThread())//访问UI主线程
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<BrandMenuEntity>>() {
                     @Override
                     public void onNext(BaseEntity<BrandMenuEntity> entity) {
                         // Apart from this null test, nothing checks the body, including its
@@ -3242,12 +3244,12 @@ public class ApiRequests {
      * Requests getAgreement. There is no ResponseTransformer in the chain, and no arguments come
      * from the caller.
      */
-    public static o getAgreement(final DataCallback<AgreementEntity> callback) {
+    public static Subscription getAgreement(final DataCallback<AgreementEntity> callback) {
         return RetrofitClient.getInstance().create(ApiService.class)
                 .getAgreement()
-                .d(c.i.c_2.e())//子线程请求数据
-                .a(c.a.b.a_2.a())//访问UI主线程
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<AgreementEntity>>() {
+                .subscribeOn(Schedulers.io())//子线程请求数据
+                .observeOn(AndroidSchedulers.mainThread())//访问UI主线程
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<AgreementEntity>>() {
                     @Override
                     public void onNext(BaseEntity<AgreementEntity> entity) {
                         // As in getBrandMenu, a null body is turned into an exception, and a body
@@ -3267,12 +3269,12 @@ public class ApiRequests {
      * Sends the map to getExtensionIndex without ResponseTransformer. The parameter is declared as
      * HashMap, so a caller holding some other Map type must copy it first.
      */
-    public static o getAds(HashMap<String, String> map, final DataCallback<AdsEntity> callback) {
+    public static Subscription getAds(HashMap<String, String> map, final DataCallback<AdsEntity> callback) {
         return RetrofitClient.getInstance().create(ApiService.class)
                 .getExtensionIndex(map)
-                .d(c.i.c_2.e())//子线程请求数据
-                .a(c.a.b.a_2.a())//访问UI主线程
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<AdsEntity>>() {
+                .subscribeOn(Schedulers.io())//子线程请求数据
+                .observeOn(AndroidSchedulers.mainThread())//访问UI主线程
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<AdsEntity>>() {
                     @Override
                     public void onNext(BaseEntity<AdsEntity> entity) {
                         // Only a null body is rejected; the status is not checked before the data
@@ -3291,12 +3293,12 @@ public class ApiRequests {
     /**
      * Sends pageNo and pageSize unchanged to getSpreadAds. No ResponseTransformer is applied.
      */
-    public static o getSpreadAd(int pageNo, int pageSize, final DataCallback<SpreadAdEntity> callback) {
+    public static Subscription getSpreadAd(int pageNo, int pageSize, final DataCallback<SpreadAdEntity> callback) {
         return RetrofitClient.getInstance().create(ApiService.class)
                 .getSpreadAds(pageNo, pageSize)
-                .d(c.i.c_2.e())//子线程请求数据
-                .a(c.a.b.a_2.a())//访问UI主线程
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<SpreadAdEntity>>() {
+                .subscribeOn(Schedulers.io())//子线程请求数据
+                .observeOn(AndroidSchedulers.mainThread())//访问UI主线程
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<SpreadAdEntity>>() {
                     @Override
                     public void onNext(BaseEntity<SpreadAdEntity> entity) {
                         // A null body throws; otherwise the data goes to the caller whatever the
@@ -3316,12 +3318,12 @@ public class ApiRequests {
      * Requests getEquity with no caller arguments. The reply shares SpreadAdEntity with
      * getSpreadAd, and no ResponseTransformer is applied.
      */
-    public static o getSpreadAdList(final DataCallback<SpreadAdEntity> callback) {
+    public static Subscription getSpreadAdList(final DataCallback<SpreadAdEntity> callback) {
         return RetrofitClient.getInstance().create(ApiService.class)
                 .getEquity()
-                .d(c.i.c_2.e())//子线程请求数据
-                .a(c.a.b.a_2.a())//访问UI主线程
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<SpreadAdEntity>>() {
+                .subscribeOn(Schedulers.io())//子线程请求数据
+                .observeOn(AndroidSchedulers.mainThread())//访问UI主线程
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<SpreadAdEntity>>() {
                     @Override
                     public void onNext(BaseEntity<SpreadAdEntity> entity) {
                         // The same null-only check as getSpreadAd: a null body throws, and any
@@ -3341,12 +3343,12 @@ public class ApiRequests {
      * Sends pageNo and pageSize unchanged to getGoldRecords. No ResponseTransformer is in this
      * chain.
      */
-    public static o getGoldRecord(int pageNo, int pageSize, final DataCallback<GoldRecordEntity> callback) {
+    public static Subscription getGoldRecord(int pageNo, int pageSize, final DataCallback<GoldRecordEntity> callback) {
         return RetrofitClient.getInstance().create(ApiService.class)
                 .getGoldRecords(pageNo, pageSize)
-                .d(c.i.c_2.e())//子线程请求数据
-                .a(c.a.b.a_2.a())//访问UI主线程
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<GoldRecordEntity>>() {
+                .subscribeOn(Schedulers.io())//子线程请求数据
+                .observeOn(AndroidSchedulers.mainThread())//访问UI主线程
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<GoldRecordEntity>>() {
                     @Override
                     public void onNext(BaseEntity<GoldRecordEntity> entity) {
                         // A null body throws; any other body is delivered regardless of its
@@ -3366,12 +3368,12 @@ public class ApiRequests {
      * Requests getMyGold with no arguments from the caller. No ResponseTransformer is in this
      * chain.
      */
-    public static o getMyGold(final DataCallback<MyGoldEntity> callback) {
+    public static Subscription getMyGold(final DataCallback<MyGoldEntity> callback) {
         return RetrofitClient.getInstance().create(ApiService.class)
                 .getMyGold()
-                .d(c.i.c_2.e())//子线程请求数据
-                .a(c.a.b.a_2.a())//访问UI主线程
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<MyGoldEntity>>() {
+                .subscribeOn(Schedulers.io())//子线程请求数据
+                .observeOn(AndroidSchedulers.mainThread())//访问UI主线程
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<MyGoldEntity>>() {
                     @Override
                     public void onNext(BaseEntity<MyGoldEntity> entity) {
                         // The null test is the only check before the data goes out.
@@ -3390,12 +3392,12 @@ public class ApiRequests {
      * Sends shopId to getAdDetail. Unlike its neighbours, this method inspects the status as well
      * as the body.
      */
-    public static o getAdDetail(int shopId, final DataCallback<AdDetailEntity> callback) {
+    public static Subscription getAdDetail(int shopId, final DataCallback<AdDetailEntity> callback) {
         return RetrofitClient.getInstance().create(ApiService.class)
                 .getAdDetail(shopId)
-                .d(c.i.c_2.e())//子线程请求数据
-                .a(c.a.b.a_2.a())//访问UI主线程
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<AdDetailEntity>>() {
+                .subscribeOn(Schedulers.io())//子线程请求数据
+                .observeOn(AndroidSchedulers.mainThread())//访问UI主线程
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<AdDetailEntity>>() {
                     @Override
                     public void onNext(BaseEntity<AdDetailEntity> entity) {
                         // A status other than 1 is thrown as an exception carrying the server
@@ -3418,12 +3420,12 @@ public class ApiRequests {
      * Sends shopId to getShareGold. There is no ResponseTransformer here, so the status check
      * below is the only test applied to the reply.
      */
-    public static o getAdStatus(int shopId, final DataCallback<Integer> callback) {
+    public static Subscription getAdStatus(int shopId, final DataCallback<Integer> callback) {
         return RetrofitClient.getInstance().create(ApiService.class)
                 .getShareGold(shopId)
-                .d(c.i.c_2.e())//子线程请求数据
-                .a(c.a.b.a_2.a())//访问UI主线程
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<Void>>() {
+                .subscribeOn(Schedulers.io())//子线程请求数据
+                .observeOn(AndroidSchedulers.mainThread())//访问UI主线程
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<Void>>() {
                     @Override
                     public void onNext(BaseEntity<Void> entity) {
                         if (entity == null) throw new IllegalArgumentException("数据异常");
@@ -3445,12 +3447,12 @@ public class ApiRequests {
     /**
      * Sends shopId to receiveShopGold. The Void callback means a success carries no data.
      */
-    public static o removeAd(int shopId, final DataCallback<Void> callback) {
+    public static Subscription removeAd(int shopId, final DataCallback<Void> callback) {
         return RetrofitClient.getInstance().create(ApiService.class)
                 .receiveShopGold(shopId)
-                .d(c.i.c_2.e())//子线程请求数据
-                .a(c.a.b.a_2.a())//访问UI主线程
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<Void>>() {
+                .subscribeOn(Schedulers.io())//子线程请求数据
+                .observeOn(AndroidSchedulers.mainThread())//访问UI主线程
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<Void>>() {
                     @Override
                     public void onNext(BaseEntity<Void> entity) {
                         // A null body throws. A non-null body counts as success whatever its
@@ -3469,12 +3471,12 @@ public class ApiRequests {
     /**
      * Sends shopId, passed here as a String, to exchangeGold. A success carries no data.
      */
-    public static o submitStringAlt(String shopId, final DataCallback<Void> callback) {
+    public static Subscription submitStringAlt(String shopId, final DataCallback<Void> callback) {
         return RetrofitClient.getInstance().create(ApiService.class)
                 .exchangeGold(shopId)
-                .d(c.i.c_2.e())//子线程请求数据
-                .a(c.a.b.a_2.a())//访问UI主线程
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<Void>>() {
+                .subscribeOn(Schedulers.io())//子线程请求数据
+                .observeOn(AndroidSchedulers.mainThread())//访问UI主线程
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<Void>>() {
                     @Override
                     public void onNext(BaseEntity<Void> entity) {
                         // Only a null body is rejected. Any other body goes to onSuccess without
@@ -3493,12 +3495,12 @@ public class ApiRequests {
     /**
      * Sends shopId to voteShop. A success carries no data.
      */
-    public static o deleteAd(int shopId, final DataCallback<Void> callback) {
+    public static Subscription deleteAd(int shopId, final DataCallback<Void> callback) {
         return RetrofitClient.getInstance().create(ApiService.class)
                 .voteShop(shopId)
-                .d(c.i.c_2.e())//子线程请求数据
-                .a(c.a.b.a_2.a())//访问UI主线程
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<Void>>() {
+                .subscribeOn(Schedulers.io())//子线程请求数据
+                .observeOn(AndroidSchedulers.mainThread())//访问UI主线程
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<Void>>() {
                     @Override
                     public void onNext(BaseEntity<Void> entity) {
                         // A null body throws; otherwise onSuccess is called whatever the status.
@@ -3517,14 +3519,14 @@ public class ApiRequests {
     /**
      * 微信支付参数
      */
-    public static o getWxPayByParams(String type, String order_id, String pay_type, final DataCallback<WxPayParamsEntity> callback) {
+    public static Subscription getWxPayByParams(String type, String order_id, String pay_type, final DataCallback<WxPayParamsEntity> callback) {
         // Sends type, order_id and pay_type unchanged to getUpgradeMsg. No ResponseTransformer is
         // applied here, unlike getWxPayParams, which returns the same entity type.
         return RetrofitClient.getInstance().create(ApiService.class)
                 .getUpgradeMsg(type, order_id, pay_type)
-                .d(c.i.c_2.e())//子线程请求数据
-                .a(c.a.b.a_2.a())//访问UI主线程
-                .b(new ResultSubscriber(new ResultListener<BaseEntity<WxPayParamsEntity>>() {
+                .subscribeOn(Schedulers.io())//子线程请求数据
+                .observeOn(AndroidSchedulers.mainThread())//访问UI主线程
+                .subscribe(new ResultSubscriber(new ResultListener<BaseEntity<WxPayParamsEntity>>() {
                     @Override
                     public void onNext(BaseEntity<WxPayParamsEntity> entity) {
                         // A null body throws; a body with any status has its data passed on as

@@ -1,6 +1,6 @@
 package com.norreza.welfarepur.android.api;
 
-import c.g_2;
+import rx.Observable;
 
 import com.norreza.welfarepur.android.entity.AdDetailEntity;
 import com.norreza.welfarepur.android.entity.AdInfoEntity;
@@ -94,56 +94,56 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("api/user/getTeamCount")
-    g_2<BaseEntity<TeamCount>> getTeamCount(@FieldMap Map<String, String> params);
+    Observable<BaseEntity<TeamCount>> getTeamCount(@FieldMap Map<String, String> params);
 
     /*
      * 商家详情页
      * */
     @GET("api/business/view")
-    g_2<BaseEntity<DirectSellDetEntity>> getBusinessView(@QueryMap Map<String, String> params);
+    Observable<BaseEntity<DirectSellDetEntity>> getBusinessView(@QueryMap Map<String, String> params);
 
     /*
      * 商家点赞
      * */
     @FormUrlEncoded
     @POST("api/business/prise")
-    g_2<BaseEntity<CommonEntity>> praiseBusiness(@FieldMap Map<String, String> params);
+    Observable<BaseEntity<CommonEntity>> praiseBusiness(@FieldMap Map<String, String> params);
 
     /*
      * 直接销售获取商家简介
      * */
     @GET("api/business/info")
-    g_2<BaseEntity<DirectSellBusinessInfoEntity>> getBusinessInfo(@QueryMap Map<String, String> params);
+    Observable<BaseEntity<DirectSellBusinessInfoEntity>> getBusinessInfo(@QueryMap Map<String, String> params);
 
     /*
      * 个人中心数据获取
      * */
     @GET("api/user/getUserCenter")
-    g_2<BaseEntity<UserCenterEntity>> getUserCenter(@QueryMap Map<String, String> params);
+    Observable<BaseEntity<UserCenterEntity>> getUserCenter(@QueryMap Map<String, String> params);
 
     /*
      * 我的收入
      * */
     @GET("api/finance/getMyFinanceInfo")
-    g_2<BaseEntity<MyFinanceInfoEntity>> getMyFinanceInfo(@QueryMap Map<String, String> params);
+    Observable<BaseEntity<MyFinanceInfoEntity>> getMyFinanceInfo(@QueryMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("api/finance/getMyPutForwardList")
-    g_2<BaseEntity<MyPutForwardListEntity>> getMyPutForwardList(@FieldMap Map<String, String> params);
+    Observable<BaseEntity<MyPutForwardListEntity>> getMyPutForwardList(@FieldMap Map<String, String> params);
 
     /*
      * 七日排行
      * */
     @FormUrlEncoded
     @POST("api/finance/sevenDaysRank")
-    g_2<BaseEntity<SevenDaysRankEntity>> getSevenDaysRank(@FieldMap Map<String, String> params);
+    Observable<BaseEntity<SevenDaysRankEntity>> getSevenDaysRank(@FieldMap Map<String, String> params);
 
     /*
      * 昨日排行
      * */
     @FormUrlEncoded
     @POST("api/finance/yesterdayRank")
-    g_2<BaseEntity<SevenDaysRankEntity>> getYesterdayRank(@FieldMap Map<String, String> params);
+    Observable<BaseEntity<SevenDaysRankEntity>> getYesterdayRank(@FieldMap Map<String, String> params);
 
     /**
      * The three order-list calls below differ only in platform path segment and reply type. Each
@@ -152,7 +152,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("api/orderjd/getMyOrderList")
-    g_2<BaseEntity<JDOrderListEntity>> getJdOrderList(@FieldMap Map<String, String> params);
+    Observable<BaseEntity<JDOrderListEntity>> getJdOrderList(@FieldMap Map<String, String> params);
 
     /**
      * The mixed-case "OrderPdd" segment is sent exactly as written. Lowercasing it to match the
@@ -160,7 +160,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("api/OrderPdd/getMyOrderList")
-    g_2<BaseEntity<PddOrderRecordEntity>> getPddOrderList(@FieldMap Map<String, String> params);
+    Observable<BaseEntity<PddOrderRecordEntity>> getPddOrderList(@FieldMap Map<String, String> params);
 
     /**
      * The reply type is TaobaoOrderListEntity, separate from the JD and Pinduoduo list types. Each
@@ -168,7 +168,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("api/ordertbk/getMyOrderList")
-    g_2<BaseEntity<TaobaoOrderListEntity>> getTaobaoOrderList(@FieldMap Map<String, String> params);
+    Observable<BaseEntity<TaobaoOrderListEntity>> getTaobaoOrderList(@FieldMap Map<String, String> params);
 
     /**
      * The parameters come back as WxPayParamsEntity, the same type getUpgradeMsg returns. Both
@@ -176,168 +176,168 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("api/wechatpay/getMsg")
-    g_2<BaseEntity<WxPayParamsEntity>> getWxPayMsg(@FieldMap Map<String, String> params);
+    Observable<BaseEntity<WxPayParamsEntity>> getWxPayMsg(@FieldMap Map<String, String> params);
 
     /*
      * 获取手机验证码
      * */
     @FormUrlEncoded
     @POST("api/business/sendCode")
-    g_2<BaseEntity<CommonEntity>> sendBusinessCode(@FieldMap Map<String, String> params);
+    Observable<BaseEntity<CommonEntity>> sendBusinessCode(@FieldMap Map<String, String> params);
 
     /*
      * 检查手机验证码
      * */
     @FormUrlEncoded
     @POST("api/business/checkCode")
-    g_2<BaseEntity<CommonEntity>> checkBusinessCode(@FieldMap Map<String, String> params);
+    Observable<BaseEntity<CommonEntity>> checkBusinessCode(@FieldMap Map<String, String> params);
 
     /*
      * 提交申请
      * */
     @Multipart
     @POST("api/business/apply")
-    g_2<BaseEntity<CommonEntity>> applyBusiness(@PartMap Map<String, RequestBody> body);
+    Observable<BaseEntity<CommonEntity>> applyBusiness(@PartMap Map<String, RequestBody> body);
 
     /*
      * 修改信息
      * */
     @Multipart
     @POST("api/business/editInfo")
-    g_2<BaseEntity<CommonEntity>> editBusinessInfo(@PartMap Map<String, RequestBody> body);
+    Observable<BaseEntity<CommonEntity>> editBusinessInfo(@PartMap Map<String, RequestBody> body);
 
     /*
      * 首页启动参数接口
      * */
     @GET("api/start")
-    g_2<BaseEntity<StartParamsEntity>> getStartParams(@QueryMap Map<String, String> params);
+    Observable<BaseEntity<StartParamsEntity>> getStartParams(@QueryMap Map<String, String> params);
 
     /*
      *
      * 获取邀请返利配置信息
      * */
     @GET("api/config/getClientConfig")
-    g_2<BaseEntity<InviteConfigEntity>> getInviteConfig(@QueryMap Map<String, String> params);
+    Observable<BaseEntity<InviteConfigEntity>> getInviteConfig(@QueryMap Map<String, String> params);
 
     /*
      * 首页抢购
      * */
     @GET("api/taobaoke/rushToBuy")
-    g_2<BaseEntity<TaoShopDataEntity>> getRushToBuy(@QueryMap Map<String, String> params);
+    Observable<BaseEntity<TaoShopDataEntity>> getRushToBuy(@QueryMap Map<String, String> params);
 
     @GET("api/taobaoke/couponGoods")
-    g_2<BaseEntity<IndexDataTbk>> getCouponGoods(@QueryMap Map<String, String> params);
+    Observable<BaseEntity<IndexDataTbk>> getCouponGoods(@QueryMap Map<String, String> params);
     /*
      * 余额信息（提现页面）
      * */
     @GET("api/finance/getForwardInfo")
-    g_2<BaseEntity<WithDrawEntity>> getForwardInfo(@QueryMap Map<String, String> params);
+    Observable<BaseEntity<WithDrawEntity>> getForwardInfo(@QueryMap Map<String, String> params);
 
     /*
      * 我的支付宝信息
      * */
     @GET("api/user/getMyAlipayInfo")
-    g_2<BaseEntity<AliPayInfoEntity>> getMyAlipayInfo(@QueryMap Map<String, String> params);
+    Observable<BaseEntity<AliPayInfoEntity>> getMyAlipayInfo(@QueryMap Map<String, String> params);
 
     /*
      * 申请提现
      * */
     @FormUrlEncoded
     @POST("api/finance/applyForward")
-    g_2<BaseEntity<CommonEntity>> applyForward(@FieldMap Map<String, String> params);
+    Observable<BaseEntity<CommonEntity>> applyForward(@FieldMap Map<String, String> params);
 
     /*
      * 修改头像(上传头像)
      * */
     @Multipart
     @POST("api/user/changeAvatar")
-    g_2<BaseEntity<CommonEntity>> changeAvatar(@PartMap Map<String, RequestBody> map);
+    Observable<BaseEntity<CommonEntity>> changeAvatar(@PartMap Map<String, RequestBody> map);
 
     /*
      *提交意见反馈
      * */
     @Multipart
     @POST("api/user/subAdvise")
-    g_2<BaseEntity<CommonEntity>> submitAdvise(@PartMap Map<String, RequestBody> params);
+    Observable<BaseEntity<CommonEntity>> submitAdvise(@PartMap Map<String, RequestBody> params);
 
     /**
      * This is a form POST, so the map must be non-null and non-empty with no null entries.
      */
     @FormUrlEncoded
     @POST("api/user/getMyTeam")
-    g_2<BaseEntity<TeamsEntity>> getMyTeam(@FieldMap Map<String, String> params);
+    Observable<BaseEntity<TeamsEntity>> getMyTeam(@FieldMap Map<String, String> params);
 
     /**
      * 直接销售首页
      */
     @FormUrlEncoded
     @POST("api/business/index")
-    g_2<BaseEntity<DirectSellProductEntity>> getBusinessIndex(@FieldMap Map<String, String> params);
+    Observable<BaseEntity<DirectSellProductEntity>> getBusinessIndex(@FieldMap Map<String, String> params);
 
     /*
      * 商家热搜
      * */
     @GET("api/hotWord")
-    g_2<BaseEntity<DirectSellHotKeyEntity>> getHotWords(@QueryMap Map<String, String> params);
+    Observable<BaseEntity<DirectSellHotKeyEntity>> getHotWords(@QueryMap Map<String, String> params);
 
     /*
      * 检查商家信息
      * */
     @GET("api/business/checkRelease")
-    g_2<BaseEntity<CheckReleaseBean>> checkRelease(@QueryMap Map<String, String> params);
+    Observable<BaseEntity<CheckReleaseBean>> checkRelease(@QueryMap Map<String, String> params);
 
     /*
      * 发布商家信息
      * */
     @Multipart
     @POST("api/business/release")
-    g_2<BaseEntity<CommonEntity>> releaseBusiness(@PartMap Map<String, RequestBody> params);
+    Observable<BaseEntity<CommonEntity>> releaseBusiness(@PartMap Map<String, RequestBody> params);
 
     /**
      * This call and several others on the taobaoke paths all parse into IndexDataTbk. A change to
      * that entity reaches every one of these lists.
      */
     @GET("api/taobaoke/catGoodsList")
-    g_2<BaseEntity<IndexDataTbk>> getTbkCatGoodsList(@QueryMap Map<String, String> params);
+    Observable<BaseEntity<IndexDataTbk>> getTbkCatGoodsList(@QueryMap Map<String, String> params);
 
     /**
      * 聚划算(淘宝客)
      */
 
     @GET("api/taobaoke/juToBuy")
-    g_2<BaseEntity<IndexDataTbk>> getTbkJuToBuy(@QueryMap Map<String, String> params);
+    Observable<BaseEntity<IndexDataTbk>> getTbkJuToBuy(@QueryMap Map<String, String> params);
 
     /**
      * 批量转链(淘宝客)
      */
 
     @GET("api/taobaoke/batchShare")
-    g_2<BaseEntity<IndexDataTbk>> getTbkBatchShare(@QueryMap Map<String, String> params);
+    Observable<BaseEntity<IndexDataTbk>> getTbkBatchShare(@QueryMap Map<String, String> params);
 
     /**
      * This is a GET, so every entry in the map becomes a query parameter. The map must not be null
      * and must not contain null values.
      */
     @GET("api/taobaoke/cabbagePrice")
-    g_2<BaseEntity<IndexDataTbk>> getTbkCabbagePrice(@QueryMap Map<String, String> params);
+    Observable<BaseEntity<IndexDataTbk>> getTbkCabbagePrice(@QueryMap Map<String, String> params);
 
     /*
      * 淘宝客获取淘宝整点场次时间
      * */
     @GET("api/taobaoke/getTimes")
-    g_2<BaseEntity<TaoShopTimeEntity>> getTaoShopTimes();
+    Observable<BaseEntity<TaoShopTimeEntity>> getTaoShopTimes();
 
     /**
      * 我的佣金
      */
     @GET("api/finance/commissionInfo")
-    g_2<BaseEntity<CommionInfoEntity>> getCommissionInfo(@Query("type") int type);
+    Observable<BaseEntity<CommionInfoEntity>> getCommissionInfo(@Query("type") int type);
 
     /**
      * 专题列表
      */
     @GET("api/lachine/getList")
-    g_2<BaseEntity<ZhuanTiEntity>> getZhuanTiList(@Query("page") int page, @Query("pageSize") int pageSize);
+    Observable<BaseEntity<ZhuanTiEntity>> getZhuanTiList(@Query("page") int page, @Query("pageSize") int pageSize);
 
     /**
      * 消息中心 - 系统消息
@@ -345,17 +345,17 @@ public interface ApiService {
      * @param pageSize 每页条数
      */
     @GET("api/message/systemMsg")
-    g_2<BaseEntity<SystemMsgEntity>> getSystemMsgs(@Query("page") int page, @Query("pageSize") String pageSize);
+    Observable<BaseEntity<SystemMsgEntity>> getSystemMsgs(@Query("page") int page, @Query("pageSize") String pageSize);
 
     @FormUrlEncoded
     @POST("api/taobaoke/transferChain")
-    g_2<BaseEntity<IndexDataEntity>> transferChain(@Field("num_iid") String numIid);
+    Observable<BaseEntity<IndexDataEntity>> transferChain(@Field("num_iid") String numIid);
     /*
      * 登录接口
      */
     @FormUrlEncoded
     @POST("api/user/loginBySms")
-    g_2<BaseEntity<UserEntity>> loginBySms(@Field("mobile") String mobile, @Field("code") String code);
+    Observable<BaseEntity<UserEntity>> loginBySms(@Field("mobile") String mobile, @Field("code") String code);
 
     /*
      * 获取VIP升级的微信支付参数
@@ -363,7 +363,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("api/wechatpay/getUpgradeMsg")
-    g_2<BaseEntity<WxPayParamsEntity>> getUpgradeMsg(@Field("role") String role, @Field("type") String type, @Field("is_check") String is_check);
+    Observable<BaseEntity<WxPayParamsEntity>> getUpgradeMsg(@Field("role") String role, @Field("type") String type, @Field("is_check") String is_check);
 
     /**
      * The parameter is declared as HashMap, not Map. Callers holding any other Map implementation
@@ -371,28 +371,28 @@ public interface ApiService {
      * existing callers working.
      */
     @GET("api/extension/index")
-    g_2<BaseEntity<AdsEntity>> getExtensionIndex(@QueryMap HashMap<String, String> params);
+    Observable<BaseEntity<AdsEntity>> getExtensionIndex(@QueryMap HashMap<String, String> params);
 
     /**
      * This is a GET with a query map. An empty map sends the bare path, and a null map is
      * rejected.
      */
     @GET("api/config/getVersionConfig")
-    g_2<BaseEntity<VersionEntity>> getVersionConfig(@QueryMap Map<String, String> params);
+    Observable<BaseEntity<VersionEntity>> getVersionConfig(@QueryMap Map<String, String> params);
 
     /**
      * This shares IndexDataTbk with the other taobaoke list calls. Only the path differs, and the
      * parameter set is whatever the caller puts in the map.
      */
     @GET("api/taobaoke/localItem")
-    g_2<BaseEntity<IndexDataTbk>> getLocalItem(@QueryMap Map<String, String> params);
+    Observable<BaseEntity<IndexDataTbk>> getLocalItem(@QueryMap Map<String, String> params);
 
     /**
      * This has the same reply type and query-map rules as the other taobaoke GET lists in this
      * interface.
      */
     @GET("api/taobaoke/officialAdvice")
-    g_2<BaseEntity<IndexDataTbk>> getOfficialAdvice(@QueryMap Map<String, String> params);
+    Observable<BaseEntity<IndexDataTbk>> getOfficialAdvice(@QueryMap Map<String, String> params);
 
     /**
      * This is a form POST on the hjkapi paths, with a JDDataEntity reply also used by
@@ -400,7 +400,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("api/hjkapi/getGoods")
-    g_2<BaseEntity<JDDataEntity>> getJdGoods(@FieldMap Map<String, String> params);
+    Observable<BaseEntity<JDDataEntity>> getJdGoods(@FieldMap Map<String, String> params);
 
 
     /**
@@ -408,48 +408,48 @@ public interface ApiService {
      * platforms' list responses must fit that one entity.
      */
     @GET("api/pinduoduo/goodsList")
-    g_2<BaseEntity<IndexDataTbk>> getPddGoodsList(@QueryMap Map<String, String> params);
+    Observable<BaseEntity<IndexDataTbk>> getPddGoodsList(@QueryMap Map<String, String> params);
 
     /**
      * The reply is SuperCouponEntity, not IndexDataTbk, although the path sits under taobaoke with
      * the list calls.
      */
     @GET("api/taobaoke/superCoupon")
-    g_2<BaseEntity<SuperCouponEntity>> getSuperCoupon(@QueryMap Map<String, String> params);
+    Observable<BaseEntity<SuperCouponEntity>> getSuperCoupon(@QueryMap Map<String, String> params);
 
     /**
      * The reply is SuperShopEntity. The query map is URL-encoded by Retrofit and must contain no
      * null values.
      */
     @GET("api/taobaoke/getOneSuperList")
-    g_2<BaseEntity<SuperShopEntity>> getSuperShopList(@QueryMap Map<String, String> params);
+    Observable<BaseEntity<SuperShopEntity>> getSuperShopList(@QueryMap Map<String, String> params);
 
     /**
      * This shares IndexDataTbk and the query-map rules with the other taobaoke GET lists.
      */
     @GET("api/taobaoke/brandBuy")
-    g_2<BaseEntity<IndexDataTbk>> getBrandBuy(@QueryMap Map<String, String> params);
+    Observable<BaseEntity<IndexDataTbk>> getBrandBuy(@QueryMap Map<String, String> params);
 
     /**
      * Search terms go in the query map as plain text. Retrofit encodes them, so callers must not
      * pre-encode them, or they will be encoded twice.
      */
     @GET("api/taobaoke/searchCoupons")
-    g_2<BaseEntity<IndexDataTbk>> searchCoupons(@QueryMap Map<String, String> params);
+    Observable<BaseEntity<IndexDataTbk>> searchCoupons(@QueryMap Map<String, String> params);
 
     /**
      * 普通文件上传
      */
     @Multipart
     @POST("api/Upload/upload")
-    g_2<BaseEntity<FileUploadEntity>> uploadFile(@PartMap Map<String, RequestBody> partsMap);
+    Observable<BaseEntity<FileUploadEntity>> uploadFile(@PartMap Map<String, RequestBody> partsMap);
 
     /**
      * 视频上传
      */
     @Multipart
     @POST("api/Upload/upload_verdio")
-    g_2<BaseEntity<FileUploadEntity>> uploadVideo(@PartMap Map<String, RequestBody> partsMap);
+    Observable<BaseEntity<FileUploadEntity>> uploadVideo(@PartMap Map<String, RequestBody> partsMap);
 
 
     /*
@@ -458,7 +458,7 @@ public interface ApiService {
     //这个接口无返回
     @FormUrlEncoded
     @POST("api/business/release_new")
-    g_2<BaseEntity<Void>> releaseBusinessNew(@FieldMap Map<String, String> params);
+    Observable<BaseEntity<Void>> releaseBusinessNew(@FieldMap Map<String, String> params);
 
     /*
      * 申请banner位
@@ -466,7 +466,7 @@ public interface ApiService {
      * */
     @FormUrlEncoded
     @POST("api/business/apply_banner")
-    g_2<BaseEntity<ApplyAdEntity>> applyBanner(@FieldMap Map<String, String> params);
+    Observable<BaseEntity<ApplyAdEntity>> applyBanner(@FieldMap Map<String, String> params);
 
     /*
      * 更改广告信息
@@ -475,12 +475,12 @@ public interface ApiService {
     //这个接口无返回
     @FormUrlEncoded
     @POST("api/extension/chengeGold")
-    g_2<BaseEntity<Void>> changeGold(@FieldMap Map<String, String> params);
+    Observable<BaseEntity<Void>> changeGold(@FieldMap Map<String, String> params);
 
 
     @FormUrlEncoded
     @POST("api/hjkapi/getGoodsCategory")
-    g_2<BaseEntity<JDTransferCatEntity>> getJdGoodsCategory();
+    Observable<BaseEntity<JDTransferCatEntity>> getJdGoodsCategory();
 
     //无返回gold
     /*
@@ -488,25 +488,25 @@ public interface ApiService {
      * */
     @FormUrlEncoded
     @POST("api/extension/vote")
-    g_2<BaseEntity<Void>> voteShop(@Field("shop_id") int id);
+    Observable<BaseEntity<Void>> voteShop(@Field("shop_id") int id);
 
     /*
      * 获取banner信息
      * */
     @GET("api/propaganda/index")
-    g_2<BaseEntity<SpreadAdEntity>> getSpreadAds(@Query("page") int page, @Query("pageSize") int pageSize);
+    Observable<BaseEntity<SpreadAdEntity>> getSpreadAds(@Query("page") int page, @Query("pageSize") int pageSize);
 
     /*
      * 消息中心 - 意见反馈
      * */
     @GET("api/message/reply")
-    g_2<BaseEntity<FeedBackMsgEntity>> getFeedBackMsgs(@Query("page") int page, @Query("pageSize") String pageSize);
+    Observable<BaseEntity<FeedBackMsgEntity>> getFeedBackMsgs(@Query("page") int page, @Query("pageSize") String pageSize);
 
     /**
      * 获取商品详情
      */
     @GET("api/taobaoke/goodsDetails")
-    g_2<BaseEntity<CommodyEntity>> getCommodyDetails(@Query("num_iid") String numIid);
+    Observable<BaseEntity<CommodyEntity>> getCommodyDetails(@Query("num_iid") String numIid);
 
     /**
      * Both fields are sent under the server's snake_case names, num_iid and type_id, whatever the
@@ -514,35 +514,35 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("api/taobaoke/share")
-    g_2<BaseEntity<ShareEntity>> shareGoods(@Field("num_iid") String num_iid, @Field("type_id") String typeId);
+    Observable<BaseEntity<ShareEntity>> shareGoods(@Field("num_iid") String num_iid, @Field("type_id") String typeId);
 
     @FormUrlEncoded
     @POST("api/user/login")
-    g_2<BaseEntity<UserEntity>> login(@FieldMap Map<String, String> params);
+    Observable<BaseEntity<UserEntity>> login(@FieldMap Map<String, String> params);
 
     /**
      * 首页图标数据
      */
     @GET("api/getIcon")
-    g_2<BaseEntity<IndxFraIconsEntity>> getIcons();
+    Observable<BaseEntity<IndxFraIconsEntity>> getIcons();
 
     /**
      * 获取品牌菜单
      */
     @GET("api/getCat")
-    g_2<BaseEntity<BrandMenuEntity>> getBrandMenu(@Query("type") int type);
+    Observable<BaseEntity<BrandMenuEntity>> getBrandMenu(@Query("type") int type);
 
     /**
      * 我的金币列表
      */
     @GET("api/user/gold_record")
-    g_2<BaseEntity<GoldRecordEntity>> getGoldRecords(@Query("page") int page, @Query("pageSize") int pageSize);
+    Observable<BaseEntity<GoldRecordEntity>> getGoldRecords(@Query("page") int page, @Query("pageSize") int pageSize);
 
     /**
      * 获取Banner de 数据
      */
     @GET("api/banner")
-    g_2<BaseEntity<BannerEntity>> getBanners(@Query("position_id") String position_id);
+    Observable<BaseEntity<BannerEntity>> getBanners(@Query("position_id") String position_id);
 
     /**
      * The form keys materialIds and couponUrl are camelCase, unlike most other fields in this
@@ -551,127 +551,127 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("api/hjkapi/getUnionurl")
-    g_2<BaseEntity<JDTransferCatEntity>> getUnionUrl(@Field("materialIds") String materialIds, @Field("couponUrl") String couponUrl);
+    Observable<BaseEntity<JDTransferCatEntity>> getUnionUrl(@Field("materialIds") String materialIds, @Field("couponUrl") String couponUrl);
 
     /**
      * 第三方登录
      */
     @FormUrlEncoded
     @POST("api/user/oauthUserLogin")
-    g_2<BaseEntity<UserEntity>> oauthLogin(@FieldMap Map<String, String> params);
+    Observable<BaseEntity<UserEntity>> oauthLogin(@FieldMap Map<String, String> params);
 
     /**
      * 获取协议
      */
     @GET("api/config/agreement")
-    g_2<BaseEntity<AgreementEntity>> getAgreement();
+    Observable<BaseEntity<AgreementEntity>> getAgreement();
 
     /**
      * 领取奖励广告金币
      */
     @FormUrlEncoded
     @POST("api/extension/getGold")
-    g_2<BaseEntity<Void>> receiveShopGold(@Field("shop_id") int shopId);
+    Observable<BaseEntity<Void>> receiveShopGold(@Field("shop_id") int shopId);
 
     /*
      * 获取生意经资讯
      *
      * */
     @GET("api/news/index")
-    g_2<BaseEntity<NewsGuidEntity>> getNewsList(@Query("page") int page, @Query("pageSize") int pageSize);
+    Observable<BaseEntity<NewsGuidEntity>> getNewsList(@Query("page") int page, @Query("pageSize") int pageSize);
 
     /**
      * 获取分享海报图
      */
     @GET("api/taobaoke/posterShare")
-    g_2<BaseEntity<ShareList>> getPosterShare(@Query("num_iid") String numIid);
+    Observable<BaseEntity<ShareList>> getPosterShare(@Query("num_iid") String numIid);
 
     /**
      * 支付宝创建订单
      */
     @FormUrlEncoded
     @POST("api/business/create_order")
-    g_2<BaseEntity<ApPayEntity>> createOrder(@Field("order_id") String orderId, @Field("pay_way") String payway);
+    Observable<BaseEntity<ApPayEntity>> createOrder(@Field("order_id") String orderId, @Field("pay_way") String payway);
 
     /**
      * 第三方注册
      */
     @FormUrlEncoded
     @POST("api/user/oauthRegister")
-    g_2<BaseEntity<UserEntity>> oauthRegister(@FieldMap Map<String, String> params);
+    Observable<BaseEntity<UserEntity>> oauthRegister(@FieldMap Map<String, String> params);
 
     /**
      * 获取权益信息
      */
     @GET("api/equity")
-    g_2<BaseEntity<SpreadAdEntity>> getEquity();
+    Observable<BaseEntity<SpreadAdEntity>> getEquity();
 
     /**
      * 获取广告详情
      */
     @GET("api/extension/details")
-    g_2<BaseEntity<AdDetailEntity>> getAdDetail(@Query("shop_id") int shop_id);
+    Observable<BaseEntity<AdDetailEntity>> getAdDetail(@Query("shop_id") int shop_id);
 
     /**
      * 获取项目列表
      */
     @FormUrlEncoded
     @POST("api/business/work_list")
-    g_2<BaseEntity<PleasnaProjectEntity>> getWorkList(@Field("page") int page, @Field("page_size") int pagesize);
+    Observable<BaseEntity<PleasnaProjectEntity>> getWorkList(@Field("page") int page, @Field("page_size") int pagesize);
 
     /**
      * 链接分享
      */
     @GET("api/taobaoke/createWebShare")
-    g_2<BaseEntity<ShareWeb>> createWebShare(@Query("num_iid") String numIid);
+    Observable<BaseEntity<ShareWeb>> createWebShare(@Query("num_iid") String numIid);
 
     /**
      * 发短信
      */
     @FormUrlEncoded
     @POST("api/user/sendOuathCode")
-    g_2<BaseEntity<CommonEntity>> sendOauthCode(@FieldMap Map<String, String> params);
+    Observable<BaseEntity<CommonEntity>> sendOauthCode(@FieldMap Map<String, String> params);
 
     /**
      * 获取我的金币值
      */
     @GET("api/user/my_gold")
-    g_2<BaseEntity<MyGoldEntity>> getMyGold();
+    Observable<BaseEntity<MyGoldEntity>> getMyGold();
 
     /**
      * 领取分享奖金币
      */
     @FormUrlEncoded
     @POST("api/extension/getShareGold")
-    g_2<BaseEntity<Void>> getShareGold(@Field("shop_id") int shopId);
+    Observable<BaseEntity<Void>> getShareGold(@Field("shop_id") int shopId);
 
     /**
      * 获取广告列表
      */
     @FormUrlEncoded
     @POST("api/business/ad_list")
-    g_2<BaseEntity<PleasnaAdEntity>> getAdList(@Field("page") int page, @Field("page_size") int pagesize);
+    Observable<BaseEntity<PleasnaAdEntity>> getAdList(@Field("page") int page, @Field("page_size") int pagesize);
 
     /**
      * 获取京东商品
      */
     @FormUrlEncoded
     @POST("api/hjkapi/getGoodsInfo")
-    g_2<BaseEntity<JDDataEntity>> getJdGoodsInfo(@Field("skuid") String skuid);
+    Observable<BaseEntity<JDDataEntity>> getJdGoodsInfo(@Field("skuid") String skuid);
 
     /**
      * 退出
      */
     @FormUrlEncoded
     @POST("api/user/logout")
-    g_2<BaseEntity<CommonEntity>> logout(@FieldMap Map<String, String> params);
+    Observable<BaseEntity<CommonEntity>> logout(@FieldMap Map<String, String> params);
 
     /**
      * 获取我要升级的价格
      */
 
     @GET("api/user/getPayPrice")
-    g_2<BaseEntity<VipUpgradeEntity>> getPayPrice();
+    Observable<BaseEntity<VipUpgradeEntity>> getPayPrice();
 
     /**
      * 关闭项目
@@ -679,49 +679,49 @@ public interface ApiService {
     //无gold返回
     @FormUrlEncoded
     @POST("api/business/cancel_work")
-    g_2<BaseEntity<Void>> cancelWork(@Field("work_id") int workId);
+    Observable<BaseEntity<Void>> cancelWork(@Field("work_id") int workId);
 
     /**
      * 获取京东商品详情
      */
     @FormUrlEncoded
     @POST("api/hjkapi/getGoodsPicDetail")
-    g_2<BaseEntity<JdPicList>> getJdGoodsPicDetail(@Field("skuid") String skuid);
+    Observable<BaseEntity<JdPicList>> getJdGoodsPicDetail(@Field("skuid") String skuid);
 
     /**
      * 发送短信
      */
     @FormUrlEncoded
     @POST("api/user/sendSmsCode")
-    g_2<BaseEntity<CommonEntity>> sendSmsCode(@FieldMap Map<String, String> params);
+    Observable<BaseEntity<CommonEntity>> sendSmsCode(@FieldMap Map<String, String> params);
 
     /**
      * 获取项目详情
      */
     @FormUrlEncoded
     @POST("api/business/work_detail")
-    g_2<BaseEntity<MyProjEntity>> getWorkDetail(@Field("work_id") int workId);
+    Observable<BaseEntity<MyProjEntity>> getWorkDetail(@Field("work_id") int workId);
 
     /**
      * 京东获取分享连接和文本
      */
     @FormUrlEncoded
     @POST("api/hjkapi/getShareInfo")
-    g_2<BaseEntity<ShareEntity>> getJdShareInfo(@Field("skuid") String goodsNo);
+    Observable<BaseEntity<ShareEntity>> getJdShareInfo(@Field("skuid") String goodsNo);
 
     /**
      * 注册
      */
     @FormUrlEncoded
     @POST("api/user/smsRegister")
-    g_2<BaseEntity<CommonEntity>> smsRegister(@FieldMap Map<String, String> params);
+    Observable<BaseEntity<CommonEntity>> smsRegister(@FieldMap Map<String, String> params);
 
     /**
      * 获取提交广告
      */
     @FormUrlEncoded
     @POST("api/business/apply_banner_index")
-    g_2<BaseEntity<AdInfoEntity>> getBannerIndex(@Field("aaaa") int dummy);
+    Observable<BaseEntity<AdInfoEntity>> getBannerIndex(@Field("aaaa") int dummy);
 
     /**
      * A null goods_id drops the query parameter instead of sending an empty one. The server then
@@ -729,14 +729,14 @@ public interface ApiService {
      * that entity affects both calls.
      */
     @GET("api/pinduoduo/goodsDetails")
-    g_2<BaseEntity<IndexDataEntity>> getPddGoodsDetails(@Query("goods_id") String goods_id);
+    Observable<BaseEntity<IndexDataEntity>> getPddGoodsDetails(@Query("goods_id") String goods_id);
 
     /**
      * 发送找回密码短信
      */
     @FormUrlEncoded
     @POST("api/user/sendPasswordSms")
-    g_2<BaseEntity<CommonEntity>> sendPasswordSms(@FieldMap Map<String, String> params);
+    Observable<BaseEntity<CommonEntity>> sendPasswordSms(@FieldMap Map<String, String> params);
 
     /**
      * 下架广告
@@ -744,56 +744,56 @@ public interface ApiService {
     //这个接口没有返回
     @FormUrlEncoded
     @POST("api/business/ad_refund")
-    g_2<BaseEntity<Void>> refundAd(@Field("ad_id") int adId);
+    Observable<BaseEntity<Void>> refundAd(@Field("ad_id") int adId);
 
     /**
      * 拼多多转链
      */
     @FormUrlEncoded
     @POST("api/pinduoduo/changeChain")
-    g_2<BaseEntity<PddTransChain>> changePddChain(@Field("goods_id") String goods_id);
+    Observable<BaseEntity<PddTransChain>> changePddChain(@Field("goods_id") String goods_id);
 
     /**
      * 重置密码
      */
     @FormUrlEncoded
     @POST("api/user/backPassword")
-    g_2<BaseEntity<CommonEntity>> backPassword(@FieldMap Map<String, String> params);
+    Observable<BaseEntity<CommonEntity>> backPassword(@FieldMap Map<String, String> params);
 
     /**
      * 关闭广告
      */
     @FormUrlEncoded
     @POST("api/extension/closeAd")
-    g_2<BaseEntity<Void>> closeAd(@Field("shop_id") int shopId);
+    Observable<BaseEntity<Void>> closeAd(@Field("shop_id") int shopId);
 
     /**
      * 拼多多分享
      */
     @FormUrlEncoded
     @POST("api/pinduoduo/share")
-    g_2<BaseEntity<ShareEntity>> sharePddGoods(@Field("goods_id") String goods_id);
+    Observable<BaseEntity<ShareEntity>> sharePddGoods(@Field("goods_id") String goods_id);
 
     /**
      * 更改用户名称
      */
     @FormUrlEncoded
     @POST("api/user/changeUsername")
-    g_2<BaseEntity<CommonEntity>> changeUsername(@FieldMap Map<String, String> params);
+    Observable<BaseEntity<CommonEntity>> changeUsername(@FieldMap Map<String, String> params);
 
     /**
      * 获取广告详情
      */
     @FormUrlEncoded
     @POST("api/business/ad_detail")
-    g_2<BaseEntity<BusAdDetailEntity>> getBusinessAdDetail(@Field("ad_id") int adId);
+    Observable<BaseEntity<BusAdDetailEntity>> getBusinessAdDetail(@Field("ad_id") int adId);
 
     /**
      * 专题列表分享
      */
     @FormUrlEncoded
     @POST("api/lachine/share")
-    g_2<BaseEntity<ZhuanTiEntity>> shareZhuanTi(@Field("platform_id") String platform_id);
+    Observable<BaseEntity<ZhuanTiEntity>> shareZhuanTi(@Field("platform_id") String platform_id);
 
     /**
      * 绑定支付宝
@@ -801,20 +801,20 @@ public interface ApiService {
     //这个接口无返回gold
     @FormUrlEncoded
     @POST("api/user/bindAlipay")
-    g_2<BaseEntity<CommonEntity>> bindAlipay(@FieldMap Map<String, String> params);
+    Observable<BaseEntity<CommonEntity>> bindAlipay(@FieldMap Map<String, String> params);
 
     /**
      * 获取业务详情
      */
     @FormUrlEncoded
     @POST("api/business/ad_detail")
-    g_2<BaseEntity<BusAdDetailUpdateEntity>> getBusinessAdDetailUpdate(@Field("ad_id") int adId);
+    Observable<BaseEntity<BusAdDetailUpdateEntity>> getBusinessAdDetailUpdate(@Field("ad_id") int adId);
 
     /**
      * 按给定路径请求
      */
     @GET("{url}")
-    g_2<FFFEntity> fetchUrl(@Path("url") String url);
+    Observable<FFFEntity> fetchUrl(@Path("url") String url);
 
     /**
      * 绑定微信
@@ -822,7 +822,7 @@ public interface ApiService {
     //这个接口无返回gold
     @FormUrlEncoded
     @POST("api/user/bindWeChat")
-    g_2<BaseEntity<CommonEntity>> bindWeChat(@FieldMap Map<String, String> params);
+    Observable<BaseEntity<CommonEntity>> bindWeChat(@FieldMap Map<String, String> params);
 
     /*
      * 广告退款
@@ -831,7 +831,7 @@ public interface ApiService {
     //这个接口没有返回
     @FormUrlEncoded
     @POST("api/business/ad_refund")
-    g_2<BaseEntity<Void>> refundBusinessAd(@Field("ad_id") int adId);
+    Observable<BaseEntity<Void>> refundBusinessAd(@Field("ad_id") int adId);
 
     /*
      * 兑换金币
@@ -840,28 +840,28 @@ public interface ApiService {
     //这个接口无返回
     @FormUrlEncoded
     @POST("api/user/exchange_gold")
-    g_2<BaseEntity<Void>> exchangeGold(@Field("gold") String gold);
+    Observable<BaseEntity<Void>> exchangeGold(@Field("gold") String gold);
 
     /**
      * 查询订单
      */
     @FormUrlEncoded
     @POST("api/wechatpay/searchOrder")
-    g_2<BaseEntity<CommonEntity>> searchWxOrder(@FieldMap Map<String, String> params);
+    Observable<BaseEntity<CommonEntity>> searchWxOrder(@FieldMap Map<String, String> params);
 
     /**
      * 获取项目详情头部
      */
     @FormUrlEncoded
     @POST("api/business/work_detail_header")
-    g_2<BaseEntity<PlesaInfoEntity>> getWorkDetailHeader(@Field("aaa") String workId);
+    Observable<BaseEntity<PlesaInfoEntity>> getWorkDetailHeader(@Field("aaa") String workId);
 
     /**
      * 查询订单(升级)
      */
     @FormUrlEncoded
     @POST("api/wechatpay/searchUpgradeOrder")
-    g_2<BaseEntity<CommonEntity>> searchUpgradeOrder(@FieldMap Map<String, String> params);
+    Observable<BaseEntity<CommonEntity>> searchUpgradeOrder(@FieldMap Map<String, String> params);
 
     /*
      * 获取视频，图片数量限制说明
@@ -869,14 +869,14 @@ public interface ApiService {
      * */
     @FormUrlEncoded
     @POST("api/business/pic_auth")
-    g_2<BaseEntity<VideoPicsLimtEntity>> getPicAuth(@Field("aaa") String dummy);
+    Observable<BaseEntity<VideoPicsLimtEntity>> getPicAuth(@Field("aaa") String dummy);
 
     /**
      * 获取押金信息
      */
     @FormUrlEncoded
     @POST("api/wechatpay/getDeposit")
-    g_2<BaseEntity<DepositBean>> getDeposit(@FieldMap Map<String, String> params);
+    Observable<BaseEntity<DepositBean>> getDeposit(@FieldMap Map<String, String> params);
 
     /**
      * 删除项目
@@ -884,27 +884,27 @@ public interface ApiService {
     //这个接口无返回gold
     @FormUrlEncoded
     @POST("api/business/work_delete")
-    g_2<BaseEntity<Void>> deleteWork(@Field("work_id") String workId);
+    Observable<BaseEntity<Void>> deleteWork(@Field("work_id") String workId);
 
     /**
      * 退款
      */
     @FormUrlEncoded
     @POST("api/wechatpay/turnBackDeposit")
-    g_2<BaseEntity<CommonEntity>> turnBackDeposit(@FieldMap Map<String, String> params);
+    Observable<BaseEntity<CommonEntity>> turnBackDeposit(@FieldMap Map<String, String> params);
 
     /**
      * 领取发单金币
      */
     @FormUrlEncoded
     @POST("api/business/get_gold")
-    g_2<BaseEntity<Void>> getWorkGold(@Field("work_id") String workId);
+    Observable<BaseEntity<Void>> getWorkGold(@Field("work_id") String workId);
 
     /**
      * 查询订单
      */
     @FormUrlEncoded
     @POST("api/business/query_work")
-    g_2<BaseEntity<Void>> queryWork(@Field("recharge_id") String rechargeId);
+    Observable<BaseEntity<Void>> queryWork(@Field("recharge_id") String rechargeId);
 
 }

@@ -6,7 +6,7 @@ import com.caltezo.util.ApkInstaller;
 import com.caltezo.util.AppPreferences;
 import com.caltezo.util.Signer;
 import com.norreza.welfarepur.android.base.App;
-import com.selvavio.pushunionlib.push.HmsManager;
+import com.selvavio.pushunionlib.PushManager.HmsManager;
 
 import java.io.IOException;
 
@@ -22,7 +22,7 @@ public class HeaderInterceptor implements Interceptor {
         // values, or the signature will not match.
         StringBuilder params = new StringBuilder();
         //构建参数
-        params.append("app-ver=" + ApkInstaller.getAppVersion(App.getAppContext()))
+        params.append("app-ver=" + ApkInstaller.getVersionName(App.getAppContext()))
                 .append("&")
                 .append("device-os=" + "android")
                 .append("&")
@@ -38,7 +38,7 @@ public class HeaderInterceptor implements Interceptor {
         }
         Request request = chain.request()
                 .newBuilder()
-                .addHeader("app-ver", ApkInstaller.getAppVersion(App.getAppContext()))
+                .addHeader("app-ver", ApkInstaller.getVersionName(App.getAppContext()))
                 .addHeader("device-os", "android")
                 .addHeader("os-ver", ApkInstaller.getOsVersion())
                 .addHeader("device-ver", ApkInstaller.getDeviceVersion())

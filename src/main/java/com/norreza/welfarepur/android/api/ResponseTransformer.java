@@ -16,10 +16,10 @@ public class ResponseTransformer<T> implements Observable.Transformer<T, T> {
 
     @Override
     public Observable<T> call(Observable<T> observable) {
-        return observable.d(Schedulers.e())
-                .g(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .t(new Func1<T, T>() {
+        return observable.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new Func1<T, T>() {
                     @Override
                     public T call(T t) {
                         // Only status 1 passes. Any other status becomes an ApiException, which

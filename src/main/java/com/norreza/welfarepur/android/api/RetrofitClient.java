@@ -17,9 +17,9 @@ public class RetrofitClient {
 
     /**
      * Retrofit rejects a base URL without a trailing "/". The same applies to URLs passed to
-     * getInstanceWithBaseUrl.
+     * getInstance(String). The system property api.base.url, when set, points it at another server.
      */
-    public static final String BASE_URL = "https://www.app-host.example/";
+    public static final String BASE_URL = System.getProperty("api.base.url", "https://www.app-host.example/");
 
     private Retrofit retrofit;
 
@@ -67,7 +67,7 @@ public class RetrofitClient {
     /**
      * Builds a new client on every call; nothing is cached.
      */
-    public static RetrofitClient getInstanceWithBaseUrl(String BaseUrl) {
+    public static RetrofitClient getInstance(String BaseUrl) {
         return ClientHolder.create(BaseUrl);
     }
 

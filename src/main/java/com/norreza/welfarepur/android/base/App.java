@@ -72,7 +72,7 @@ public class App extends Application {
         instance = this;
         activityManager = AppManager.getInstance();
         dataManager = CityDataManager.getInstance();
-        com.f.b.a_2.a(true, "WelfarePur");
+        com.socks.library.KLog.init(true, "WelfarePur");
         // From API 24 on, this replaces the default VM policy with an empty one, so no VM policy
         // violations are detected.
         if (Build.VERSION.SDK_INT >= 24) {
@@ -83,7 +83,7 @@ public class App extends Application {
         NineGridView.setImageLoader(new NineGridView.ImageLoader() {
             @Override
             public void onDisplayImage(Context context, ImageView imageView, String url) {
-                GlideLoader.with(imageView).load(url, R.color.placeholder_color);
+                GlideLoader.with(imageView).loadWithPlaceholder(url, R.color.placeholder_color);
             }
 
             @Override
@@ -113,12 +113,12 @@ public class App extends Application {
         // who is already logged in.
         if (LoginHelper.isLoggedIn()) {
             JPushInterface.setAlias(this, 1, "" + LoginHelper.getUserId());
-            PushManager.client.registPush("" + LoginHelper.getUserId(), "1");
+            PushManager.miPushManager.registerPush("" + LoginHelper.getUserId(), "1");
         }
     }
 
     private void initShareConfig() {
-        com.umeng.a.b_2.a(this, "YOUR_UMENG_APP_KEY", "umeng", 1, "");
+        com.umeng.commonsdk.UMConfigure.init(this, "YOUR_UMENG_APP_KEY", "umeng", 1, "");
         /*
          * 设置微博的分享,appid,appkey,重定向地址
 		 */
@@ -153,16 +153,16 @@ public class App extends Application {
 
         //加载城市数据
         dataManager.loadCities(getAppContext());
-        AndPermission.with(this)
+        AndPermission.with(this).runtime()
                 .permission("android.permission.READ_PHONE_STATE", "android.permission.ACCESS_COARSE_LOCATION",
                         "android.permission.ACCESS_FINE_LOCATION")
-                .onGranted(new Action() {
+                .onGranted(new Action<List<String>>() {
                     @Override
                     public void onAction(List<String> permissions) {
                         requestLocation();
                     }
                 })
-                .onDenied(new Action() {
+                .onDenied(new Action<List<String>>() {
                     @Override
                     public void onAction(List<String> permissions) {
                     }
@@ -183,7 +183,7 @@ public class App extends Application {
 
             @Override
             public void onLocationFailed() {
-                com.f.b.a_2.b((Object) "未能获取当前位置");
+                com.socks.library.KLog.e((Object) "未能获取当前位置");
             }
         });
         LocationHelper.getInstance().start();

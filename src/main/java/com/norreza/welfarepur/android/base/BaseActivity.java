@@ -52,14 +52,14 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public abstract void initData(Bundle savedInstanceState);
 
-    public AppPreferences toast;
+    public AppPreferences preferences;
 
     @Override
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this;
-        toast = AppPreferences.getInstance(this);
+        preferences = AppPreferences.getInstance(this);
         initWindow();
         initViews();
         initTitleBar();
@@ -117,7 +117,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                     public void onDismiss(DialogInterface dialogInterface) {
                         couponDialogShowing = false;
                         // On plain dismissal the text is only recorded. The clipboard keeps it.
-                        toast.setClipboardText(text);
+                        preferences.setClipboardText(text);
                     }
                 }).withCouponListener(new CouponDialog.CouponListener() {
                     @Override
@@ -127,7 +127,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                         intent.putExtra("keywords", content);
                         intent.putExtra("data_type", 1);
                         IntentUtils.startActivity(context, intent);
-                        toast.setClipboardText(content);
+                        preferences.setClipboardText(content);
                         // Clearing the clipboard stops this text from triggering the dialog again
                         // on the next onResume.
                         ClipboardUtils.setClipText("", context);
@@ -136,7 +136,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                     @Override
                     public void onCancel() {
                         couponDialogShowing = false;
-                        toast.setClipboardText(text);
+                        preferences.setClipboardText(text);
                         ClipboardUtils.setClipText("", context);//清空剪贴板，去更换提示
 
                     }
@@ -194,7 +194,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void showToastWithDuration(String message, int duration) {
-        ToastUtils.showCustomToast(this, message, duration);
+        ToastUtils.showToastTextDuration(message, duration);
     }
 
     public void showToastIfPresent(String message) {
@@ -247,7 +247,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void onLeftClick() {
         // Closes any dialog DialogUtils holds for this activity before finishing.
-        DialogUtils.dismiss(this);
+        DialogUtils.dismissDialog(this);
         this.finish();
     }
 

@@ -148,7 +148,7 @@ public abstract class BaseFragment extends Fragment {
             loadingDialog.show();
         }
 
-        loadingDialog.setMessage(loadingMsg);
+        loadingDialog.updateMessage(loadingMsg);
     }
 
     public void hideLoading() {

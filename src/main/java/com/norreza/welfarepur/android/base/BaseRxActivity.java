@@ -1,10 +1,10 @@
 package com.norreza.welfarepur.android.base;
 
-import c.o;
+import rx.Subscription;
 
 public abstract class BaseRxActivity extends BaseActivity {
 
-    private c.l.b_2 subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
     @Override
     protected void onDestroy() {
@@ -13,12 +13,12 @@ public abstract class BaseRxActivity extends BaseActivity {
     }
 
 
-    protected void trackSubscription(o subscription) {
+    protected void trackSubscription(Subscription subscription) {
         if (subscriptions == null || subscriptions.isUnsubscribed()) {
-            subscriptions = new c.l.b_2();
+            subscriptions = new rx.subscriptions.CompositeSubscription();
         }
 
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     protected void unsubscribeAll() {
@@ -28,7 +28,11 @@ public abstract class BaseRxActivity extends BaseActivity {
     }
 
 
-    public void addSubscription(o subscription) {
+    public void addSubscription(Subscription subscription) {
         trackSubscription(subscription);
+    }
+
+    public void setRequest(Subscription request) {
+        addSubscription(request);
     }
 }

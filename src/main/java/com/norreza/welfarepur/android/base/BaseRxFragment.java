@@ -1,10 +1,10 @@
 package com.norreza.welfarepur.android.base;
 
-import c.o;
+import rx.Subscription;
 
 public abstract class BaseRxFragment extends BaseFragment {
 
-    private c.l.b_2 subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
     @Override
     public void onDestroy() {
@@ -12,21 +12,25 @@ public abstract class BaseRxFragment extends BaseFragment {
 
         unsubscribeAll();
     }
-    protected void trackSubscription(o subscription) {
+    protected void trackSubscription(Subscription subscription) {
         if (subscriptions == null || subscriptions.isUnsubscribed()) {
-            subscriptions = new c.l.b_2();
+            subscriptions = new rx.subscriptions.CompositeSubscription();
         }
 
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     protected void unsubscribeAll() {
-        if (subscriptions != null && subscriptions.b()) {
+        if (subscriptions != null && subscriptions.hasSubscriptions()) {
             subscriptions.unsubscribe();
         }
     }
 
-    public void addSubscription(o subscription) {
+    public void addSubscription(Subscription subscription) {
         trackSubscription(subscription);
+    }
+
+    public void setRequest(Subscription request) {
+        addSubscription(request);
     }
 }

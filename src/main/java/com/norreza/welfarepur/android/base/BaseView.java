@@ -1,6 +1,6 @@
 package com.norreza.welfarepur.android.base;
 
-import c.o;
+import rx.Subscription;
 
 public interface BaseView
 {
@@ -12,6 +12,6 @@ public interface BaseView
         void showMessage(String message);
 
         /** 链接请求 */
-        void setRequest( o request );
+        void setRequest( Subscription request );
     }
 }

@@ -92,11 +92,11 @@ public class CallTimeDialog extends BottomBaseDialog<CallTimeDialog> {
         startWheel.addChangingListener(new OnWheelChangedListener() {
             @Override
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
-                // The fixed upper bound 49 needs at least 49 time entries, or subList throws.
-                // Example: start index 10 leaves allTimes[11..48], which is 38 end entries.
+                // The end list runs to the end of allTimes, whatever its size.
+                // Example: with 49 entries, start index 10 leaves allTimes[11..48], 38 end entries.
                 endTimes.clear();
                 // end times only offer entries after the selected start time
-                endTimes.addAll(allTimes.subList(newValue + 1, 49));
+                endTimes.addAll(allTimes.subList(newValue + 1, allTimes.size()));
                 endAdapter.notifyDataChangedEvent();
             }
         });

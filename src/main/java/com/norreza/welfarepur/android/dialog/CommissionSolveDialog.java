@@ -27,7 +27,7 @@ public class CommissionSolveDialog extends BaseDialog<CommissionSolveDialog> {
     @Override
     public View onCreateView() {
         widthScale(0.85f);
-        showAnim(new com.flyco.a.b.e());
+        showAnim(new com.flyco.animation.BounceEnter.BounceTopEnter());
         View inflate = View.inflate(mContext, R.layout.dialog_commission_solve, null);
         contentView  = (TextView) inflate.findViewById(R.id.tv_content);
         titleView    = (TextView) inflate.findViewById(R.id.tv_title);

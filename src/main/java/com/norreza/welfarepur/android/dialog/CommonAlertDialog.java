@@ -26,7 +26,7 @@ public class CommonAlertDialog extends BaseDialog<CommonAlertDialog> {
     @Override
     public View onCreateView() {
         widthScale(0.85f);
-        showAnim(new com.flyco.a.b.e());
+        showAnim(new com.flyco.animation.BounceEnter.BounceTopEnter());
         View view = View.inflate(mContext, R.layout.dialog_common_alter, null);
         titleView = (TextView) view.findViewById(R.id.tv_title);
         contentView = (TextView) view.findViewById(R.id.tv_content);

@@ -24,7 +24,7 @@ public class CustomerServiceDialog extends BaseDialog<CustomerServiceDialog> {
     @Override
     public View onCreateView() {
         widthScale(0.9f);
-        showAnim(new com.flyco.a.b.e());
+        showAnim(new com.flyco.animation.BounceEnter.BounceTopEnter());
         View view = View.inflate(mContext, R.layout.dialog_customer_service, null);
         recyclerView = (RecyclerView) view.findViewById(R.id.rv);
         view.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {

@@ -25,7 +25,7 @@ public class ListDialog extends BaseDialog<ListDialog> {
     @Override
     public View onCreateView() {
         widthScale(0.85f);
-        showAnim(new com.flyco.a.b.a_2());
+        showAnim(new com.flyco.animation.BounceEnter.BounceBottomEnter());
         View view = View.inflate(mContext, R.layout.layout_list_item, null);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));

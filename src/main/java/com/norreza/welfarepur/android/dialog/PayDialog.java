@@ -33,7 +33,7 @@ public class PayDialog extends BaseDialog<PayDialog> {
     @Override
     public View onCreateView() {
         widthScale(1);
-        showAnim(new com.flyco.a.b.a_2());
+        showAnim(new com.flyco.animation.BounceEnter.BounceBottomEnter());
         View view = View.inflate(mContext, R.layout.pay_alter, null);
         moneyView = (TextView) view.findViewById(R.id.tv_money);
         rootView = view.findViewById(R.id.root);

@@ -22,7 +22,7 @@ public class ShareEditDialog extends BaseDialog<ShareEditDialog> {
     @Override
     public View onCreateView() {
         widthScale(0.85f);
-        showAnim(new com.flyco.a.b.e());
+        showAnim(new com.flyco.animation.BounceEnter.BounceTopEnter());
         View view = View.inflate(mContext, R.layout.layout_dialog_share_edit, null);
         contentInput = (EditText) view.findViewById(R.id.et_content);
         titleInput = (EditText) view.findViewById(R.id.et_title);

@@ -27,7 +27,7 @@ public class UploadProductDialog extends BaseDialog<UploadProductDialog> {
     @Override
     public View onCreateView() {
         widthScale(0.85f);
-        showAnim(new com.flyco.a.b.e());
+        showAnim(new com.flyco.animation.BounceEnter.BounceTopEnter());
         View view = View.inflate(mContext, R.layout.dialog_product_upload, null);
         view.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
             @Override

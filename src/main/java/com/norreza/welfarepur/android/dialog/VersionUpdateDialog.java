@@ -41,7 +41,7 @@ public class VersionUpdateDialog extends BaseDialog<VersionUpdateDialog> impleme
     @Override
     public View onCreateView() {
         widthScale(0.85f);
-        showAnim(new com.flyco.a.b.e());
+        showAnim(new com.flyco.animation.BounceEnter.BounceTopEnter());
         View inflate = View.inflate(mContext, R.layout.dialog_update_version, null);
         cancelButton = (Button) inflate.findViewById(R.id.btn_cancel);
         updateButton = (Button) inflate.findViewById(R.id.btn_update);
@@ -103,7 +103,7 @@ public class VersionUpdateDialog extends BaseDialog<VersionUpdateDialog> impleme
     /**
      * 检查更新监听器
      */
-    public void setListener(UpdateListener listener) {
+    public void setUpdateListener(UpdateListener listener) {
         this.listener = listener;
     }
 

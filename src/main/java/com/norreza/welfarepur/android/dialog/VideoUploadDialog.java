@@ -27,7 +27,7 @@ public class VideoUploadDialog extends BaseDialog<VideoUploadDialog> {
     public View onCreateView() {
         // The dialog width is 85% of the screen, as in the other dialogs here.
         widthScale(0.85f);
-        showAnim(new com.flyco.a.b.e());
+        showAnim(new com.flyco.animation.BounceEnter.BounceTopEnter());
 
         View inflate = View.inflate(mContext, R.layout.dialog_video_upload, null);
         titleEdit = (EditText) inflate.findViewById(R.id.et_title);
@@ -90,18 +90,19 @@ public class VideoUploadDialog extends BaseDialog<VideoUploadDialog> {
     public void setVideoUrl(String videoUrl) {
         this.videoUrl = videoUrl;
         labelImage.setVisibility(View.VISIBLE);
-        GlideLoader.with(uploadImage).load(this.videoUrl, R.color.placeholder_color);
+        GlideLoader.with(uploadImage).loadWithPlaceholder(this.videoUrl, R.color.placeholder_color);
     }
 
     DirectSellDetEntity.VediosBean video;
 
     /**
-     * A non-null video fills the form but leaves videoUrl as it was. Passing null resets the
-     * title, checkbox, thumbnail and videoUrl, but leaves labelImage visible.
+     * A non-null video fills the form and clears videoUrl until a new video is picked. Passing
+     * null resets the title, checkbox, thumbnail and videoUrl, but leaves labelImage visible.
      */
     public void setVideo(DirectSellDetEntity.VediosBean video) {
         this.video = video;
         if (video != null) {
+            videoUrl = "";
             if (!TextUtils.isEmpty(video.getExplain())) {
                 titleEdit.setText(video.getExplain());
                 // Moves the cursor to the end of the prefilled title.
@@ -110,7 +111,7 @@ public class VideoUploadDialog extends BaseDialog<VideoUploadDialog> {
             // An is_index of exactly 1 means checked. Any other value clears the box.
             indexCheckBox.setChecked(video.getIs_index() == 1);
             labelImage.setVisibility(View.VISIBLE);
-            GlideLoader.with(uploadImage).load(video.getUrl(), R.color.placeholder_color);
+            GlideLoader.with(uploadImage).loadWithPlaceholder(video.getUrl(), R.color.placeholder_color);
         } else {
             titleEdit.setText("");
             uploadImage.setImageResource(R.mipmap.ic_video_record);

@@ -29,7 +29,7 @@ public class WithdrawDialog extends BaseDialog<WithdrawDialog> implements View.O
     @Override
     public View onCreateView() {
         widthScale(0.85f);
-        showAnim(new com.flyco.a.b.e());
+        showAnim(new com.flyco.animation.BounceEnter.BounceTopEnter());
 
         View inflate = View.inflate(mContext, R.layout.dialog_withdraw, null);
         inflate.findViewById(R.id.tv_cancel).setOnClickListener(this);

@@ -23,7 +23,7 @@ public class WxQrCodeDialog extends BaseDialog<WxQrCodeDialog> {
     @Override
     public View onCreateView() {
         widthScale(0.85f);
-        showAnim(new com.flyco.a.b.e());
+        showAnim(new com.flyco.animation.BounceEnter.BounceTopEnter());
         View inflate = View.inflate(mContext, R.layout.dialog_show_wxzcode, null);
         qrCodeImage = (GlideImageView) inflate.findViewById(R.id.iv_wx_zcode);
         inflate.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
@@ -48,7 +48,7 @@ public class WxQrCodeDialog extends BaseDialog<WxQrCodeDialog> {
         }
         // show() comes first because qrCodeImage is only assigned in onCreateView.
         show();
-        qrCodeImage.load(imagePath);
+        qrCodeImage.loadImage(imagePath);
     }
 
 }

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.caltezo.util.ApkInstaller;
-import com.caltezo.util.ActivityManager;
+import com.caltezo.util.AppManager;
 import com.caltezo.util.event.BusEvent;
 import com.caltezo.util.event.EventBusHelper;
 import com.norreza.welfarepur.android.entity.JpushEntity;
@@ -44,7 +44,7 @@ public class JpushReceive extends BroadcastReceiver {
 
     private void handleNotificationOpened(Context context, Bundle bundle) {
         String content = bundle.getString("cn.jpush.android.EXTRA");
-        Log.e("yjm,", content);
+        Log.e("yjm,", String.valueOf(content));
         // 1 and 2 open the target page directly (2 also opens MainActivity), 3 relaunches the app with the message
         switch (ApkInstaller.getRunningState(context, ApkInstaller.getPackageName(context))) {
             case 1:
@@ -82,7 +82,7 @@ public class JpushReceive extends BroadcastReceiver {
                             feedBackActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivities(new Intent[]{home, feedBackActivity});
                         } else {
-                            if (ActivityManager.getInstance().getTopActivity() instanceof FeedBackMsgActivity) {
+                            if (AppManager.getInstance().getTopActivity() instanceof FeedBackMsgActivity) {
                                 EventBusHelper.post(new BusEvent(13));
                             } else {
                                 Intent systemMsg = new Intent(context, FeedBackMsgActivity.class);
@@ -99,7 +99,7 @@ public class JpushReceive extends BroadcastReceiver {
                             systemMsg.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivities(new Intent[]{home, systemMsg});
                         } else {
-                            if (ActivityManager.getInstance().getTopActivity() instanceof SystemMsgActivity) {
+                            if (AppManager.getInstance().getTopActivity() instanceof SystemMsgActivity) {
                                 EventBusHelper.post(new BusEvent(13));
                             } else {
                                 Intent systemMsg = new Intent(context, SystemMsgActivity.class);

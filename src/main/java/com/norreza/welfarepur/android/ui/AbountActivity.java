@@ -15,6 +15,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import rx.Subscription;
+
 import com.caltezo.util.ApkInstaller;
 import com.caltezo.util.FileUtils;
 import com.norreza.welfarepur.android.R;
@@ -54,7 +56,7 @@ public class AbountActivity extends BaseRxActivity implements VersionView.Versio
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        Log.e("yjm", logSource.getLogText());
+        Log.e("yjm", "当前版本V" + ApkInstaller.getVersionName(this));
         setTitle("关于我们");
         currentVersionCode = ApkInstaller.getVersionCode(App.getAppContext());
         presenter = VersionPresenter.getInstance(this);
@@ -75,7 +77,7 @@ public class AbountActivity extends BaseRxActivity implements VersionView.Versio
                         && !TextUtils.isEmpty(versionEntity.getClient_version_url())) {
                     final VersionUpdateDialog updateDialog = new VersionUpdateDialog(AbountActivity.this, versionEntity);
                     updateDialog.showUpdate(versionEntity.getClient_version_url(), versionEntity.getClient_version_explain());
-                    updateDialog.setListener(new VersionUpdateDialog.UpdateListener() {
+                    updateDialog.setUpdateListener(new VersionUpdateDialog.UpdateListener() {
                         @Override
                         public void onUpdate(VersionEntity entity) {
                             if (PermissionUtils.requestPermissions((Activity) context, 120, storagePermissions)) {
@@ -98,10 +100,13 @@ public class AbountActivity extends BaseRxActivity implements VersionView.Versio
                     startActivityOf(FeedBackActivity.class);
                 }
                 break;
+            case R.id.layout_inst:
+                InstActivity.start(this, 0);
+                break;
             case R.id.layout_cache:
-                AndPermission.with(this.context)
+                AndPermission.with(this.context).runtime()
                         .permission(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .onGranted(new Action() {
+                        .onGranted(new Action<List<String>>() {
                             @Override
                             public void onAction(List<String> permissions) {
                                 new Thread(new Runnable() {
@@ -116,7 +121,7 @@ public class AbountActivity extends BaseRxActivity implements VersionView.Versio
                                 }).start();
                             }
                         })
-                        .onDenied(new Action() {
+                        .onDenied(new Action<List<String>>() {
                             @Override
                             public void onAction(List<String> permissions) {
                                 AbountActivity.this.showToast(getString(R.string.permission_err, "文件读取"));
@@ -127,7 +132,12 @@ public class AbountActivity extends BaseRxActivity implements VersionView.Versio
     }
 
     @Override
-    public void onError(String errInfo) {
+    public void setRequest(Subscription request) {
+        addSubscription(request);
+    }
+
+    @Override
+    public void showMessage(String errInfo) {
         dismissLoading();
         mTvVersion.setText("当前已是最新版本");
     }

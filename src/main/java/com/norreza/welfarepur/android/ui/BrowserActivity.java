@@ -18,9 +18,9 @@ import android.widget.ProgressBar;
 
 import butterknife.BindView;
 
-import com.caltezo.util.sonic.SonicClient;
-import com.caltezo.util.sonic.SonicJsInterface;
-import com.caltezo.util.sonic.SonicRuntime;
+import com.caltezo.util.sonic.SonicSessionClientImpl;
+import com.caltezo.util.sonic.SonicJavaScriptInterface;
+import com.caltezo.util.sonic.SonicRuntimeImpl;
 import com.norreza.welfarepur.android.R;
 import com.norreza.welfarepur.android.base.BaseRxActivity;
 import com.tencent.sonic.sdk.SonicCacheInterceptor;
@@ -45,7 +45,7 @@ public class BrowserActivity extends BaseRxActivity {
     @BindView(R.id.myProgressBar)
     ProgressBar mProgressBar;
     private SonicSession sonicSession;
-    SonicClient sonicClient = null;
+    SonicSessionClientImpl sonicClient = null;
     private String title = "";
     Intent intent = null;
     String url = "";
@@ -73,7 +73,7 @@ public class BrowserActivity extends BaseRxActivity {
 
             if (!SonicEngine.isGetInstanceAllowed()) {
                 CookieSyncManager.createInstance(this).startSync();
-                SonicEngine.createInstance(new SonicRuntime(getApplication()), new SonicConfig.Builder().build());
+                SonicEngine.createInstance(new SonicRuntimeImpl(getApplication()), new SonicConfig.Builder().build());
             }
             SonicSessionConfig.Builder builder = new SonicSessionConfig.Builder();
             builder.setSupportLocalServer(true);
@@ -94,7 +94,7 @@ public class BrowserActivity extends BaseRxActivity {
 
             sonicSession = SonicEngine.getInstance().createSession(url, builder.build());
             if (null != sonicSession) {
-                sonicSession.bindClient(sonicClient = new SonicClient());
+                sonicSession.bindClient(sonicClient = new SonicSessionClientImpl());
             }
         }
     }
@@ -138,7 +138,7 @@ public class BrowserActivity extends BaseRxActivity {
         webSettings.setJavaScriptEnabled(true);
         webView.removeJavascriptInterface("searchBoxJavaBridge_");
         intent.putExtra("loadUrlTime", System.currentTimeMillis());
-        webView.addJavascriptInterface(new SonicJsInterface(sonicClient, intent), "sonic");
+        webView.addJavascriptInterface(new SonicJavaScriptInterface(sonicClient, intent), "sonic");
         webSettings.setAllowContentAccess(true);//允许访问content URL
         webSettings.setDatabaseEnabled(true);//打开数据库
         webSettings.setDomStorageEnabled(true);//打开webStorage

@@ -15,7 +15,7 @@ import android.view.View;
 import android.view.ViewPropertyAnimator;
 import android.view.animation.LinearInterpolator;
 
-import com.caltezo.util.ActivityStack;
+import com.caltezo.util.AppManager;
 import com.caltezo.util.ApkInstaller;
 import com.caltezo.util.event.BusEvent;
 import com.caltezo.util.event.EventBusHelper;
@@ -199,12 +199,17 @@ public class MainActivity extends BaseRxActivity implements VersionView.VersionC
     }
 
     @Override
-    public void setTitleBarAction(TitleBarLayout.Action customAction) {
+    public void setTitleBarAction(TitleBarLayout.ActionType customAction) {
         super.setTitleBarAction(customAction);
     }
 
     @Override
     public void setRightText(String text) {
+    }
+
+    @Override
+    public void showMessage(String message) {
+        showToast(message);
     }
 
     /**
@@ -238,14 +243,14 @@ public class MainActivity extends BaseRxActivity implements VersionView.VersionC
     }
 
     public void onEventMainThread(BusEvent event) {
-        switch (event.getCode()) {
+        switch (event.getEventType()) {
             // Session ended: log out and return to the login screen
             case 10003:
                 LoginHelper.logout();
                 EventBusHelper.post(new BusEvent(3));
                 // Finishes this screen through the activity stack before opening login, so back
                 // from login does not return here.
-                ActivityStack.getInstance().finishActivity(MainActivity.class);
+                AppManager.getInstance().finishActivity(MainActivity.class);
                 startActivityOf(LoginActivity.class);
                 break;
             default:

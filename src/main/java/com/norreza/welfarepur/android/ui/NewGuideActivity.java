@@ -7,7 +7,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.caltezo.util.refresh.RefreshHelper;
+import com.caltezo.util.load.LoadConstant.LoadType;
 import com.caltezo.widget.glideimageview.GlideImageView;
 import com.caltezo.widget.loadDataLayout.LoadDataLayout;
 import com.caltezo.widget.recyclerviewwithfooter.OnLoadMoreListener;
@@ -56,17 +56,17 @@ public class NewGuideActivity extends BaseRxActivity implements SwipeRefreshLayo
         rcyList.setOnLoadMoreListener(this);
         adapter = new NewsAdapter(context);
         rcyList.setAdapter(adapter);
-        loadData(RefreshHelper.LoadType.FISTLOAD);
+        loadData(LoadType.FISTLOAD);
     }
 
-    private void loadData(final RefreshHelper.LoadType loadType) {
+    private void loadData(final LoadType loadType) {
         // First load and refresh both reset to page 1, but only first load sets loading status 10;
         // refresh relies on the swipe indicator. Load-more advances the page before the request is
         // sent.
-        if (loadType == RefreshHelper.LoadType.FISTLOAD) {
+        if (loadType == LoadType.FISTLOAD) {
             pageIndex = 1;
             loadDataLayout.setStatus(10);
-        } else if (loadType == RefreshHelper.LoadType.REFRESH) {
+        } else if (loadType == LoadType.REFRESH) {
             pageIndex = 1;
 
         } else {
@@ -121,19 +121,19 @@ public class NewGuideActivity extends BaseRxActivity implements SwipeRefreshLayo
 
     @Override
     public void onRefresh() {
-        loadData(RefreshHelper.LoadType.REFRESH);
+        loadData(LoadType.REFRESH);
     }
 
 
     @Override
     public void onReload(View loadHolder, int status) {
-        loadData(RefreshHelper.LoadType.FISTLOAD);
+        loadData(LoadType.FISTLOAD);
     }
 
 
     @Override
     public void onLoadMore() {
-        loadData(RefreshHelper.LoadType.LOADMORE);
+        loadData(LoadType.LOADMORE);
     }
 
     class NewsAdapter extends BaseListAdapter {
@@ -153,7 +153,7 @@ public class NewGuideActivity extends BaseRxActivity implements SwipeRefreshLayo
         protected void bindItem(ViewHolder holder, final NewsGuidEntity entity, int position) {
             holder.setText(R.id.tv_title, entity.getArt_name());
             GlideImageView imageView = holder.getView(R.id.glimg_pics);
-            imageView.loadImage(entity.getPoster(), 10);
+            imageView.loadCornerImage(entity.getPoster(), 10, 0);
             holder.setOnClickListener(R.id.container, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

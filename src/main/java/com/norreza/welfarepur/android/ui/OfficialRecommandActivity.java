@@ -8,7 +8,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.caltezo.util.IntentUtils;
-import com.caltezo.widget.glideimageview.GlideImageLoader;
+import com.caltezo.widget.glideimageview.GlideBannerLoader;
 import com.caltezo.widget.loadDataLayout.LoadDataLayout;
 import com.caltezo.widget.recyclerviewwithfooter.OnLoadMoreListener;
 import com.caltezo.widget.recyclerviewwithfooter.RecyclerViewWithFooter;
@@ -30,7 +30,7 @@ import java.util.List;
 
 /**
  * Product list screen with a banner on top. It loads page by page, and presenter results arrive
- * through showProducts, showBanners and onLoadFailed.
+ * through showList, showBanners and setRightText.
  */
 public class OfficialRecommandActivity extends BaseRxActivity implements SwipeRefreshLayout.OnRefreshListener,
         LoadDataLayout.OnReloadListener, OnLoadMoreListener,
@@ -49,10 +49,10 @@ public class OfficialRecommandActivity extends BaseRxActivity implements SwipeRe
     Banner bannerOfficial;
 
     /**
-     * Starts at 0. In showProducts, page 0 replaces the adapter data and any other page appends to
+     * Starts at 1. In showList, page 1 replaces the adapter data and any other page appends to
      * it.
      */
-    private int page;
+    private int page = 1;
     /**
      * Kept so a banner click can map its position back to an entry. It stays null until
      * showBanners runs.
@@ -69,7 +69,7 @@ public class OfficialRecommandActivity extends BaseRxActivity implements SwipeRe
     @Override
     public void initData(Bundle savedInstanceState) {
         setTitle("官方推荐");
-        setRightText("批量分享");
+        super.setRightText("批量分享");
         swipeRefreshLayout.setOnRefreshListener(this);
         swipeRefreshLayout.setColorSchemeColors(getResources().getColor(R.color.theme_color));
         adapter = new TmallRecommendAdapter(context);
@@ -97,8 +97,8 @@ public class OfficialRecommandActivity extends BaseRxActivity implements SwipeRe
 
     @Override
     public void onRefresh() {
-        // Back to 0 so the next result replaces the list instead of appending.
-        page = 0;
+        // Back to 1 so the next result replaces the list instead of appending.
+        page = 1;
         initTitleBar();
     }
 
@@ -108,19 +108,19 @@ public class OfficialRecommandActivity extends BaseRxActivity implements SwipeRe
     }
 
     @Override
-    public void onLoadFailed(String message) {
+    public void setRightText(String message) {
         dismissLoading();
         loadDataLayout.setStatus(13);
         showToast(message);
     }
 
     @Override
-    public void showProducts(List<IndexDataEntity> lists) {
+    public void showList(List<IndexDataEntity> lists) {
         swipeRefreshLayout.setRefreshing(false);
         if (lists != null && lists.size() > 0) {
             loadDataLayout.setStatus(11);
             loadDataLayout.setOnReloadListener(this);
-            if (page == 0) {
+            if (page == 1) {
                 adapter.refreshData(lists);
             } else {
                 adapter.appendData(lists);
@@ -132,7 +132,7 @@ public class OfficialRecommandActivity extends BaseRxActivity implements SwipeRe
         } else {
             // An empty later page keeps the items already shown. Only an empty first page changes
             // the status.
-            if (page == 0) {
+            if (page == 1) {
                 loadDataLayout.setStatus(12);
             }
             recyclerDataList.setLoadMoreEnable(false);
@@ -140,12 +140,12 @@ public class OfficialRecommandActivity extends BaseRxActivity implements SwipeRe
     }
 
     @Override
-    public void onShareSuccess(ShareEntity entity) {
+    public void onShareLoaded(ShareEntity entity) {
         dismissLoading();
     }
 
     @Override
-    public void showCoupon(IndexDataEntity coupon) {
+    public void openCoupon(IndexDataEntity coupon) {
         dismissLoading();
         Intent intent = new Intent(context, CouponActivity.class);
         intent.putExtra("coupon_url", coupon.getCoupon_click_url());
@@ -167,13 +167,13 @@ public class OfficialRecommandActivity extends BaseRxActivity implements SwipeRe
             bannerOfficial.setVisibility(View.VISIBLE);
             bannerOfficial
                     .setImages(urls)
-                    .setImageLoader(new GlideImageLoader()).start();
+                    .setImageLoader(new GlideBannerLoader()).start();
         }
     }
 
     @Override
-    public void setupImmersionBar() {
-        // Moves to the next page and requests it, so showProducts appends the result.
+    public void onLoadMore() {
+        // Moves to the next page and requests it, so showList appends the result.
         page++;
         initTitleBar();
     }
@@ -181,7 +181,7 @@ public class OfficialRecommandActivity extends BaseRxActivity implements SwipeRe
     @Override
     public void showError(String error) {
         // The argument is passed to loadShareDetail. The loading view is dismissed in
-        // onShareSuccess or onLoadFailed.
+        // onShareLoaded or setRightText.
         showLoading();
         presenter.loadShareDetail(error);
     }
@@ -193,9 +193,9 @@ public class OfficialRecommandActivity extends BaseRxActivity implements SwipeRe
     }
 
     @Override
-    public void onItemClick(View view, int position) {
+    public void onReload(View view, int position) {
         loadDataLayout.setStatus(10);
-        // Reloads with page 1, so showProducts appends rather than replaces.
+        // Reloads with page 1, so showList replaces the list.
         page = 1;
         initTitleBar();
     }

@@ -12,7 +12,7 @@ import com.norreza.welfarepur.android.R;
 import com.norreza.welfarepur.android.base.BaseActivity;
 import com.norreza.welfarepur.android.widget.video.LandLayoutVideo;
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
-import com.shuyu.gsyvideoplayer.e_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import com.shuyu.gsyvideoplayer.listener.LockClickListener;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
@@ -100,11 +100,11 @@ public class PlayVideoActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // Return to portrait first. If e_2.b(this) returns true, the back press ends there and the
+        // Return to portrait first. If GSYVideoManager.backFromWindowFull(this) returns true, the back press ends there and the
         // activity stays open.
         if (orientationUtils != null)
             orientationUtils.backToProtVideo();
-        if (e_2.b(this)) {
+        if (GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
         super.onBackPressed();
@@ -162,14 +162,15 @@ public class PlayVideoActivity extends BaseActivity {
                 .setCacheWithPlay(true)
                 .setVideoAllCallBack(new GSYSampleCallBack() {
                     @Override
-                    public void b(String url, Object... objects) {
-                        super.b(url, objects);
+                    public void onPrepared(String url, Object... objects) {
+                        super.onPrepared(url, objects);
+                        playing = true;
                     }
 
                     @Override
-                    public void m(String url, Object... objects) {
-                        super.m(url, objects);
-                        // After m, the screen goes back to portrait.
+                    public void onQuitFullscreen(String url, Object... objects) {
+                        super.onQuitFullscreen(url, objects);
+                        // After onQuitFullscreen, the screen goes back to portrait.
                         if (orientationUtils != null)
                             orientationUtils.backToProtVideo();
                     }

@@ -92,7 +92,7 @@ public class DecimalInputFilter implements InputFilter {
         if (Double.parseDouble(destStr + source) >= maxValue) {
             return dest.subSequence(dstart, dend);
         } else {
-            return dest.subSequence(dstart, dend) + source;
+            return dest.subSequence(dstart, dend) + source.toString();
         }
     }
 

@@ -13,6 +13,6 @@ public class GlideImageLoader extends ImageLoader {
     loadImage(context,path,(ImageView) imageView);
   }
   public void loadImage(Context context, Object path, ImageView imageView) {
-    com.a.a.d_2.c(context).b(path).a(imageView);
+    com.bumptech.glide.Glide.with(context).load(path).into(imageView);
   }
 }

@@ -149,14 +149,14 @@ public class PictureHelper {
     }
 
     /**
-     * Wraps each ImageInfo in a LocalMedia whose path is imageInfo.b(). Order is kept, so index
+     * Wraps each ImageInfo in a LocalMedia whose path is imageInfo.getBigImageUrl(). Order is kept, so index
      * still points at the same image.
      */
     public static void previewImages(Activity activity, int index, List<ImageInfo> selectList) {
         List<LocalMedia> imageSelectList = new ArrayList<>();
         for (ImageInfo imageInfo : selectList) {
             LocalMedia localMedia = new LocalMedia();
-            localMedia.setPath(imageInfo.b());
+            localMedia.setPath(imageInfo.getBigImageUrl());
             imageSelectList.add(localMedia);
         }
         PictureSelector.create(activity)
@@ -190,7 +190,7 @@ public class PictureHelper {
             return;
         List<ImageInfo> imageInfoList = new ArrayList<>();
         ImageInfo imageInfo = new ImageInfo();
-        imageInfo.b(url);
+        imageInfo.setBigImageUrl(url);
         imageInfo.imageViewWidth = view.getWidth();
         imageInfo.imageViewHeight = view.getHeight();
         int[] location = new int[2];
@@ -221,7 +221,7 @@ public class PictureHelper {
         List<ImageInfo> imageInfoList = new ArrayList<>();
         for (String url : urlList) {
             ImageInfo imageInfo = new ImageInfo();
-            imageInfo.b(url);
+            imageInfo.setBigImageUrl(url);
             imageInfo.imageViewWidth = view.getWidth();
             imageInfo.imageViewHeight = view.getHeight();
             int[] location = new int[2];

@@ -70,9 +70,9 @@ public class ShareHelper {
         shareAction.setPlatform(share_media).setCallback(new ShareListener());
         // Storage permission is requested first. The share is built and sent only in the granted
         // action.
-        AndPermission.with(activity).permission(Manifest.permission.READ_EXTERNAL_STORAGE)
+        AndPermission.with(activity).runtime().permission(Manifest.permission.READ_EXTERNAL_STORAGE)
                 .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .a(new Action() {
+                .onGranted(new Action<List<String>>() {
                     @Override
                     public void onAction(List<String> permissions) {
                         UMWeb web = new UMWeb(url);
@@ -86,12 +86,12 @@ public class ShareHelper {
                         if (TextUtils.isEmpty(ShareHelper.this.title)) {
                             ShareHelper.this.title = activity.getString(R.string.app_name);
                         }
-                        web.b(ShareHelper.this.title);
-                        web.a(description);
+                        web.setTitle(ShareHelper.this.title);
+                        web.setDescription(description);
                         shareAction.withMedia(web).share();
                     }
                 })
-                .b(new Action() {
+                .onDenied(new Action<List<String>>() {
                     @Override
                     public void onAction(List<String> permissions) {
                         // On denial the user sees a toast and the callback gets onShareError.
@@ -101,16 +101,16 @@ public class ShareHelper {
                             callback.onShareError();
                         }
                     }
-                }).a();
+                }).start();
     }
 
     /**
      * Same storage permission gate as shareWebPage, even though only text is shared.
      */
     public void shareText(final Activity activity, final SHARE_MEDIA share_media, final String text) {
-        AndPermission.with(activity).permission(Manifest.permission.READ_EXTERNAL_STORAGE)
+        AndPermission.with(activity).runtime().permission(Manifest.permission.READ_EXTERNAL_STORAGE)
                 .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .a(new Action() {
+                .onGranted(new Action<List<String>>() {
                     @Override
                     public void onAction(List<String> permissions) {
                         ShareAction shareAction = new ShareAction(activity);
@@ -118,7 +118,7 @@ public class ShareHelper {
                         shareAction.withText(text).share();
                     }
                 })
-                .b(new Action() {
+                .onDenied(new Action<List<String>>() {
                     @Override
                     public void onAction(List<String> permissions) {
                         ToastUtils.showToastText("权限异常");
@@ -126,7 +126,7 @@ public class ShareHelper {
                             callback.onShareError();
                         }
                     }
-                }).a();
+                }).start();
     }
 
     public class ShareListener implements UMShareListener {

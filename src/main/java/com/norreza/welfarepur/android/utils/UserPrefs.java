@@ -115,12 +115,13 @@ public class UserPrefs {
     }
 
     /**
-     * Every field is reset to an empty string except the nickname, which keeps its value.
+     * Every field is reset to an empty string.
      */
     public void clear() {
         setToken("");
         setUserName("");
         setAvatar("");
+        setNickname("");
         setMobile("");
         setEmail("");
         setGender("");

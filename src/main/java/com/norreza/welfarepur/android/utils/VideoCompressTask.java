@@ -21,7 +21,7 @@ public class VideoCompressTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] objects) {
-        return compressVideo((String[]) objects);
+        return compressVideo((String) objects[0]);
     }
 
     @Override
@@ -52,7 +52,7 @@ public class VideoCompressTask extends AsyncTask {
         String filePath = null;
         try {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            retriever.setDataSource(com.iceteck.silicompressorr.e.a(context, Uri.parse(params[0])));
+            retriever.setDataSource(com.iceteck.silicompressorr.FileUtils.getPath(context, Uri.parse(params[0])));
             // A missing value makes Integer.valueOf throw. Only URISyntaxException is caught here.
             Integer width = Integer.valueOf(retriever.extractMetadata(18));
             Integer height = Integer.valueOf(retriever.extractMetadata(19));

@@ -123,13 +123,13 @@ public class BrandJDFragment extends BaseRxFragment implements SwipeRefreshLayou
     }
 
     @Override
-    public void onRetry() {
+    public void onReset() {
         resetFilters();
         loadData();
     }
 
     @Override
-    public void onSortCouponPrice(boolean asc) {
+    public void onPriceSortChanged(boolean asc) {
         // All four sort handlers send "desc" when asc is true and "asc" otherwise. Only the
         // sortType code differs: 1, 4, 5 or 3.
         resetFilters();
@@ -139,7 +139,7 @@ public class BrandJDFragment extends BaseRxFragment implements SwipeRefreshLayou
     }
 
     @Override
-    public void onSortSales(boolean asc) {
+    public void onCouponSortChanged(boolean asc) {
         resetFilters();
         sortType = 4;
         sortOrder = asc ? "desc" : "asc";
@@ -147,7 +147,7 @@ public class BrandJDFragment extends BaseRxFragment implements SwipeRefreshLayou
     }
 
     @Override
-    public void onSortCommission(boolean asc) {
+    public void onSalesSortChanged(boolean asc) {
         resetFilters();
         sortType = 5;
         sortOrder = asc ? "desc" : "asc";
@@ -155,7 +155,7 @@ public class BrandJDFragment extends BaseRxFragment implements SwipeRefreshLayou
     }
 
     @Override
-    public void onSortPrice(boolean asc) {
+    public void onCommissionSortChanged(boolean asc) {
         resetFilters();
         sortType = 3;
         sortOrder = asc ? "desc" : "asc";
@@ -164,8 +164,8 @@ public class BrandJDFragment extends BaseRxFragment implements SwipeRefreshLayou
 
 
     @Override
-    public void onItemClick(View view, int position) {
-        // An item click reloads page 1 from scratch.
+    public void onReload(View view, int position) {
+        // A reload starts again from page 1.
         page = 1;
         loadDataLayout.setStatus(10);
         loadData();
@@ -176,8 +176,13 @@ public class BrandJDFragment extends BaseRxFragment implements SwipeRefreshLayou
     }
 
     @Override
+    public void showMessage(String message) {
+        showToast(message);
+    }
+
+    @Override
     public void showResult(String url, String skuId) {
-        // The loading indicator stays up until onTransferCatLoaded or onError hides it.
+        // The loading indicator stays up until onTransferCatLoaded or showError hides it.
         showLoading();
         presenter.loadTransferCat(url, skuId);
     }
@@ -225,7 +230,7 @@ public class BrandJDFragment extends BaseRxFragment implements SwipeRefreshLayou
 
 
     @Override
-    public void onError(String msg) {
+    public void showError(String msg) {
         hideLoading();
         swipeRefreshLayout.setRefreshing(false);
         // Status 13 is set for any failure, whether from a list load or a transfer lookup.

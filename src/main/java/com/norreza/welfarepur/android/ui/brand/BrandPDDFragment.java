@@ -52,7 +52,7 @@ public class BrandPDDFragment extends BaseRxFragment implements SwipeRefreshLayo
     String filterE = "";
 
     /**
-     * String sort code sent to the presenter. "0" is the default, and onRetry restores it.
+     * String sort code sent to the presenter. "0" is the default, and onReset restores it.
      */
     private String sortType = "0";
 
@@ -101,7 +101,7 @@ public class BrandPDDFragment extends BaseRxFragment implements SwipeRefreshLayo
     }
 
     @Override
-    public void onError(String msg) {
+    public void setRightText(String msg) {
         hideLoading();
         loadDataLayout.setStatus(13);
         swipeRefreshLayout.setRefreshing(false);
@@ -123,7 +123,7 @@ public class BrandPDDFragment extends BaseRxFragment implements SwipeRefreshLayo
     }
 
     /**
-     * Leaves sortType alone. Each sort handler sets it after this call, and onRetry resets it.
+     * Leaves sortType alone. Each sort handler sets it after this call, and onReset resets it.
      */
     private void resetFilters() {
         filterA = "";
@@ -135,7 +135,7 @@ public class BrandPDDFragment extends BaseRxFragment implements SwipeRefreshLayo
     }
 
     @Override
-    public void onRetry() {
+    public void onReset() {
         resetFilters();
         // Unlike the JD fragment, a retry drops the current sort back to "0".
         sortType = "0";
@@ -144,7 +144,7 @@ public class BrandPDDFragment extends BaseRxFragment implements SwipeRefreshLayo
 
 
     @Override
-    public void onSortCouponPrice(boolean asc) {
+    public void onPriceSortChanged(boolean asc) {
         resetFilters();
         // Code pairs (asc/desc): coupon price 10/9, sales 8/7, commission 6/5, price 2/1. In each
         // pair asc takes the higher number.
@@ -156,7 +156,7 @@ public class BrandPDDFragment extends BaseRxFragment implements SwipeRefreshLayo
     }
 
     @Override
-    public void onSortSales(boolean asc) {
+    public void onCouponSortChanged(boolean asc) {
         resetFilters();
         if (asc)
             sortType = "8";
@@ -166,7 +166,7 @@ public class BrandPDDFragment extends BaseRxFragment implements SwipeRefreshLayo
     }
 
     @Override
-    public void onSortCommission(boolean asc) {
+    public void onSalesSortChanged(boolean asc) {
         resetFilters();
         if (asc)
             sortType = "6";
@@ -176,7 +176,7 @@ public class BrandPDDFragment extends BaseRxFragment implements SwipeRefreshLayo
     }
 
     @Override
-    public void onSortPrice(boolean asc) {
+    public void onCommissionSortChanged(boolean asc) {
         resetFilters();
 
         if (asc)
@@ -187,8 +187,8 @@ public class BrandPDDFragment extends BaseRxFragment implements SwipeRefreshLayo
     }
 
     @Override
-    public void onItemClick(View view, int position) {
-        // An item click reloads page 1 from scratch.
+    public void onReload(View view, int position) {
+        // A reload starts again from page 1.
         page = 1;
         loadDataLayout.setStatus(10);
         loadData();
@@ -202,7 +202,7 @@ public class BrandPDDFragment extends BaseRxFragment implements SwipeRefreshLayo
     @Override
     public void showMessage(String msg) {
         // The message text is handed to loadTransChain. The loading indicator stays up until
-        // showTransChain or onError hides it.
+        // showTransChain or setRightText hides it.
         showLoading();
         presenter.loadTransChain(msg);
     }

@@ -21,5 +21,6 @@ public interface BrandPresenter extends BaseView {
         void showEmpty();
         void openCoupon(IndexDataEntity detail);
         void onFinish();
+        void onLoadFailed(String message);
     }
 }

@@ -1,6 +1,6 @@
 package com.norreza.welfarepur.android.ui.brand;
 
-import request.RequestCall;
+import rx.Subscription;
 
 import com.norreza.welfarepur.android.api.ApiRequests;
 import com.norreza.welfarepur.android.api.DataCallback;
@@ -47,7 +47,7 @@ public class BrandPresenterImpl implements BrandPresenter {
         parameters.put("tkrates", tkRates);
         parameters.put("cat_name", catName);
         parameters.put("fqcat", cat);
-        RequestCall call = ApiRequests.getIndexTbkAlt(parameters, new DataCallback<IndexDataTbk>() {
+        Subscription call = ApiRequests.getIndexTbkAlt(parameters, new DataCallback<IndexDataTbk>() {
             @Override
             public void onSuccess(IndexDataTbk data) {
                 // The item list is passed as received. showList handles a null or empty list.
@@ -61,13 +61,13 @@ public class BrandPresenterImpl implements BrandPresenter {
                 BrandPresenterImpl.view.showEmpty();
             }
         });
-        // Each request is handed to the current view through addSubscription.
-        view.addSubscription(call);
+        // Each request is handed to the current view through setRequest.
+        view.setRequest(call);
     }
 
     @Override
     public void loadCoupon(String couponUrl) {
-        RequestCall call = ApiRequests.getIndexData(couponUrl, new DataCallback<IndexDataEntity>() {
+        Subscription call = ApiRequests.getIndexData(couponUrl, new DataCallback<IndexDataEntity>() {
             @Override
             public void onSuccess(IndexDataEntity data) {
                 BrandPresenterImpl.view.openCoupon(data);
@@ -78,6 +78,6 @@ public class BrandPresenterImpl implements BrandPresenter {
                 BrandPresenterImpl.view.onLoadFailed(message);
             }
         });
-        view.addSubscription(call);
+        view.setRequest(call);
     }
 }

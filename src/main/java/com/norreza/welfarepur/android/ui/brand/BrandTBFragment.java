@@ -42,10 +42,10 @@ public class BrandTBFragment extends BaseRxFragment implements
     LoadDataLayout loadDataLayout;
     private IndexItemAdapter adapter;
     /**
-     * Starts at 0. Refresh, reload and every sort change reset it to 1, and showList treats any
+     * Starts at 1. Refresh, reload and every sort change reset it to 1, and showList treats any
      * page below 2 as the first page.
      */
-    private int page;
+    private int page = 1;
     String catName;
     String fqCat;
     BrandPresenter presenter;
@@ -79,9 +79,9 @@ public class BrandTBFragment extends BaseRxFragment implements
         // This is the same status onReload sets before it requests again.
         loadDataLayout.setStatus(10);
         loadDataLayout.setOnReloadListener(this);
-        sort_view.setTabTitles("\u7efc\u5408", "\u5238\u540e\u4ef7"
+        sort_view.setTitles("\u7efc\u5408", "\u5238\u540e\u4ef7"
                 , "\u5238\u91d1\u989d", "\u9500\u91cf"
-                , "\u4f63\u91d1\u6bd4\u4f8b").setSortListener(this);
+                , "\u4f63\u91d1\u6bd4\u4f8b").setOnSortListener(this);
         adapter.setListener(this);
         loadData();
     }
@@ -211,7 +211,7 @@ public class BrandTBFragment extends BaseRxFragment implements
     }
 
     @Override
-    public void onVolumeSortChanged(boolean p) {
+    public void onSalesSortChanged(boolean p) {
         resetFilters();
         if (p) {
             volumeSort = "1";

@@ -199,7 +199,7 @@ public class TBMenuFragment extends BaseRxFragment implements LoadDataLayout.OnR
             if (holder instanceof TitleHolder) {
                 ((TitleHolder) holder).titleView.setText(subMenus.get(position).getSubMenuTitle());
             } else {
-                ((SubMenuHolder) holder).imageView.loadImage(subMenus.get(position).getSortImgUrl(), R.mipmap.ic_logo);
+                ((SubMenuHolder) holder).imageView.loadWithPlaceholder(subMenus.get(position).getSortImgUrl(), R.mipmap.ic_logo);
                 ((SubMenuHolder) holder).titleView.setText(subMenus.get(position).getSortName());
                 ((SubMenuHolder) holder).rootView.setOnClickListener(new View.OnClickListener() {
                     @Override

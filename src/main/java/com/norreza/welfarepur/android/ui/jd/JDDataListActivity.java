@@ -9,7 +9,7 @@ import android.widget.RadioGroup;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.caltezo.widget.glideimageview.GlideImageLoader;
+import com.caltezo.widget.glideimageview.GlideBannerLoader;
 import com.caltezo.widget.loadDataLayout.LoadDataLayout;
 import com.caltezo.widget.recyclerviewwithfooter.OnLoadMoreListener;
 import com.caltezo.widget.recyclerviewwithfooter.RecyclerViewWithFooter;
@@ -37,7 +37,7 @@ import java.util.List;
  * any later page is appended.
  */
 public class JDDataListActivity extends BaseRxActivity implements SwipeRefreshLayout.OnRefreshListener,
-        LoadDataLayout.OnRetryListener, OnLoadMoreListener, PairView, JDDataPresenter.JDDataView, SortView.SortListener, OnBannerListener {
+        LoadDataLayout.OnReloadListener, OnLoadMoreListener, PairView, JDDataPresenter.JDDataView, SortView.SortListener, OnBannerListener {
     @BindView(R.id.sort_view)
     SortView sort_view;
     @BindView(R.id.loadDataLayout)
@@ -76,7 +76,7 @@ public class JDDataListActivity extends BaseRxActivity implements SwipeRefreshLa
         setTitle("京东精选");
         recyclerDataList.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         recyclerDataList.setOnLoadMoreListener(this);
-        sort_view.setTitles("综合", "券后价", "券金额").setSortListener(this);
+        sort_view.setTitles("综合", "券后价", "券金额").setOnSortListener(this);
         // The presenter is shared; this call points its callbacks at this activity.
         presenter = JDDataPresenterImpl.getInstance(this);
         this.type = getIntent().getIntExtra("type", -1);
@@ -89,7 +89,7 @@ public class JDDataListActivity extends BaseRxActivity implements SwipeRefreshLa
         // Status 10 is set before the first request. onDataLoaded and showError later move it to
         // 11, 12 or 13.
         loadDataLayout.setStatus(10);
-        loadDataLayout.setOnRetryListener(this);
+        loadDataLayout.setOnReloadListener(this);
         // Banners and the first page are requested together, and a failure of either ends in
         // showError.
         presenter.loadBanners();
@@ -110,6 +110,11 @@ public class JDDataListActivity extends BaseRxActivity implements SwipeRefreshLa
         loadDataLayout.setStatus(13);
         showToast(msg);
 
+    }
+
+    @Override
+    public void showMessage(String message) {
+        showToast(message);
     }
 
     @Override
@@ -153,7 +158,7 @@ public class JDDataListActivity extends BaseRxActivity implements SwipeRefreshLa
         }
         if (images.size() > 0) {
             thirdBanner.setVisibility(View.VISIBLE);
-            thirdBanner.setImages(images).setImageLoader(new GlideImageLoader()).start();
+            thirdBanner.setImages(images).setImageLoader(new GlideBannerLoader()).start();
         } else {
             thirdBanner.setVisibility(View.GONE);
         }
@@ -196,12 +201,12 @@ public class JDDataListActivity extends BaseRxActivity implements SwipeRefreshLa
     }
 
     @Override
-    public void onReload() {
+    public void onReset() {
         resetFilters();
         loadData();    }
 
     @Override
-    public void onSortVoucherPrice(boolean isDesc) {
+    public void onPriceSortChanged(boolean isDesc) {
         resetFilters();
         sortType = 1;
         if (isDesc) {
@@ -213,7 +218,7 @@ public class JDDataListActivity extends BaseRxActivity implements SwipeRefreshLa
     }
 
     @Override
-    public void onSortCouponAmount(boolean isDesc) {
+    public void onCouponSortChanged(boolean isDesc) {
         resetFilters();
         sortType = 2;
         if (isDesc) {
@@ -225,12 +230,12 @@ public class JDDataListActivity extends BaseRxActivity implements SwipeRefreshLa
     }
 
     @Override
-    public void onSortCommission(boolean isDesc) {
+    public void onCommissionSortChanged(boolean isDesc) {
 
     }
 
     @Override
-    public void onSortVolume(boolean isDesc) {
+    public void onSalesSortChanged(boolean isDesc) {
         resetFilters();
         sortType = 3;
         if (isDesc) {
@@ -242,9 +247,9 @@ public class JDDataListActivity extends BaseRxActivity implements SwipeRefreshLa
     }
 
     @Override
-    public void onRetry(View view, int type) {
+    public void onReload(View view, int type) {
         loadDataLayout.setStatus(10);
-        // Reloads page 1 but keeps the current sort, unlike onReload.
+        // Reloads page 1 but keeps the current sort, unlike onReset.
         page = 1;
         loadData();
     }

@@ -19,6 +19,8 @@ public interface JDDataPresenter extends BaseView {
         void onDataLoaded(List<JDDataEntity> list);
 
         void onBannersLoaded(List<BannerEntity.ItemBean> items);
+
+        void showError(String msg);
     }
 
     void loadBanners();

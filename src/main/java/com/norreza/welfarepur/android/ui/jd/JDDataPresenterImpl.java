@@ -1,6 +1,6 @@
 package com.norreza.welfarepur.android.ui.jd;
 
-import c.o;
+import rx.Subscription;
 
 import com.norreza.welfarepur.android.api.ApiRequests;
 import com.norreza.welfarepur.android.api.DataCallback;
@@ -32,7 +32,7 @@ public class JDDataPresenterImpl implements JDDataPresenter {
 
     @Override
     public void loadBanners() {
-        o call = ApiRequests.getBanner("3", new DataCallback<BannerEntity>() {
+        Subscription call = ApiRequests.getBanner("3", new DataCallback<BannerEntity>() {
             @Override
             public void onSuccess(BannerEntity entity) {
                 view.onBannersLoaded(entity.getItem());
@@ -43,8 +43,8 @@ public class JDDataPresenterImpl implements JDDataPresenter {
                 view.showError(msg);
             }
         });
-        // Each request is handed to the view through onStart.
-        view.onStart(call);
+        // Each request is handed to the view through setRequest.
+        view.setRequest(call);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class JDDataPresenterImpl implements JDDataPresenter {
         // An empty sort order and keyword are sent as empty strings, not left out.
         params.put("sortby", sortBy);
         params.put("keyword", keyword);
-        o call = ApiRequests.getJdDataList(params, new DataCallback<List<JDDataEntity>>() {
+        Subscription call = ApiRequests.getJdDataList(params, new DataCallback<List<JDDataEntity>>() {
             @Override
             public void onSuccess(List<JDDataEntity> list) {
                 view.onDataLoaded(list);
@@ -69,12 +69,12 @@ public class JDDataPresenterImpl implements JDDataPresenter {
                 view.showError(msg);
             }
         });
-        view.onStart(call);
+        view.setRequest(call);
     }
 
     @Override
     public void loadTransferCat(String goodsId, String fanLi) {
-        o call = ApiRequests.getJdTransferCat(goodsId, fanLi, new DataCallback<JDTransferCatEntity>() {
+        Subscription call = ApiRequests.getJdTransferCat(goodsId, fanLi, new DataCallback<JDTransferCatEntity>() {
             @Override
             public void onSuccess(JDTransferCatEntity entity) {
                 view.onTransferCatLoaded(entity);
@@ -85,6 +85,6 @@ public class JDDataPresenterImpl implements JDDataPresenter {
                 view.showError(msg);
             }
         });
-        view.onStart(call);
+        view.setRequest(call);
     }
 }

@@ -39,7 +39,7 @@ import com.tencent.sonic.sdk.SonicSession;
 import com.tencent.sonic.sdk.SonicSessionConfig;
 import com.tencent.sonic.sdk.SonicSessionConnection;
 import com.tencent.sonic.sdk.SonicSessionConnectionInterceptor;
-import com.umeng.socialize.c.d_2;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
@@ -114,7 +114,7 @@ public class LachineDetailActivity extends BaseRxActivity{
                     return null;
                 }
             });
-            // Every session connection is a LocalSessionConnection instead of a network request.
+            // Every session connection is a LocalSessionConnection that reads the page asked for.
             sessionConfigBuilder.setConnectionInterceptor(new SonicSessionConnectionInterceptor() {
                 @Override
                 public SonicSessionConnection getConnection(SonicSession session, Intent intent) {
@@ -257,26 +257,26 @@ public class LachineDetailActivity extends BaseRxActivity{
                 ShareDialog shareDialog = new ShareDialog(context);
                 shareDialog.withSelectListener(new ShareDialog.OnShareSelectListener() {
                     @Override
-                    public void onShareSelect(d_2 shareType) {
+                    public void onShareSelect(SHARE_MEDIA shareType) {
                         ShareHelper shareHelper = new ShareHelper();
                         shareHelper.setCallback2(new ShareHelper.ShareCallback() {
                             @Override
-                            public void onResult2(d_2 medias) {
+                            public void onShareResult(SHARE_MEDIA medias) {
                                 showToast("分享成功");
                             }
 
                             @Override
-                            public void onCancel2() {
+                            public void onShareCancel() {
                                 showToast("取消分享");
                             }
 
                             @Override
-                            public void onError2() {
+                            public void onShareError() {
                                 showToast("分享失败");
                             }
 
                             @Override
-                            public void onStart2() {
+                            public void onShareStart() {
 
                             }
                         });
@@ -314,7 +314,7 @@ public class LachineDetailActivity extends BaseRxActivity{
         super.onDestroy();
     }
 
-    // Answers every Sonic request with the bundled sonic-demo-index.html asset.
+    // Answers the Sonic session with the page at the screen's url.
     private static class LocalSessionConnection extends SonicSessionConnection {
 
         /**
@@ -333,9 +333,9 @@ public class LachineDetailActivity extends BaseRxActivity{
             Context ctx = contextRef.get();
             if (null != ctx) {
                 try {
-                    // On success responseStream holds the asset and 0 is returned. A failure to
+                    // On success responseStream holds the page and 0 is returned. A failure to
                     // open is printed and -1 is returned.
-                    InputStream offlineHtmlInputStream = ctx.getAssets().open("sonic-demo-index.html");
+                    InputStream offlineHtmlInputStream = new java.net.URL(((LachineDetailActivity) ctx).url).openStream();
                     responseStream = new BufferedInputStream(offlineHtmlInputStream);
                     return 0;
                 } catch (Throwable e) {
@@ -364,7 +364,7 @@ public class LachineDetailActivity extends BaseRxActivity{
 
         @Override
         public int getResponseCode() {
-            // Always reports 200 with no headers, since the body is a local asset.
+            // Always reports 200 with no headers once the page is open.
             return HttpURLConnection.HTTP_OK;
         }
 

@@ -9,7 +9,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.caltezo.util.AppPreferences;
-import com.caltezo.util.load.LoadConfig;
+import com.caltezo.util.load.LoadConstant.LoadType;
 import com.caltezo.widget.glideimageview.GlideImageView;
 import com.caltezo.widget.loadDataLayout.LoadDataLayout;
 import com.caltezo.widget.recyclerviewwithfooter.OnLoadMoreListener;
@@ -42,8 +42,8 @@ public class SpecialSaleListActivity extends BaseRxActivity implements SwipeRefr
     }
 
     @Override
-    public void initView(Bundle bundle) {
-        setTitleText("会员福利");
+    public void initData(Bundle bundle) {
+        setTitle("会员福利");
         loader = SpecialSaleListLoaderImpl.getInstance(this);
 
         swipeRefreshLayout.setOnRefreshListener(this);
@@ -55,15 +55,15 @@ public class SpecialSaleListActivity extends BaseRxActivity implements SwipeRefr
 
         adapter = new SpecialSaleAdapter(this);
         rcySuperList.setAdapter(adapter);
-        requestPage(LoadConfig.LoadType.FISTLOAD);
+        requestPage(LoadType.FISTLOAD);
     }
 
-    private void requestPage(LoadConfig.LoadType type) {
+    private void requestPage(LoadType type) {
 
-        if (type == LoadConfig.LoadType.FISTLOAD) {
+        if (type == LoadType.FISTLOAD) {
             page = 1;
             loadDataLayout.setStatus(10);
-        } else if (type == LoadConfig.LoadType.REFRESH) {
+        } else if (type == LoadType.REFRESH) {
             page = 1;
         } else {
             page += 1;
@@ -75,23 +75,23 @@ public class SpecialSaleListActivity extends BaseRxActivity implements SwipeRefr
 
     @Override
     public void onRefresh() {
-        requestPage(LoadConfig.LoadType.REFRESH);
+        requestPage(LoadType.REFRESH);
     }
 
     @Override
     public void onReload(View v, int position) {
-        requestPage(LoadConfig.LoadType.FISTLOAD);
+        requestPage(LoadType.FISTLOAD);
     }
 
     @Override
     public void onLoadMore() {
-        requestPage(LoadConfig.LoadType.LOADMORE);
+        requestPage(LoadType.LOADMORE);
     }
 
     @Override
-    public void showError(String msg) {
+    public void showMessage(String msg) {
         swipeRefreshLayout.setRefreshing(false);
-        hideLoading();
+        dismissLoading();
         loadDataLayout.setStatus(13);
         showToast(msg);
     }
@@ -103,13 +103,13 @@ public class SpecialSaleListActivity extends BaseRxActivity implements SwipeRefr
         loadDataLayout.setStatus(11);
         if (list != null && list.size() > 0) {
             if (page < 2) {
-                adapter.setData(list);
+                adapter.replaceData(list);
             } else {
                 adapter.addData(list);
             }
             rcySuperList.setLoadMoreEnable(list.size() >= pageSize);
         } else if (page < 2) {
-            rcySuperList.showEmpty();
+            rcySuperList.setEnd("");
         }
 
     }
@@ -122,7 +122,7 @@ public class SpecialSaleListActivity extends BaseRxActivity implements SwipeRefr
         }
 
         @Override
-        public void setData(List<ZhuanTiEntity> list) {
+        public void replaceData(List<ZhuanTiEntity> list) {
             mDatas.clear();
             mDatas.addAll(list);
             notifyDataSetChanged();

@@ -1,6 +1,6 @@
 package com.norreza.welfarepur.android.ui.lachine;
 
-import c.o;
+import rx.Subscription;
 
 import com.norreza.welfarepur.android.api.ApiRequests;
 import com.norreza.welfarepur.android.api.DataCallback;
@@ -26,7 +26,7 @@ public class SpecialSaleListLoaderImpl implements SpecialSaleListLoader {
     @Override
     public void loadPage(int page, int limit) {
 
-        o call = ApiRequests.getZhuanTiByRange(page, limit, new DataCallback<ZhuanTiEntity>() {
+        Subscription call = ApiRequests.getZhuanTiByRange(page, limit, new DataCallback<ZhuanTiEntity>() {
             @Override
             public void onSuccess(ZhuanTiEntity result) {
                 view.showList(result.getList());
@@ -34,7 +34,7 @@ public class SpecialSaleListLoaderImpl implements SpecialSaleListLoader {
 
             @Override
             public void onFailure(String msg) {
-                view.showError(msg);
+                view.showMessage(msg);
             }
         });
         view.setRequest(call);

@@ -154,7 +154,7 @@ public class NavFragment extends BaseFragment {
     }
 
     public void onEventMainThread(BusEvent busEvent) {
-        switch (busEvent.getType()) {
+        switch (busEvent.getEventType()) {
             case 6: {
                 if (mNavMe != null) {
                     selectTab(mNavMe);

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import com.caltezo.util.event.BusEvent;
 import com.caltezo.util.event.EventBusHelper;
 import com.caltezo.widget.RecyclerViewDivider;
-import com.caltezo.widget.glideimageview.util.DisplayUtils;
+import com.caltezo.util.DensityUtils;
 import com.caltezo.widget.loadDataLayout.LoadDataLayout;
 import com.caltezo.widget.recyclerviewwithfooter.OnLoadMoreListener;
 import com.caltezo.widget.recyclerviewwithfooter.RecyclerViewWithFooter;
@@ -81,7 +81,7 @@ public class FeedBackMsgActivity extends BaseRxActivity implements SwipeRefreshL
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         //设置分割线
         mRv.addItemDecoration(new RecyclerViewDivider(context, LinearLayoutManager
-                .VERTICAL, DisplayUtils.dip2px(context, 11f)));
+                .VERTICAL, DensityUtils.dp2px(context, 11f)));
         mRv.setLayoutManager(layoutManager);
         // The adapter gets the items list, which showItems later fills.
         adapter = new FeedbackMsgAdapter(context, items);
@@ -166,6 +166,8 @@ public class FeedBackMsgActivity extends BaseRxActivity implements SwipeRefreshL
         // A null entity or a null item list leaves the current rows untouched.
         if (entity != null && entity.getItem() != null) {
             List<FeedBackMsgEntity.ItemBean> item = entity.getItem();
+            // A full page of 20 may have a next one; a shorter page ends the list below.
+            mRv.setLoadMoreEnable(item.size() >= 20);
             if (isRefresh) {
                 items.clear();
                 if (item.size() == 0) {
@@ -189,7 +191,7 @@ public class FeedBackMsgActivity extends BaseRxActivity implements SwipeRefreshL
      * A BusEvent with code 13 reloads the list from page 1. Other codes are ignored.
      */
     public void onEventMainThread(BusEvent event) {
-        switch (event.getCode()) {
+        switch (event.getEventType()) {
             case 13:
                 onRefresh();
                 break;

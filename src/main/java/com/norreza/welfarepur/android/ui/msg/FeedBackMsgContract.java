@@ -1,6 +1,6 @@
 package com.norreza.welfarepur.android.ui.msg;
 
-import c.o;
+import rx.Subscription;
 
 import com.norreza.welfarepur.android.entity.FeedBackMsgEntity;
 
@@ -25,7 +25,7 @@ public interface FeedBackMsgContract {
         /**
          * Receives the value returned when the presenter starts a request.
          */
-        void setRequest(o request);
+        void setRequest(Subscription request);
 
         void showItems(boolean isRefresh, FeedBackMsgEntity entity);
 

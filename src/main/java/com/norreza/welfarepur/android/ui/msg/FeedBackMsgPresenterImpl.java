@@ -1,6 +1,6 @@
 package com.norreza.welfarepur.android.ui.msg;
 
-import c.o;
+import rx.Subscription;
 
 import com.norreza.welfarepur.android.api.ApiRequests;
 import com.norreza.welfarepur.android.api.DataCallback;
@@ -40,7 +40,7 @@ public class FeedBackMsgPresenterImpl implements FeedBackMsgContract.FeedBackMsg
 
         // The page size is sent as the string "20". The view compares against the same 20 to find
         // the last page.
-        o request = ApiRequests.getFeedBackMsg(page, "20", new DataCallback<FeedBackMsgEntity>() {
+        Subscription request = ApiRequests.getFeedBackMsg(page, "20", new DataCallback<FeedBackMsgEntity>() {
             @Override
             public void onSuccess(FeedBackMsgEntity entity) {
                 view.showItems(isRefresh, entity);

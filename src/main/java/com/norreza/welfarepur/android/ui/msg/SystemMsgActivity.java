@@ -11,7 +11,7 @@ import butterknife.BindView;
 import com.caltezo.util.event.BusEvent;
 import com.caltezo.util.event.EventBusHelper;
 import com.caltezo.widget.RecyclerViewDivider;
-import com.caltezo.widget.glideimageview.util.DisplayUtils;
+import com.caltezo.util.DensityUtils;
 import com.caltezo.widget.loadDataLayout.LoadDataLayout;
 import com.caltezo.widget.recyclerviewwithfooter.OnLoadMoreListener;
 import com.caltezo.widget.recyclerviewwithfooter.RecyclerViewWithFooter;
@@ -73,7 +73,7 @@ public class SystemMsgActivity extends BaseRxActivity implements SwipeRefreshLay
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         //设置分割线
         mRv.addItemDecoration(new RecyclerViewDivider(context, LinearLayoutManager
-                .VERTICAL, DisplayUtils.dip2px(context, 11f)));
+                .VERTICAL, DensityUtils.dp2px(context, 11f)));
         mRv.setLayoutManager(layoutManager);
         adapter = new SystemMsgAdapter(context, items);
         mRv.setAdapter(adapter);
@@ -156,6 +156,8 @@ public class SystemMsgActivity extends BaseRxActivity implements SwipeRefreshLay
         // With a null entity or null item list, the existing rows stay as they are.
         if (entity != null && entity.getItem() != null) {
             List<SystemMsgEntity.ItemBean> item = entity.getItem();
+            // A full page of 20 may have a next one; a shorter page ends the list below.
+            mRv.setLoadMoreEnable(item.size() >= 20);
             if (isRefresh) {
                 items.clear();
                 if (item.size() == 0) {
@@ -178,7 +180,7 @@ public class SystemMsgActivity extends BaseRxActivity implements SwipeRefreshLay
      * BusEvent code 13 triggers a reload from page 1. Any other code does nothing.
      */
     public void onEventMainThread(BusEvent event) {
-        switch (event.getCode()) {
+        switch (event.getEventType()) {
             case 13:
                 onRefresh();
                 break;

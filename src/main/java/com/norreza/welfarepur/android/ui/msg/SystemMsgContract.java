@@ -1,6 +1,6 @@
 package com.norreza.welfarepur.android.ui.msg;
 
-import c.o;
+import rx.Subscription;
 
 import com.norreza.welfarepur.android.entity.SystemMsgEntity;
 
@@ -24,7 +24,7 @@ public interface SystemMsgContract {
         /**
          * Gets the value returned when a request is started.
          */
-        void setRequest(o request);
+        void setRequest(Subscription request);
 
         void showItems(boolean isRefresh, SystemMsgEntity entity);
 

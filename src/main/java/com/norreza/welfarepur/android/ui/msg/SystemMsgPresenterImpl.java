@@ -1,6 +1,6 @@
 package com.norreza.welfarepur.android.ui.msg;
 
-import c.o;
+import rx.Subscription;
 
 import com.norreza.welfarepur.android.api.ApiRequests;
 import com.norreza.welfarepur.android.api.DataCallback;
@@ -36,7 +36,7 @@ public class SystemMsgPresenterImpl implements FeedBackMsgContract.FeedBackMsgPr
             view.setPage(page);
         }
 
-        o request = ApiRequests.getSystemMsg(page, "20", new DataCallback<SystemMsgEntity>() {
+        Subscription request = ApiRequests.getSystemMsg(page, "20", new DataCallback<SystemMsgEntity>() {
             @Override
             public void onSuccess(SystemMsgEntity entity) {
                 view.showItems(isRefresh, entity);

@@ -23,6 +23,8 @@ public interface PddDataContract extends BaseView {
 		void showTransChain(PddTransChain transChain);
 
 		void showBanners(List<BannerEntity.ItemBean> banners);
+
+		void setRightText(String text);
 	}
 
 	//加载品牌广告

@@ -9,7 +9,7 @@ import android.widget.RadioGroup;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.caltezo.widget.glideimageview.GlideImageLoader;
+import com.caltezo.widget.glideimageview.GlideBannerLoader;
 import com.caltezo.widget.loadDataLayout.LoadDataLayout;
 import com.caltezo.widget.recyclerviewwithfooter.OnLoadMoreListener;
 import com.caltezo.widget.recyclerviewwithfooter.RecyclerViewWithFooter;
@@ -36,7 +36,7 @@ import java.util.List;
  * product load goes through l().
  */
 public class PddDataListActivity extends BaseRxActivity implements SwipeRefreshLayout.OnRefreshListener,
-		LoadDataLayout.OnRetryClickListener, OnLoadMoreListener,
+		LoadDataLayout.OnReloadListener, OnLoadMoreListener,
 		PairView, PddDataContract.View2, SortView.SortListener, OnBannerListener {
 
 	@BindView(R.id.third_banner)
@@ -70,14 +70,14 @@ public class PddDataListActivity extends BaseRxActivity implements SwipeRefreshL
 	}
 
 	@Override
-	public void initView(Bundle savedInstanceState) {
-		setTitleText("拼多多精选");
+	public void initData(Bundle savedInstanceState) {
+		setTitle("拼多多精选");
 		recyclerDataList.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
 		recyclerDataList.setOnLoadMoreListener(this);
 
 		// The presenter is shared, and this call makes it deliver its results to this activity.
 		presenter = PddDataPresenter.getInstance(this);
-		sort_view.init().setSortListener(this);
+		sort_view.setOnSortListener(this);
 
 		adapter = new PddGoodsAdapter(this);
 		swipeRefreshLayout.setOnRefreshListener(this);
@@ -86,7 +86,7 @@ public class PddDataListActivity extends BaseRxActivity implements SwipeRefreshL
 		thirdBanner.setOnBannerListener(this);
 		recyclerDataList.setAdapter(adapter);
 		loadDataLayout.setStatus(10);
-		loadDataLayout.setOnRetryClickListener(this);
+		loadDataLayout.setOnReloadListener(this);
 
 		//加载品牌广告数据
 		presenter.loadBanners();
@@ -114,6 +114,11 @@ public class PddDataListActivity extends BaseRxActivity implements SwipeRefreshL
 		swipeRefreshLayout.setRefreshing(false);
 		loadDataLayout.setStatus(13);
 		showToast(text);
+	}
+
+	@Override
+	public void showMessage(String message) {
+		showToast(message);
 	}
 
 	@Override
@@ -161,13 +166,13 @@ public class PddDataListActivity extends BaseRxActivity implements SwipeRefreshL
 		} else {
 			thirdBanner.setVisibility(View.VISIBLE);
 			thirdBanner.setImages(images)
-					.setImageLoader(new GlideImageLoader()).start();
+					.setImageLoader(new GlideBannerLoader()).start();
 		}
 
 	}
 
 	@Override
-	public void setupImmersionBar() {
+	public void onLoadMore() {
 		//上啦加载
 		pageNo++;
 		// pageNo was bumped before the request, so the reply is appended instead of replacing the
@@ -190,15 +195,17 @@ public class PddDataListActivity extends BaseRxActivity implements SwipeRefreshL
 	}
 
 	@Override
-	public void onSortReset() {
+	public void onReset() {
 		swipeRefreshLayout.setRefreshing(true);
+		pageNo = 1;
 		sortType = "0";
 		l();
 	}
 
 	@Override
-	public void onSortByPrice(boolean sort) {
+	public void onPriceSortChanged(boolean sort) {
 		swipeRefreshLayout.setRefreshing(true);
+		pageNo = 1;
 		if (sort) {
 			sortType = "10";
 		} else {
@@ -208,8 +215,9 @@ public class PddDataListActivity extends BaseRxActivity implements SwipeRefreshL
 	}
 
 	@Override
-	public void onSortBySales(boolean onSale) {
+	public void onCouponSortChanged(boolean onSale) {
 		swipeRefreshLayout.setRefreshing(true);
+		pageNo = 1;
 		if (onSale) {
 			sortType = "8";
 		} else {
@@ -219,8 +227,9 @@ public class PddDataListActivity extends BaseRxActivity implements SwipeRefreshL
 	}
 
 	@Override
-	public void onSortByCoupon(boolean sort) {
+	public void onSalesSortChanged(boolean sort) {
 		swipeRefreshLayout.setRefreshing(true);
+		pageNo = 1;
 		if (sort) {
 			sortType = "6";
 		} else {
@@ -230,12 +239,12 @@ public class PddDataListActivity extends BaseRxActivity implements SwipeRefreshL
 	}
 
 	@Override
-	public void onSortByCommission(boolean shareSort) {
+	public void onCommissionSortChanged(boolean shareSort) {
 
 	}
 
 	@Override
-	public void onRetryClick(View v, int tag) {
+	public void onReload(View v, int tag) {
 		//加载失败后点击重试
 		pageNo = 1;
 		loadDataLayout.setStatus(10);

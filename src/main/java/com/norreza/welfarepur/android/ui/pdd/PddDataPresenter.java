@@ -1,6 +1,6 @@
 package com.norreza.welfarepur.android.ui.pdd;
 
-import c.o;
+import rx.Subscription;
 
 import com.norreza.welfarepur.android.api.ApiRequests;
 import com.norreza.welfarepur.android.api.DataCallback;
@@ -31,7 +31,7 @@ public class PddDataPresenter implements PddDataContract {
 
 	@Override
 	public void loadBanners() {
-		o request = ApiRequests.getBanner("4", new DataCallback<BannerEntity>() {
+		Subscription request = ApiRequests.getBanner("4", new DataCallback<BannerEntity>() {
 			@Override
 			public void onSuccess(BannerEntity data) {
 				view.showBanners(data.getItem());
@@ -54,7 +54,7 @@ public class PddDataPresenter implements PddDataContract {
 		map.put("page", String.valueOf(pageIndex));
 		map.put("sort", type);
 		map.put("key", key);
-		o request = ApiRequests.getIndexTbkByMap(map, new DataCallback<IndexDataTbk>() {
+		Subscription request = ApiRequests.getIndexTbkByMap(map, new DataCallback<IndexDataTbk>() {
 			@Override
 			public void onSuccess(IndexDataTbk tbk) {
 				// A null or empty item list is passed on as is, and showProducts handles both.
@@ -71,7 +71,7 @@ public class PddDataPresenter implements PddDataContract {
 
 	@Override
 	public void loadTransChain(String goodsSign) {
-		o request = ApiRequests.getPddTransChain(goodsSign, new DataCallback<PddTransChain>() {
+		Subscription request = ApiRequests.getPddTransChain(goodsSign, new DataCallback<PddTransChain>() {
 			@Override
 			public void onSuccess(PddTransChain chain) {
 				view.showTransChain(chain);

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import request.RequestCall;
+import rx.Subscription;
 
 import com.caltezo.util.IntentUtils;
 import com.caltezo.util.event.BusEvent;
@@ -36,7 +36,7 @@ import com.norreza.welfarepur.android.utils.ToastUtils;
 import com.norreza.welfarepur.android.utils.UserPrefs;
 import com.norreza.welfarepur.android.utils.VideoCompressTask;
 import com.norreza.welfarepur.android.utils.WxPayHelper;
-import com.norreza.welfarepur.android.utils.pay.AliPayHelper;
+import com.norreza.welfarepur.android.utils.alipay.AliPayHelper;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -92,7 +92,7 @@ public class AdPayActivity extends BaseRxActivity {
     private Integer totalGold = 0;
 
     private UserPrefs userPrefs;
-    private int uploadIndex;
+    private volatile int uploadIndex;
     private String shopVideoId = "";
     private String shopPosterId = "";
     private String[] shopImageIds;
@@ -100,11 +100,11 @@ public class AdPayActivity extends BaseRxActivity {
      * Upload handshake with the background loop: false while a request is in flight, true when the
      * loop may start the next item.
      */
-    private boolean uploadReady = true;
+    private volatile boolean uploadReady = true;
     /**
      * Set by any failed upload. It stops the loop and skips submitting the application.
      */
-    private boolean uploadFailed;
+    private volatile boolean uploadFailed;
     private int uploadCount;
     private boolean payByWx;
 
@@ -359,6 +359,7 @@ public class AdPayActivity extends BaseRxActivity {
             }
         }
         uploadFailed = false;
+        uploadReady = true;
         if (items.size() > 0) {
             showLoading();
             uploadCount = items.size();
@@ -373,7 +374,7 @@ public class AdPayActivity extends BaseRxActivity {
                     // it again and advances uploadIndex. The loop exits when uploadIndex reaches
                     // uploadCount or a failure is flagged.
                     while (true) {
-                        if (uploadReady) {
+                        if (uploadReady && uploadIndex < uploadCount) {
                             setTitleBarAction(items.get(uploadIndex));
                         }
                         if (uploadCount == uploadIndex || uploadFailed) {
@@ -413,7 +414,7 @@ public class AdPayActivity extends BaseRxActivity {
                         RequestBody type = RequestBody.create(
                                 MediaType.parse("multipart/form-data"), "vedio");
                         map.put("type", type);
-                        RequestCall call = ApiRequests.uploadFile(map, new DataCallback<FileUploadEntity>() {
+                        Subscription call = ApiRequests.uploadFile(map, new DataCallback<FileUploadEntity>() {
                             @Override
                             public void onSuccess(FileUploadEntity entity) {
                                 if (entity != null) {
@@ -467,7 +468,7 @@ public class AdPayActivity extends BaseRxActivity {
                 map.put("type", type);
                 // The slot index goes with the request, and the response's index picks the
                 // shopImageIds slot, so image order follows the list order.
-                RequestCall call = ApiRequests.uploadFileWithIndex(map, item.getIndex(), new DataCallback<FileUploadEntity>() {
+                Subscription call = ApiRequests.uploadFileWithIndex(map, item.getIndex(), new DataCallback<FileUploadEntity>() {
                     @Override
                     public void onSuccess(FileUploadEntity entity) {
                         uploadIndex++;
@@ -520,7 +521,7 @@ public class AdPayActivity extends BaseRxActivity {
      * prefs, posts event 14, opens SaleEditActivity at page 1 and closes this screen.
      */
     private void initTitleBar() {
-        RequestCall call = ApiRequests.getPayStatus(String.valueOf(rechargeId), new DataCallback<Integer>() {
+        Subscription call = ApiRequests.getPayStatus(String.valueOf(rechargeId), new DataCallback<Integer>() {
             @Override
             public void onSuccess(Integer responseEntity) {
                 dismissLoading();
@@ -578,7 +579,7 @@ public class AdPayActivity extends BaseRxActivity {
         map.put("get_gold", tvPerReadCoin.getText().toString());
         map.put("share_gold", tvPerShareCoin.getText().toString());
         map.put("days", tvShowDays.getText().toString());
-        RequestCall call = ApiRequests.applyAd(map, new DataCallback<ApplyAdEntity>() {
+        Subscription call = ApiRequests.applyAd(map, new DataCallback<ApplyAdEntity>() {
             @Override
             public void onSuccess(ApplyAdEntity responseEntity) {
                 dismissLoading();
@@ -604,7 +605,7 @@ public class AdPayActivity extends BaseRxActivity {
      */
     private void requestPayParams(String orderId, final boolean isByWx) {
         showLoading();
-        RequestCall call = ApiRequests.getApPay(orderId, isByWx, new DataCallback<ApPayEntity>() {
+        Subscription call = ApiRequests.getApPay(orderId, isByWx, new DataCallback<ApPayEntity>() {
 
             @Override
             public void onSuccess(ApPayEntity responseEntity) {

@@ -33,7 +33,7 @@ import com.norreza.welfarepur.android.entity.WxPayParamsEntity;
 import com.norreza.welfarepur.android.utils.PictureHelper;
 import com.norreza.welfarepur.android.utils.ToastUtils;
 import com.norreza.welfarepur.android.utils.WxPayHelper;
-import com.norreza.welfarepur.android.utils.pay.AliPayHelper;
+import com.norreza.welfarepur.android.utils.alipay.AliPayHelper;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -206,7 +206,7 @@ public class EditMyAdActivity extends BaseRxActivity {
         tvShopName.setText(detail.getBusiness_name());
         tvAddress.setText(detail.getBusiness_name());
         tvAdContent.setText(detail.getContent());
-        imgAdPic.a(detail.getPic());
+        imgAdPic.loadImage(detail.getPic());
         // The server file id is kept so a resubmit without a new picture reuses it.
         fileId = detail.getFile_id();
         btnDel.setVisibility(View.VISIBLE);
@@ -264,7 +264,7 @@ public class EditMyAdActivity extends BaseRxActivity {
                     if (TextUtils.isEmpty(imagePath)) {
                         imagePath = images.get(0).getPath();
                     }
-                    imgAdPic.c(imagePath, R.mipmap.ic_logo);
+                    imgAdPic.loadWithPlaceholder(imagePath, R.mipmap.ic_logo);
                     btnDel.setVisibility(View.VISIBLE);
                     break;
             }
@@ -281,7 +281,7 @@ public class EditMyAdActivity extends BaseRxActivity {
                 // Only imagePath is cleared. A server fileId survives, so submitAd still passes
                 // its image check and sends the old picture.
                 imagePath = "";
-                imgAdPic.a(R.mipmap.ic_add_pic, R.mipmap.ic_logo);
+                imgAdPic.loadDrawable(R.mipmap.ic_add_pic, R.mipmap.ic_logo);
                 btnDel.setVisibility(View.GONE);
                 break;
             case R.id.btn_do:
@@ -437,7 +437,7 @@ public class EditMyAdActivity extends BaseRxActivity {
      * Type 0 reports pay success and triggers a server check. Type 1 reports pay failure.
      */
     public void onEventMainThread(BusEvent event) {
-        switch (event.getType()) {
+        switch (event.getEventType()) {
             // 支付成功
             case 0:
                 checkPayStatus();

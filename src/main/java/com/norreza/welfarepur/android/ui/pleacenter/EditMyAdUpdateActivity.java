@@ -166,7 +166,7 @@ public class EditMyAdUpdateActivity extends BaseRxActivity {
         logoPath = adDraft.getGender();
         // A stored path is shown only while the file still exists.
         if (!TextUtils.isEmpty(logoPath) && new File(logoPath).exists()) {
-            ivAddLogo.loadImage(logoPath,R.mipmap.ic_logo);
+            ivAddLogo.loadWithPlaceholder(logoPath,R.mipmap.ic_logo);
             btnDelLogo.setVisibility(View.VISIBLE);
         } else if ("default".equals(logoPath)) {
             ivAddLogo.loadDrawable(R.mipmap.pic_ad_default,R.mipmap.ic_logo);
@@ -177,7 +177,7 @@ public class EditMyAdUpdateActivity extends BaseRxActivity {
         String videoFile = adDraft.getRealName();
         if (!TextUtils.isEmpty(videoFile) && new File(videoFile).exists()) {
             videoPath = videoFile;
-            ivAddVideo.loadImage(videoPath,R.mipmap.ic_logo);
+            ivAddVideo.loadWithPlaceholder(videoPath,R.mipmap.ic_logo);
             btnDelVideo.setVisibility(View.VISIBLE);
             ivIsVideo.setVisibility(View.VISIBLE);
         }
@@ -218,7 +218,7 @@ public class EditMyAdUpdateActivity extends BaseRxActivity {
                         // grid.
                         if (pickTarget == videoType) {
                             videoPath = selectList.get(0).getPath();
-                            ivAddVideo.loadImage(videoPath,R.mipmap.ic_logo);
+                            ivAddVideo.loadWithPlaceholder(videoPath,R.mipmap.ic_logo);
                             ivIsVideo.setVisibility(View.VISIBLE);
                             btnDelVideo.setVisibility(View.VISIBLE);
                         } else if (pickTarget == logoType) {
@@ -228,7 +228,7 @@ public class EditMyAdUpdateActivity extends BaseRxActivity {
                             if (TextUtils.isEmpty(logoPath)) {
                                 logoPath = selectList.get(0).getPath();
                             }
-                            ivAddLogo.loadImage(logoPath,R.mipmap.ic_logo);
+                            ivAddLogo.loadWithPlaceholder(logoPath,R.mipmap.ic_logo);
                             btnDelLogo.setVisibility(View.VISIBLE);
                         } else {
                             String compressPath = selectList.get(0).getCompressPath();
@@ -334,7 +334,7 @@ public class EditMyAdUpdateActivity extends BaseRxActivity {
      */
     private void initTitleBar(){
         showLoading();
-        addDisposable(ApiRequests.getAdInfo(new DataCallback<AdInfoEntity>() {
+        addSubscription(ApiRequests.getAdInfo(new DataCallback<AdInfoEntity>() {
             @Override
             public void onSuccess(AdInfoEntity data) {
                 dismissLoading();
@@ -472,7 +472,7 @@ public class EditMyAdUpdateActivity extends BaseRxActivity {
      * Picture grid of at most maxCount (9) entries. While fewer than 9 paths are present, the last
      * entry is "" and shows the add-picture slot.
      */
-    class PicAdapter extends BaseListAdapter {
+    class PicAdapter extends BaseListAdapter<String> {
         private int maxCount = 9;
 
         public PicAdapter(Context context) {
@@ -480,8 +480,8 @@ public class EditMyAdUpdateActivity extends BaseRxActivity {
         }
 
         @Override
-        protected void convert(ViewHolder holder, Object o, int position) {
-            bindItem(holder, (String) o, position);
+        protected void convert(ViewHolder holder, String o, int position) {
+            bindItem(holder, o, position);
         }
 
         /**
@@ -528,7 +528,7 @@ public class EditMyAdUpdateActivity extends BaseRxActivity {
             if (TextUtils.isEmpty(path)) {
                 imgVideo.loadDrawable(R.mipmap.ic_pic_edit,R.mipmap.ic_logo);
             } else {
-                imgVideo.loadImage(path,R.mipmap.ic_logo);
+                imgVideo.loadWithPlaceholder(path,R.mipmap.ic_logo);
             }
         }
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.o;
+import rx.Subscription;
 
 import com.caltezo.util.IntentUtils;
 import com.caltezo.util.event.BusEvent;
@@ -99,6 +99,8 @@ public class EditMyAdUpdateAuthEdActivity extends BaseRxActivity {
     EditText tvShowDays;
     @BindView(R.id.tv_left_coin)
     EditText tvLeftCoin;
+    @BindView(R.id.lly_left_coin)
+    LinearLayout llyLeftCoin;
     @BindView(R.id.tv_auth_state)
     TextView tvAuthState;
     @BindView(R.id.tv_auth_msg)
@@ -245,7 +247,7 @@ public class EditMyAdUpdateAuthEdActivity extends BaseRxActivity {
         edShopAddressDet.setText(detail.getShop_address());
         etTel.setText(detail.getMobile());
         etAdTitle.setText(detail.getTitle());
-        ivAddLogo.loadImage(detail.getShop_poster(), R.mipmap.pic_ad_default);
+        ivAddLogo.loadWithPlaceholder(detail.getShop_poster(), R.mipmap.pic_ad_default);
         if (TextUtils.isEmpty(logoPath)) {
             // "default" marks the default logo. It is never uploaded and never previewed, and it
             // keeps logoPath non-empty so tapping the logo does not open the picker.
@@ -268,7 +270,7 @@ public class EditMyAdUpdateAuthEdActivity extends BaseRxActivity {
         }
         etAdDet.setText(detail.getAd_content());
         if (!TextUtils.isEmpty(videoPath)) {
-            ivAddVideo.loadImage(detail.getShop_video(), R.mipmap.ic_logo);
+            ivAddVideo.loadWithPlaceholder(detail.getShop_video(), R.mipmap.ic_logo);
             ivIsVideo.setVisibility(View.VISIBLE);
         }
         // Cleared first because the detail is reloaded after every successful submit and on retry.
@@ -381,7 +383,7 @@ public class EditMyAdUpdateAuthEdActivity extends BaseRxActivity {
                         // including the initial 0, is treated as shop images.
                         if (pickTarget == typeVideo) {
                             videoPath = mediaList.get(0).getPath();
-                            ivAddVideo.loadLocalImage(videoPath, R.mipmap.ic_logo);
+                            ivAddVideo.loadWithPlaceholder(videoPath, R.mipmap.ic_logo);
                             ivIsVideo.setVisibility(View.VISIBLE);
                             btnDelVideo.setVisibility(View.VISIBLE);
                         } else if (pickTarget == typeLogo) {
@@ -391,7 +393,7 @@ public class EditMyAdUpdateAuthEdActivity extends BaseRxActivity {
                             if (TextUtils.isEmpty(logoPath)) {
                                 logoPath = mediaList.get(0).getPath();
                             }
-                            ivAddLogo.loadLocalImage(logoPath, R.mipmap.ic_logo);
+                            ivAddLogo.loadWithPlaceholder(logoPath, R.mipmap.ic_logo);
                             btnDelLogo.setVisibility(View.VISIBLE);
                         } else {
                             String compressPath = mediaList.get(0).getCompressPath();
@@ -540,7 +542,7 @@ public class EditMyAdUpdateAuthEdActivity extends BaseRxActivity {
                 }
             }));
         } else {
-            setRequest(ApiRequests.getBusAdState(shopId, new DataCallback<Integer>() {
+            setRequest(ApiRequests.getBusAdState(adId, new DataCallback<Integer>() {
                 @Override
                 public void onSuccess(Integer integer) {
                     dismissLoading();
@@ -572,7 +574,7 @@ public class EditMyAdUpdateAuthEdActivity extends BaseRxActivity {
         if (!logoPath.startsWith("http") && !TextUtils.isEmpty(logoPath) && !"default".equals(logoPath)) {
             uploadFiles.add(new UploadFile(typeLogo, logoPath));
         }
-        if (!videoPath.startsWith("http") && !TextUtils.isEmpty(videoPath)) {
+        if (!TextUtils.isEmpty(videoPath) && !videoPath.startsWith("http")) {
             uploadFiles.add(new UploadFile(typeVideo, videoPath));
         }
         List<BusAdDetailUpdateEntity.DetailBean.ShopImageBean> realImages = imageAdapter.getRealImages();
@@ -603,6 +605,14 @@ public class EditMyAdUpdateAuthEdActivity extends BaseRxActivity {
             // collected.
             submitAdForm();
         }
+    }
+
+    /**
+     * After a failed upload, clears the counters so that no later upload answer submits the form.
+     */
+    private void onRequestFailed() {
+        totalFileCount = 0;
+        uploadedFileCount = 0;
     }
 
     private void submitAdForm() {
@@ -723,7 +733,7 @@ public class EditMyAdUpdateAuthEdActivity extends BaseRxActivity {
     private void setTitleBarAction(final UploadFile item) {
 
         File file = new File(item.path);
-        o request;
+        Subscription request;
         // Only an existing file is sent.
         if (file.exists()) {
             if (item.type == typeVideo) {
@@ -780,7 +790,7 @@ public class EditMyAdUpdateAuthEdActivity extends BaseRxActivity {
                 RequestBody requstbodytype = RequestBody.create(
                         MediaType.parse("multipart/form-data"), "vedio");
                 params.put("type", requstbodytype);
-                o requestCall = ApiRequests.uploadFile(params, new DataCallback<FileUploadEntity>() {
+                Subscription requestCall = ApiRequests.uploadFile(params, new DataCallback<FileUploadEntity>() {
                     @Override
                     public void onSuccess(FileUploadEntity entity) {
                         if (entity != null) {
@@ -879,9 +889,9 @@ public class EditMyAdUpdateAuthEdActivity extends BaseRxActivity {
             if (TextUtils.isEmpty(bean.getSave_name())) {
                 photoImageView.loadDrawable(R.mipmap.ic_pic_edit, R.mipmap.ic_logo);
             } else if (bean.getSave_name().startsWith("http")) {
-                photoImageView.loadImage(bean.getSave_name(), R.mipmap.ic_logo);
+                photoImageView.loadWithPlaceholder(bean.getSave_name(), R.mipmap.ic_logo);
             } else {
-                photoImageView.loadLocalImage(bean.getSave_name(), R.mipmap.ic_logo);
+                photoImageView.loadWithPlaceholder(bean.getSave_name(), R.mipmap.ic_logo);
             }
         }
 

@@ -23,8 +23,8 @@ import butterknife.OnClick;
 
 import com.caltezo.util.IntentUtils;
 import com.caltezo.util.StoragePaths;
-import com.caltezo.util.event.AppEvent;
-import com.caltezo.util.event.EventDispatcher;
+import com.caltezo.util.event.BusEvent;
+import com.caltezo.util.event.EventBusHelper;
 import com.caltezo.widget.glideimageview.GlideImageView;
 import com.norreza.welfarepur.android.R;
 import com.norreza.welfarepur.android.api.ApiRequests;
@@ -114,9 +114,9 @@ public class EditMyProjActivity extends BaseRxActivity {
         workId = getIntent().getIntExtra(KEY_WORK_ID, 0);
         // A missing extra reads as 0, so any id below 1 opens an empty form for a new upload.
         if (workId < 1) {
-            setTitleText("上传");
+            setTitle("上传");
         } else {
-            setTitleText("作品详情");
+            setTitle("作品详情");
         }
         initTitleBar();
         initWindow();
@@ -277,7 +277,7 @@ public class EditMyProjActivity extends BaseRxActivity {
                         // pickingVideo records which picker was opened.
                         if (pickingVideo) {
                             videoPath = localMedias.get(0).getPath();
-                            imgVideoEmpty.loadVideo(videoPath, R.mipmap.ic_logo);
+                            imgVideoEmpty.loadWithPlaceholder(videoPath, R.mipmap.ic_logo);
                             ivIsVideo.setVisibility(View.VISIBLE);
                             btnDel.setVisibility(View.VISIBLE);
                         } else {
@@ -336,14 +336,10 @@ public class EditMyProjActivity extends BaseRxActivity {
             @Override
             public void onSuccess(Void result) {
                 dismissLoading();
-                // A null result counts as failure. On success the event is posted and the screen
-                // closes.
-                if (result == null) {
-                    showToast("取消失败");
-                } else {
-                    EventDispatcher.post(new AppEvent(7));
-                    finish();
-                }
+                // The answer carries no data; reaching onSuccess is the success. The event is
+                // posted and the screen closes.
+                EventBusHelper.post(new BusEvent(7));
+                finish();
             }
 
             @Override
@@ -371,7 +367,7 @@ public class EditMyProjActivity extends BaseRxActivity {
         showLoading();
         // the selected video is compressed first and uploaded from the callback
         if (!TextUtils.isEmpty(videoPath)) {
-            File fdir = new File(StoragePaths.DOCUMENT_DIR);
+            File fdir = new File(StoragePaths.documentDir);
             String fuir = "file://" + videoPath;
             // mkdirs returns false when the directory already exists, so isDirectory is also
             // checked before compressing.
@@ -475,6 +471,16 @@ public class EditMyProjActivity extends BaseRxActivity {
     }
 
 
+    /**
+     * After a failed upload, clears the upload state so that a later submit counts and collects
+     * ids from zero again.
+     */
+    private void uploadToastReset() {
+        uploadTotal = 0;
+        uploadedCount = 0;
+        fileIds.delete(0, fileIds.length());
+    }
+
     private void publish() {
         showLoading();
         String title = etProjTitle.getText().toString();
@@ -506,13 +512,10 @@ public class EditMyProjActivity extends BaseRxActivity {
             @Override
             public void onSuccess(Void result) {
                 dismissLoading();
-                if (result == null) {
-                    showToast("发布失败");
-                } else {
-                    EventDispatcher.post(new AppEvent(7));
-                    IntentUtils.startActivity(context, SaleEditActivity.class);
-                    finish();
-                }
+                // The answer carries no data; reaching onSuccess is the success.
+                EventBusHelper.post(new BusEvent(7));
+                IntentUtils.startActivity(context, SaleEditActivity.class);
+                finish();
             }
 
             @Override

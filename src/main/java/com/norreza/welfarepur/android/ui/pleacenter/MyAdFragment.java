@@ -10,7 +10,7 @@ import butterknife.OnClick;
 
 import com.caltezo.util.event.BusEvent;
 import com.caltezo.util.event.EventBusHelper;
-import com.caltezo.util.page.PageLoader;
+import com.caltezo.util.load.LoadConstant.LoadType;
 import com.caltezo.util.IntentUtils;
 import com.caltezo.widget.loadDataLayout.LoadDataLayout;
 import com.caltezo.widget.recyclerviewwithfooter.RecyclerViewWithFooter;
@@ -29,7 +29,7 @@ import com.zhy.adapter.recyclerview.base.ViewHolder;
  * PleasnaAdEntity.
  */
 public class MyAdFragment extends BaseRxFragment implements SwipeRefreshLayout.OnRefreshListener,
-        LoadDataLayout.OnRetryListener, OnLoadMoreListener {
+        LoadDataLayout.OnReloadListener, OnLoadMoreListener {
 
     @BindView(R.id.btn_do)
     Button btnDo;
@@ -65,7 +65,7 @@ public class MyAdFragment extends BaseRxFragment implements SwipeRefreshLayout.O
 
     @Override
     protected void initView(View view) {
-        loadDataLayout.setOnRetryListener(this);
+        loadDataLayout.setOnReloadListener(this);
         recyclerView.setOnLoadMoreListener(this);
         swipeRefreshLayout.setOnRefreshListener(this);
         swipeRefreshLayout.setColorSchemeColors(getResources().getColor(R.color.theme_color));
@@ -75,15 +75,15 @@ public class MyAdFragment extends BaseRxFragment implements SwipeRefreshLayout.O
         // Registered here and unregistered in onDestroy, so each initView must pair with one
         // onDestroy.
         EventBusHelper.register(this);
-        loadData(PageLoader.LoadType.FISTLOAD);
+        loadData(LoadType.FISTLOAD);
     }
 
     /**
      * Only bus events of type 14 reload the list from page 1. All other types are ignored.
      */
     public void onEventMainThread(BusEvent event) {
-        if(event.getType() == 14) {
-            loadData(PageLoader.LoadType.FISTLOAD);
+        if(event.getEventType() == 14) {
+            loadData(LoadType.FISTLOAD);
         }
     }
 
@@ -95,19 +95,19 @@ public class MyAdFragment extends BaseRxFragment implements SwipeRefreshLayout.O
 
 
     @Override
-    public void onItemClick(View view, int position) {
+    public void onReload(View view, int position) {
         // Restarts from page 1 with the full-layout status, the same as the first load.
-        loadData(PageLoader.LoadType.FISTLOAD);
+        loadData(LoadType.FISTLOAD);
     }
 
     @Override
     public void onLoadMore() {
-        loadData(PageLoader.LoadType.LOADMORE);
+        loadData(LoadType.LOADMORE);
     }
 
     @Override
     public void onRefresh() {
-        loadData(PageLoader.LoadType.REFRESH);
+        loadData(LoadType.REFRESH);
     }
 
 
@@ -116,17 +116,16 @@ public class MyAdFragment extends BaseRxFragment implements SwipeRefreshLayout.O
      * load and two load-mores request pages 1, 2 and 3, and a refresh goes back to 1. Only
      * FISTLOAD sets status 10 up front.
      */
-    private void loadData(PageLoader.LoadType loadType) {
-        if (loadType == PageLoader.LoadType.FISTLOAD) {
+    private void loadData(LoadType loadType) {
+        if (loadType == LoadType.FISTLOAD) {
             pageIndex = 1;
             loadDataLayout.setStatus(10);
-        } else if (loadType == PageLoader.LoadType.REFRESH) {
+        } else if (loadType == LoadType.REFRESH) {
             pageIndex = 1;
         } else {
             pageIndex++;
         }
 
-        // pageSize is not declared in this class.
         addSubscription(ApiRequests.getPleasnaAd(pageIndex, pageSize, new DataCallback<PleasnaAdEntity>() {
             @Override
             public void onSuccess(PleasnaAdEntity entity) {
@@ -141,7 +140,7 @@ public class MyAdFragment extends BaseRxFragment implements SwipeRefreshLayout.O
                     } else {
                         adapter.addData(entity.getList());
                     }
-                    recyclerView.setLoadMoreEnable(entity.getList().size() > pageSize);
+                    recyclerView.setLoadMoreEnable(entity.getList().size() >= pageSize);
                 } else {
                     // A null or empty result sets status 12 only on page 1. On later pages the
                     // shown list stays (status 11), and load-more is turned off either way.

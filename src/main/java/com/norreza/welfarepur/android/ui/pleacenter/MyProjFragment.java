@@ -10,7 +10,7 @@ import butterknife.OnClick;
 
 import com.caltezo.util.event.BusEvent;
 import com.caltezo.util.event.EventBusHelper;
-import com.caltezo.util.page.PageLoader;
+import com.caltezo.util.load.LoadConstant.LoadType;
 import com.caltezo.util.AppPreferences;
 import com.caltezo.util.IntentUtils;
 import com.caltezo.widget.loadDataLayout.LoadDataLayout;
@@ -31,7 +31,7 @@ import com.zhy.adapter.recyclerview.base.ViewHolder;
  * PleasnaProjectEntity.
  */
 public class MyProjFragment extends BaseRxFragment implements SwipeRefreshLayout.OnRefreshListener,
-        LoadDataLayout.OnRetryListener, OnLoadMoreListener {
+        LoadDataLayout.OnReloadListener, OnLoadMoreListener {
 
     @BindView(R.id.recyclerView)
     RecyclerViewWithFooter recyclerView;
@@ -60,21 +60,21 @@ public class MyProjFragment extends BaseRxFragment implements SwipeRefreshLayout
 
     @Override
     protected void initView(View view) {
-        loadDataLayout.setOnRetryListener(this);
+        loadDataLayout.setOnReloadListener(this);
         recyclerView.setOnLoadMoreListener(this);
         swipeRefreshLayout.setOnRefreshListener(this);
         swipeRefreshLayout.setColorSchemeColors(getResources().getColor(R.color.theme_color));
         adapter = new ProjAdapter(context);
         recyclerView.setAdapter(adapter);
         btnDo.setEnabled(true);
-        loadData(PageLoader.LoadType.FISTLOAD);
+        loadData(LoadType.FISTLOAD);
         EventBusHelper.register(this);
     }
 
     public void onEventMainThread(BusEvent event) {
         // Only bus events of type 7 reload the list from page 1.
-        if (event.getType() == 7) {
-            loadData(PageLoader.LoadType.FISTLOAD);
+        if (event.getEventType() == 7) {
+            loadData(LoadType.FISTLOAD);
         }
     }
 
@@ -86,19 +86,19 @@ public class MyProjFragment extends BaseRxFragment implements SwipeRefreshLayout
     }
 
     @Override
-    public void onItemClick(View view, int position) {
+    public void onReload(View view, int position) {
         // Restarts from page 1 with the full-layout status, the same as the first load.
-        loadData(PageLoader.LoadType.FISTLOAD);
+        loadData(LoadType.FISTLOAD);
     }
 
     @Override
     public void onLoadMore() {
-        loadData(PageLoader.LoadType.LOADMORE);
+        loadData(LoadType.LOADMORE);
     }
 
     @Override
     public void onRefresh() {
-        loadData(PageLoader.LoadType.REFRESH);
+        loadData(LoadType.REFRESH);
     }
 
 
@@ -106,11 +106,11 @@ public class MyProjFragment extends BaseRxFragment implements SwipeRefreshLayout
      * FISTLOAD and REFRESH reset pageIndex to 1, and LOADMORE increments it, so 1, 2, 3 after two
      * load-mores and back to 1 on refresh. Only FISTLOAD sets status 10 up front.
      */
-    private void loadData(PageLoader.LoadType loadType) {
-        if (loadType == PageLoader.LoadType.FISTLOAD) {
+    private void loadData(LoadType loadType) {
+        if (loadType == LoadType.FISTLOAD) {
             pageIndex = 1;
             loadDataLayout.setStatus(10);
-        } else if (loadType == PageLoader.LoadType.REFRESH) {
+        } else if (loadType == LoadType.REFRESH) {
             pageIndex = 1;
         } else {
             pageIndex++;
@@ -129,7 +129,7 @@ public class MyProjFragment extends BaseRxFragment implements SwipeRefreshLayout
                     } else {
                         adapter.addData(entity.getList());
                     }
-                    recyclerView.setLoadMoreEnable(entity.getList().size() > pageSize);
+                    recyclerView.setLoadMoreEnable(entity.getList().size() >= pageSize);
                 } else {
                     // An empty result sets status 12 only on page 1. A later empty page keeps the
                     // list and turns load-more off.

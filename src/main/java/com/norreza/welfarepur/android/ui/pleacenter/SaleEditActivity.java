@@ -152,7 +152,7 @@ public class SaleEditActivity extends BaseRxActivity implements ViewPager.OnPage
     @Override
     public void onRightClick() {
         super.onRightClick();
-        if (accountInfo.getAuditState() == 1) {
+        if (preferences.getBusinessStatus() == 1) {
             CommissionSolveDialog dialog =new CommissionSolveDialog(this);
             dialog.show();
             dialog.updateTitleVisibility("");
@@ -171,7 +171,6 @@ public class SaleEditActivity extends BaseRxActivity implements ViewPager.OnPage
         fragments.add(new MyProjFragment());
         fragments.add(new MyAdFragment());
         viewPager.addOnPageChangeListener(this);
-        viewPager.setCurrentItem(pageIndex);
         FragmentPagerAdapter adapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
@@ -184,6 +183,7 @@ public class SaleEditActivity extends BaseRxActivity implements ViewPager.OnPage
             }
         };
         viewPager.setAdapter(adapter);
+        viewPager.setCurrentItem(pageIndex);
     }
 
     private void initWindow() {

@@ -37,7 +37,7 @@ import java.util.Map;
  * from page 1, and load-more moves one page ahead.
  */
 public class CashPosterActivity extends BaseRxActivity implements SwipeRefreshLayout.OnRefreshListener,
-        LoadDataLayout.OnRetryListener, OnLoadMoreListener {
+        LoadDataLayout.OnReloadListener, OnLoadMoreListener {
     int pageNo;
     @BindView(R.id.tv_money_sum)
     TextView tvMoneySum;
@@ -61,12 +61,12 @@ public class CashPosterActivity extends BaseRxActivity implements SwipeRefreshLa
     @Override
     public void initData(Bundle savedInstanceState) {
         setTitle("申请提现");
-        setRightTitle("提现记录");
+        setRightText("提现记录");
         // Null when the screen is started without startWithUserInfo; the withdraw button then does
         // nothing.
         userInfo = getIntent().getParcelableExtra("userCenter");
         getTitleBar().setRightSideTxtColor(R.color.theme_color);
-        loadDataLayout.setOnRetryListener(this);
+        loadDataLayout.setOnReloadListener(this);
         swipeRefreshLayout.setOnRefreshListener(this);
         swipeRefreshLayout.setColorSchemeColors(getResources().getColor(R.color.theme_color));
         rcyList.setOnLoadMoreListener(this);
@@ -164,7 +164,7 @@ public class CashPosterActivity extends BaseRxActivity implements SwipeRefreshLa
             } else {
                 loadDataLayout.setStatus(11);
             }
-            rcyList.showEmptyView(false, "暂无数据");
+            rcyList.setEnd("暂无数据");
         }
     }
 
@@ -214,7 +214,7 @@ public class CashPosterActivity extends BaseRxActivity implements SwipeRefreshLa
     }
 
     @Override
-    public void onRetry(View v, int viewType) {
+    public void onReload(View v, int viewType) {
         loadData(LoadType.FISTLOAD);
     }
 

@@ -10,6 +10,7 @@ import butterknife.BindView;
 
 import com.caltezo.util.load.LoadConstant.LoadType;
 import com.caltezo.widget.loadDataLayout.LoadDataLayout;
+import com.caltezo.widget.recyclerviewwithfooter.OnLoadMoreListener;
 import com.caltezo.widget.recyclerviewwithfooter.RecyclerViewWithFooter;
 import com.norreza.welfarepur.android.R;
 import com.norreza.welfarepur.android.api.ApiRequests;
@@ -20,11 +21,11 @@ import com.norreza.welfarepur.android.entity.GoldRecordEntity;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /**
- * Shows gold-coin records. Only first load, pull-to-refresh and retry trigger loads, and all of
- * them start from page 1.
+ * Shows gold-coin records. First load, pull-to-refresh and retry start from page 1; load-more
+ * moves one page ahead.
  */
 public class GoldenRecordActivity extends BaseRxActivity implements SwipeRefreshLayout.OnRefreshListener,
-        LoadDataLayout.OnRetryListener {
+        LoadDataLayout.OnReloadListener, OnLoadMoreListener {
     @BindView(R.id.rcy_list)
     RecyclerViewWithFooter rcyList;
     @BindView(R.id.swipe_refresh_layout)
@@ -43,7 +44,8 @@ public class GoldenRecordActivity extends BaseRxActivity implements SwipeRefresh
     public void initData(Bundle savedInstanceState) {
         setTitle("金币记录");
         swipeRefreshLayout.setOnRefreshListener(this);
-        loadDataLayout.setOnRetryListener(this);
+        loadDataLayout.setOnReloadListener(this);
+        rcyList.setOnLoadMoreListener(this);
         adapter = new GoldenRecordAdapter(context);
         rcyList.setAdapter(adapter);
         swipeRefreshLayout.setColorSchemeColors(getResources().getColor(R.color.theme_color));
@@ -112,8 +114,13 @@ public class GoldenRecordActivity extends BaseRxActivity implements SwipeRefresh
     }
 
     @Override
-    public void onRetry(View v, int viewType) {
+    public void onReload(View v, int viewType) {
         loadData(LoadType.FISTLOAD);
+    }
+
+    @Override
+    public void onLoadMore() {
+        loadData(LoadType.LOADMORE);
     }
 
     class GoldenRecordAdapter extends BaseListAdapter {

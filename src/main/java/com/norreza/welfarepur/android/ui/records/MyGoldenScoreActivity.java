@@ -45,7 +45,7 @@ public class MyGoldenScoreActivity extends BaseRxActivity {
 
   @Override public void initData(Bundle savedInstanceState) {
     setTitle("");
-    setTitleBarText("");
+    setRightText("");
     getTitleBar().setRightSideTxtColor(R.color.theme_color);
     etInputNum.addTextChangedListener(new TextWatcher() {
       @Override
@@ -100,7 +100,7 @@ public class MyGoldenScoreActivity extends BaseRxActivity {
 
   private void setupImmersionBar() {
     showLoading();
-    addDisposable(ApiRequests.getMyGold(new DataCallback<MyGoldEntity>() {
+    addSubscription(ApiRequests.getMyGold(new DataCallback<MyGoldEntity>() {
       @Override public void onSuccess(MyGoldEntity data) {
         dismissLoading();
         if (data == null) {
@@ -150,11 +150,8 @@ public class MyGoldenScoreActivity extends BaseRxActivity {
     ApiRequests.submitStringAlt(num,new DataCallback<Void>() {
       @Override public void onSuccess(Void data) {
         dismissLoading();
-        if (data == null) {
-          showToast("");
-        } else {
-          setupImmersionBar();
-        }
+        showToast("");
+        setupImmersionBar();
       }
 
       @Override public void onFailure(String err) {

@@ -18,5 +18,7 @@ public interface HotKeyPresenter extends BaseView {
 
         void showHotKeys(List<String> items);
 
+        void showHotKeysError(String errMsg);
+
     }
 }

@@ -1,6 +1,6 @@
 package com.norreza.welfarepur.android.ui.search;
 
-import c.o;
+import rx.Subscription;
 
 import com.norreza.welfarepur.android.api.ApiRequests;
 import com.norreza.welfarepur.android.api.DataCallback;
@@ -39,7 +39,7 @@ public class HotKeyPresenterImpl implements HotKeyPresenter {
         Map<String, String> mapParams = new HashMap<>();
         mapParams.put("type_id", typeId);
 
-        o loadRequest = ApiRequests.getHotKeywords(mapParams, new DataCallback<DirectSellHotKeyEntity>() {
+        Subscription loadRequest = ApiRequests.getHotKeywords(mapParams, new DataCallback<DirectSellHotKeyEntity>() {
             @Override
             public void onSuccess(DirectSellHotKeyEntity data) {
                 // A null response or a null hot-word list is reported as a failure with an empty
@@ -52,18 +52,18 @@ public class HotKeyPresenterImpl implements HotKeyPresenter {
                     }
                     view.showHotKeys(hotKeys);
                 } else {
-                    view.onLoadFailed("");
+                    view.showHotKeysError("");
                 }
             }
 
             @Override
             public void onFailure(String msg) {
-                view.onLoadFailed(msg);
+                view.showHotKeysError(msg);
             }
 
         });
 
-        view.addSubscription(loadRequest);
+        view.setRequest(loadRequest);
     }
 
 }

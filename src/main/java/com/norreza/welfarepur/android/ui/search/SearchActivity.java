@@ -30,7 +30,7 @@ import com.norreza.welfarepur.android.dialog.CommonAlertDialog;
 import java.util.List;
 
 public class SearchActivity extends BaseRxActivity implements TextWatcher,
-    TagView.OnTagClickListener, LoadDataLayout.OnRetryListener ,
+    TagView.OnTagClickListener, LoadDataLayout.OnReloadListener ,
     HotKeyPresenter.HotKeyView {
     @BindView(R.id.et_search)
     EditText etSearch;
@@ -78,7 +78,7 @@ public class SearchActivity extends BaseRxActivity implements TextWatcher,
         tagContainerHotSearch.setOnTagClickListener(this);
         btn_search.setEnabled(false);
         etSearch.addTextChangedListener(this);
-        loadDataLayout.setOnRetryListener(this);
+        loadDataLayout.setOnReloadListener(this);
         searchPresenter.loadHotKeys("");
         showKeyboard(etSearch);
 
@@ -97,7 +97,7 @@ public class SearchActivity extends BaseRxActivity implements TextWatcher,
     }
 
     private void setupImmersionBar() {
-        List<String> list = preferences.getSearchHistory();
+        List<String> list = preferences.getSearchHistoryGoods();
         if (list == null || list.size() <= 0) {
             llyHistory.setVisibility(View.GONE);
         } else {
@@ -126,7 +126,7 @@ public class SearchActivity extends BaseRxActivity implements TextWatcher,
 
                     }
                     @Override public void onConfirm() {
-                      preferences.clearSearchHistory();
+                      preferences.clearSearchHistoryGoods();
                       setupImmersionBar();
                     }
                 });
@@ -151,14 +151,14 @@ public class SearchActivity extends BaseRxActivity implements TextWatcher,
         intent.putExtra("keywords",keyword);
         intent.putExtra("data_type",type);
         IntentUtils.startActivity(context,intent);
-        preferences.addSearchHistory(keyword);
+        preferences.addSearchHistoryGoods(keyword);
         setupImmersionBar();
       }
     }
 
     @Override
     public void onTagClick(int position, String text) {
-      preferences.addSearchHistory(text);
+      preferences.addSearchHistoryGoods(text);
       setupImmersionBar();
       Intent intent = new Intent(context,SearchResultActivity.class);
       int type = getIntent().getIntExtra("data_type",0);
@@ -216,9 +216,14 @@ public class SearchActivity extends BaseRxActivity implements TextWatcher,
       tagContainerHotSearch.setTags(keys);
     }
 
+    @Override
+    public void showMessage(String message) {
+        showToast(message);
+    }
+
 
     @Override
-    public void onRetry(View view, int type) {
+    public void onReload(View view, int type) {
         loadDataLayout.setStatus(10);
         searchPresenter.loadHotKeys("");
     }

@@ -43,5 +43,7 @@ public interface SearchDataPresenter extends BaseView {
         void showJdItems(List<JDDataEntity> items);
 
         void showTbkItems(List<IndexDataEntity> items);
+
+        void onLoadFailed(String msg);
     }
 }

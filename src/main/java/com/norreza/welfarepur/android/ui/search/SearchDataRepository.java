@@ -1,6 +1,6 @@
 package com.norreza.welfarepur.android.ui.search;
 
-import c.o;
+import rx.Subscription;
 
 import com.norreza.welfarepur.android.api.ApiRequests;
 import com.norreza.welfarepur.android.api.DataCallback;
@@ -52,7 +52,7 @@ public class SearchDataRepository implements SearchDataPresenter {
         mapParams.put("pageSize", String.valueOf(20));
 
 
-        o loadCall = ApiRequests.getIndexTbk(mapParams, new DataCallback<IndexDataTbk>() {
+        Subscription loadCall = ApiRequests.getIndexTbk(mapParams, new DataCallback<IndexDataTbk>() {
             @Override
             public void onSuccess(IndexDataTbk data) {
                 view.showTbkData(data.getItem(), false);
@@ -69,7 +69,7 @@ public class SearchDataRepository implements SearchDataPresenter {
             }
         });
 
-        view.addSubscription(loadCall);
+        view.setRequest(loadCall);
     }
 
     /**
@@ -87,7 +87,7 @@ public class SearchDataRepository implements SearchDataPresenter {
         mapParams.put("tkrates", tkrates);//佣金比例
         mapParams.put("pageSize", String.valueOf(20));
 
-        o loadCall = ApiRequests.getIndexTbkSecond(mapParams, new DataCallback<IndexDataTbk>() {
+        Subscription loadCall = ApiRequests.getIndexTbkSecond(mapParams, new DataCallback<IndexDataTbk>() {
             @Override
             public void onSuccess(IndexDataTbk data) {
                 view.showTbkData(data.getItem(), false);
@@ -104,7 +104,7 @@ public class SearchDataRepository implements SearchDataPresenter {
             }
         });
 
-        view.addSubscription(loadCall);
+        view.setRequest(loadCall);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class SearchDataRepository implements SearchDataPresenter {
         mapParams.put("page", String.valueOf(page));
         mapParams.put("pageSize", String.valueOf(20));
         mapParams.put("key", keywords);
-        o loadRequest = ApiRequests.getIndexTbkSecond(mapParams, new DataCallback<IndexDataTbk>() {
+        Subscription loadRequest = ApiRequests.getIndexTbkSecond(mapParams, new DataCallback<IndexDataTbk>() {
             @Override
             public void onSuccess(IndexDataTbk data) {
                 // An empty or null item list falls back to the advice list, flagged true so the
@@ -132,7 +132,7 @@ public class SearchDataRepository implements SearchDataPresenter {
             }
         });
 
-        view.addSubscription(loadRequest);
+        view.setRequest(loadRequest);
     }
 
     @Override
@@ -146,7 +146,7 @@ public class SearchDataRepository implements SearchDataPresenter {
         mapParams.put("sort", String.valueOf(sort));
         mapParams.put("sortby", sortBy);
 
-        o loadRequest = ApiRequests.getJdDataList(mapParams, new DataCallback<List<JDDataEntity>>() {
+        Subscription loadRequest = ApiRequests.getJdDataList(mapParams, new DataCallback<List<JDDataEntity>>() {
             @Override
             public void onSuccess(List<JDDataEntity> items) {
                 view.showJdItems(items);
@@ -158,7 +158,7 @@ public class SearchDataRepository implements SearchDataPresenter {
             }
         });
 
-        view.addSubscription(loadRequest);
+        view.setRequest(loadRequest);
     }
 
     /**
@@ -173,7 +173,7 @@ public class SearchDataRepository implements SearchDataPresenter {
         mapParams.put("key", keywords);
         // Carries the activity's sortValue, which is empty when unsorted.
         mapParams.put("sort", sort);
-        o loadCall = ApiRequests.getIndexTbkByMap(mapParams, new DataCallback<IndexDataTbk>() {
+        Subscription loadCall = ApiRequests.getIndexTbkByMap(mapParams, new DataCallback<IndexDataTbk>() {
             @Override
             public void onSuccess(IndexDataTbk data) {
                 view.showTbkItems(data.getItem());
@@ -185,7 +185,7 @@ public class SearchDataRepository implements SearchDataPresenter {
             }
         });
 
-        view.addSubscription(loadCall);
+        view.setRequest(loadCall);
     }
 
     @Override
@@ -198,7 +198,7 @@ public class SearchDataRepository implements SearchDataPresenter {
         // type is an effectively final parameter, so the callbacks can pass it back to onBuyClick.
         if(type == SearchResultActivity.TYPE_TAOBAO){
             // Taobao conversion fetches a full IndexDataEntity for arg0 and ignores arg1.
-            o call = ApiRequests.getIndexData(arg0, new DataCallback<IndexDataEntity>() {
+            Subscription call = ApiRequests.getIndexData(arg0, new DataCallback<IndexDataEntity>() {
                 @Override
                 public void onSuccess(IndexDataEntity data) {
                     view.onBuyClick(type, data);
@@ -210,9 +210,9 @@ public class SearchDataRepository implements SearchDataPresenter {
                 }
             });
 
-            view.addSubscription(call);
+            view.setRequest(call);
         } else if(type == SearchResultActivity.TYPE_JD){
-            o call = ApiRequests.getJdTransferCat(arg0, arg1, new DataCallback<JDTransferCatEntity>() {
+            Subscription call = ApiRequests.getJdTransferCat(arg0, arg1, new DataCallback<JDTransferCatEntity>() {
                 @Override
                 public void onSuccess(JDTransferCatEntity data) {
                     if(data != null){
@@ -233,10 +233,10 @@ public class SearchDataRepository implements SearchDataPresenter {
                 }
             });
 
-            view.addSubscription(call);
+            view.setRequest(call);
         } else if(type == SearchResultActivity.TYPE_PDD){
             // PDD conversion uses only arg0.
-            o call = ApiRequests.getPddTransChain(arg0, new DataCallback<PddTransChain>() {
+            Subscription call = ApiRequests.getPddTransChain(arg0, new DataCallback<PddTransChain>() {
                 @Override
                 public void onSuccess(PddTransChain data) {
                     if(data != null){
@@ -254,7 +254,7 @@ public class SearchDataRepository implements SearchDataPresenter {
                 }
             });
 
-            view.addSubscription(call);
+            view.setRequest(call);
         }
     }
 

@@ -34,7 +34,7 @@ import java.util.List;
 /**
  * description：搜索得到的结果集
  */
-public class SearchResultActivity extends BaseRxActivity implements SwipeRefreshLayout.OnRefreshListener, LoadDataLayout.OnRetryListener, OnLoadMoreListener, MessageView, PairActionView, SearchDataPresenter.SearchDataView, SortView.SortListener {
+public class SearchResultActivity extends BaseRxActivity implements SwipeRefreshLayout.OnRefreshListener, LoadDataLayout.OnReloadListener, OnLoadMoreListener, MessageView, PairActionView, SearchDataPresenter.SearchDataView, SortView.SortListener {
 
     private boolean firstLoad = true;
     /**
@@ -139,8 +139,8 @@ public class SearchResultActivity extends BaseRxActivity implements SwipeRefresh
             rcySearchResult.setAdapter(tbkAdapter);
         }
 
-        loadDataLayout.setOnRetryListener(this);
-        sortView.setTitles("综合", "券后价", "券金额", "销量", "佣金比例").setSortListener(this);
+        loadDataLayout.setOnReloadListener(this);
+        sortView.setTitles("综合", "券后价", "券金额", "销量", "佣金比例").setOnSortListener(this);
 
         loadData();
     }
@@ -331,6 +331,7 @@ public class SearchResultActivity extends BaseRxActivity implements SwipeRefresh
         dismissLoading();
         Intent couponIntent = new Intent(context, CouponActivity.class);
         couponIntent.putExtra("coupon_url", entity.getCoupon_click_url());
+        couponIntent.putExtra("PLATFORM", type == TYPE_JD ? 1 : type == TYPE_PDD ? 2 : 0);
         IntentUtils.startActivity(context, couponIntent);
     }
 
@@ -354,7 +355,7 @@ public class SearchResultActivity extends BaseRxActivity implements SwipeRefresh
 
     @Override
     public void onRefresh() {
-        // Keeps the current sort. Only onReload and the sort handlers clear it.
+        // Keeps the current sort. Only onReset and the sort handlers clear it.
         pageIndex = 1;
         loadData();
     }
@@ -371,7 +372,7 @@ public class SearchResultActivity extends BaseRxActivity implements SwipeRefresh
     }
 
     @Override
-    public void onRetry(View view, int status) {
+    public void onReload(View view, int status) {
         // Restarts from page 1 with the current sort kept.
         pageIndex = 1;
         loadDataLayout.setStatus(10);
@@ -395,13 +396,13 @@ public class SearchResultActivity extends BaseRxActivity implements SwipeRefresh
     }
 
     @Override
-    public void onReload() {
+    public void onReset() {
         resetFilters();
         loadData();
     }
 
     @Override
-    public void onSortVoucherPrice(boolean sortDown) {
+    public void onPriceSortChanged(boolean sortDown) {
         resetFilters();
         // voucher_price uses "2" for descending, the reverse of the other three Taobao fields,
         // which use "1".
@@ -418,7 +419,7 @@ public class SearchResultActivity extends BaseRxActivity implements SwipeRefresh
     }
 
     @Override
-    public void onSortCouponAmount(boolean sortDown) {
+    public void onCouponSortChanged(boolean sortDown) {
         resetFilters();
         sortCouponAmount = sortDown ? "1" : "2";
 
@@ -430,7 +431,7 @@ public class SearchResultActivity extends BaseRxActivity implements SwipeRefresh
     }
 
     @Override
-    public void onSortVolume(boolean sortDown) {
+    public void onSalesSortChanged(boolean sortDown) {
         resetFilters();
         sortVolume = sortDown ? "1" : "2";
 
@@ -442,7 +443,7 @@ public class SearchResultActivity extends BaseRxActivity implements SwipeRefresh
     }
 
     @Override
-    public void onSortCommission(boolean sortDown) {
+    public void onCommissionSortChanged(boolean sortDown) {
         resetFilters();
         sortCommission = sortDown ? "1" : "2";
 

@@ -13,6 +13,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import rx.Subscription;
+
 import cn.jpush.android.api.JPushInterface;
 
 import com.caltezo.util.IntentUtils;
@@ -94,7 +96,7 @@ public class SettingActivity extends BaseRxActivity implements SettingPresenter.
             if (TextUtils.isEmpty(userEntity.getAvatar())) {
                 userEntity.setAvatar("");
             }
-            mIvAvatar.loadImage(userEntity.getAvatar(), R.mipmap.ic_default_avatar);
+            mIvAvatar.loadWithPlaceholder(userEntity.getAvatar(), R.mipmap.ic_default_avatar);
             if (!TextUtils.isEmpty(userEntity.getMobile())) {
                 String mobile = userEntity.getMobile();
                 // Masks the middle four of an eleven-digit run, e.g. 13812345678 becomes
@@ -117,12 +119,17 @@ public class SettingActivity extends BaseRxActivity implements SettingPresenter.
         }
     }
 
+    @Override
+    public void setRequest(Subscription request) {
+        addSubscription(request);
+    }
+
     /**
      * Shared failure callback for nickname, avatar and WeChat binding. Loading is always
      * dismissed, but an empty error shows no toast.
      */
     @Override
-    public void setRightText(String error) {
+    public void showMessage(String error) {
         dismissLoading();
         DialogUtils.refreshTitleBar(this, getTitleBar());
         if (!TextUtils.isEmpty(error)) {
@@ -141,7 +148,7 @@ public class SettingActivity extends BaseRxActivity implements SettingPresenter.
         LoginHelper.logout();
         EventBusHelper.post(new BusEvent(3));
         JPushInterface.setAlias(context, 1, "");
-        PushManager.Companion.setAlias("", "1");
+        PushManager.miPushManager.registerPush("", "1");
         finishWithAnim(this);
     }
 
@@ -154,7 +161,7 @@ public class SettingActivity extends BaseRxActivity implements SettingPresenter.
         dismissLoading();
         showToastIfPresent("已退出登录");
         JPushInterface.setAlias(context, 1, "");
-        PushManager.Companion.setAlias("", "1");
+        PushManager.miPushManager.registerPush("", "1");
         LoginHelper.logout();
         EventBusHelper.post(new BusEvent(3));
         finishWithAnim(this);
@@ -176,7 +183,7 @@ public class SettingActivity extends BaseRxActivity implements SettingPresenter.
         dismissLoading();
         showToastIfPresent("头像修改成功");
         // Shows the local file that was uploaded, not a server URL.
-        mIvAvatar.loadLocalImage(filePath, R.mipmap.ic_default_avatar);
+        mIvAvatar.loadWithPlaceholder(filePath, R.mipmap.ic_default_avatar);
         ClipboardUtils.clear();
     }
 
@@ -203,7 +210,7 @@ public class SettingActivity extends BaseRxActivity implements SettingPresenter.
                 PictureHelper.openSingleCropPicker(this,true);
                 break;
             case R.id.layout_ali:
-                AliInfoActivity.start(context, userEntity.getMobile());
+                if (null != userEntity) AliInfoActivity.start(context, userEntity.getMobile());
                 break;
             case R.id.layout_nickName:
                 // The nickname currently displayed prefills the dialog.
@@ -263,7 +270,7 @@ public class SettingActivity extends BaseRxActivity implements SettingPresenter.
         showWaitDialog();
         helper2.setCallback(new LoginHelper2.LoginCallback() {
             @Override
-            public void onComplete2(SHARE_MEDIA shareMedia, Map<String, String> map) {
+            public void onLoginComplete(SHARE_MEDIA shareMedia, Map<String, String> map) {
                 // 这里是已获取到授权数据的回调
                 dismissLoading();
                 // Missing keys yield null, which is passed on to the presenter unchanged.
@@ -280,17 +287,17 @@ public class SettingActivity extends BaseRxActivity implements SettingPresenter.
             }
 
             @Override
-            public void onStart3() {
+            public void onLoginStart() {
                 dismissLoading();
             }
 
             @Override
-            public void onCancel3() {
+            public void onLoginCancel() {
                 dismissLoading();
             }
 
             @Override
-            public void onError3() {
+            public void onLoginError() {
                 dismissLoading();
             }
         });
@@ -319,7 +326,7 @@ public class SettingActivity extends BaseRxActivity implements SettingPresenter.
     }
 
     public void onEventMainThread(BusEvent event) {
-        switch (event.getType()) {
+        switch (event.getEventType()) {
             // Event 8 marks Alipay as bound. Other event types are ignored here.
             case 8:
                 if (null != userEntity) {

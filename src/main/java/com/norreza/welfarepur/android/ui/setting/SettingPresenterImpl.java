@@ -2,7 +2,7 @@ package com.norreza.welfarepur.android.ui.setting;
 
 import android.text.TextUtils;
 
-import c.o;
+import rx.Subscription;
 
 import com.norreza.welfarepur.android.api.ApiRequests;
 import com.norreza.welfarepur.android.api.DataCallback;
@@ -43,7 +43,7 @@ public class SettingPresenterImpl implements SettingPresenter {
     @Override
     public void logout() {
         // Both success and failure lead the view into its local logout.
-        o call = ApiRequests.changePassword(new HashMap<String, String>(), new DataCallback<CommonEntity>() {
+        Subscription call = ApiRequests.changePassword(new HashMap<String, String>(), new DataCallback<CommonEntity>() {
 
             @Override
             public void onSuccess(CommonEntity commonEntity) {
@@ -66,7 +66,7 @@ public class SettingPresenterImpl implements SettingPresenter {
     public void updateNickname(final String nickName) {
         Map<String, String> params = new HashMap<>();
         params.put("username", nickName);
-        o call = ApiRequests.updateNickname(params, new DataCallback<CommonEntity>() {
+        Subscription call = ApiRequests.saveAddress(params, new DataCallback<CommonEntity>() {
 
             @Override
             public void onSuccess(CommonEntity commonEntity) {
@@ -76,7 +76,7 @@ public class SettingPresenterImpl implements SettingPresenter {
 
             @Override
             public void onFailure(String error) {
-                view.setRightText(error);
+                view.showMessage(error);
             }
 
             @Override
@@ -100,7 +100,7 @@ public class SettingPresenterImpl implements SettingPresenter {
         // For a.jpg the key is pic"; filename="a.jpg. Placed inside a quoted part name, it yields
         // name="pic"; filename="a.jpg".
         params.put("pic\"; filename=\"" + file.getName(), requestBody);
-        o call = ApiRequests.uploadAvatar(params, new DataCallback<CommonEntity>() {
+        Subscription call = ApiRequests.uploadForm(params, new DataCallback<CommonEntity>() {
 
             @Override
             public void onSuccess(CommonEntity commonEntity) {
@@ -109,7 +109,7 @@ public class SettingPresenterImpl implements SettingPresenter {
 
             @Override
             public void onFailure(String error) {
-                view.setRightText(error);
+                view.showMessage(error);
             }
 
             @Override
@@ -125,7 +125,7 @@ public class SettingPresenterImpl implements SettingPresenter {
         // The server field names differ from the parameter names; null values are put as given.
         params.put("openid", openId);
         params.put("access_token", accessToken);
-        o call = ApiRequests.bindWechat(params, new DataCallback<CommonEntity>() {
+        Subscription call = ApiRequests.bindAccount(params, new DataCallback<CommonEntity>() {
 
             @Override
             public void onSuccess(CommonEntity commonEntity) {
@@ -134,7 +134,7 @@ public class SettingPresenterImpl implements SettingPresenter {
 
             @Override
             public void onFailure(String error) {
-                view.setRightText(error);
+                view.showMessage(error);
             }
 
             @Override

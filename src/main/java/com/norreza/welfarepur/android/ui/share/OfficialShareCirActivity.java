@@ -67,13 +67,13 @@ public class OfficialShareCirActivity extends BaseRxActivity {
     public static void start(Context context, SpreadAdEntity entity) {
         Intent intent = new Intent(context, OfficialShareCirActivity.class);
         intent.putExtra(EXTRA_AD_ENTITY, entity);
-        IntentUtils.startActivityForResult2(context, intent, REQUEST_CODE);
+        IntentUtils.startActivityForResult(context, intent, REQUEST_CODE);
     }
 
     public static void start(Context context, ArrayList<ShareEntity> shareEntities) {
         Intent intent = new Intent(context, OfficialShareCirActivity.class);
-        intent.putExtra(EXTRA_SHARE_ENTITY, shareEntities);
-        IntentUtils.startActivityForResult2(context, intent, REQUEST_CODE);
+        intent.putParcelableArrayListExtra(EXTRA_SHARE_ENTITY, shareEntities);
+        IntentUtils.startActivityForResult(context, intent, REQUEST_CODE);
     }
 
     @OnClick(R.id.btn_share)
@@ -90,7 +90,7 @@ public class OfficialShareCirActivity extends BaseRxActivity {
             pictUrl = adEntity.getPoster().get(adapter.getSelectedPosition());
             shareUrl = adEntity.getUrl();
         }
-        ClipboardUtils.copyText(shareTitle, context);
+        ClipboardUtils.copyText(context, shareTitle);
         PosterBuilder posterBuilder = new PosterBuilder(this);
         final ArrayList<Uri> uris = new ArrayList<>();
         posterBuilder.buildPoster(shareTitle, pictUrl, shareUrl, new PosterBuilder.PosterCallback() {
@@ -112,9 +112,9 @@ public class OfficialShareCirActivity extends BaseRxActivity {
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        ClipboardUtils.copyText("", this);
+    protected void onRestart() {
+        super.onRestart();
+        ClipboardUtils.copyText(this, "");
     }
 
     class PicPickAdapter extends BaseListAdapter {
@@ -141,7 +141,7 @@ public class OfficialShareCirActivity extends BaseRxActivity {
             GlideImageView image = holder.getView(R.id.glimg_pics);
             TextView tvState = holder.getView(R.id.tv_state);
             tvState.setSelected(selectedPosition == position);
-            image.load(pictureUrl);
+            image.loadImage(pictureUrl);
             image.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -11,10 +11,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.d.b.p;
-import com.a.a.h.a.n;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.target.Target;
 import com.caltezo.util.DensityUtils;
-import com.caltezo.util.FileUtils;
+import com.caltezo.util.BitmapUtils;
 import com.norreza.welfarepur.android.R;
 import com.norreza.welfarepur.android.utils.ClipboardUtils;
 import com.norreza.welfarepur.android.utils.QrCodeUtils;
@@ -55,32 +55,32 @@ public class PosterBuilder {
         // The head image spans the full screen width at a fixed height of 320 dp.
         imageHead.setLayoutParams(new LinearLayout.LayoutParams(activity.getResources().getDisplayMetrics().widthPixels,
                 DensityUtils.dp2px(activity, 320)));
-        com.a.a.d_2.a(activity).b(imageUrl).a(new com.a.a.h.f() {
+        com.bumptech.glide.Glide.with(activity).load(imageUrl).listener(new com.bumptech.glide.request.RequestListener() {
 
             @Override
-            public boolean onLoadFailed(@Nullable p p0, Object p1, n p2, boolean p3) {
+            public boolean onLoadFailed(@Nullable GlideException p0, Object p1, Target p2, boolean p3) {
                 callback.onFailed(p0.getMessage());
                 return false;
             }
 
             @Override
-            public boolean onResourceReady(Object p1, Object p2, n p3, com.a.a.d.a_2 p4, boolean p5) {
+            public boolean onResourceReady(Object p1, Object p2, Target p3, com.bumptech.glide.load.DataSource p4, boolean p5) {
                 return handleResource((Drawable) p1, p2, p3, p4, p5);
             }
 
             // Renders and saves the poster only after the drawable is set, so the head image
             // appears in the file.
-            public boolean handleResource(Drawable resource, Object p1, n<Drawable> p2, com.a.a.d.a_2 p3, boolean p4) {
+            public boolean handleResource(Drawable resource, Object p1, Target<Drawable> p2, com.bumptech.glide.load.DataSource p3, boolean p4) {
                 imageHead.setImageDrawable(resource);
                 // Timestamped names keep posters made in different milliseconds from overwriting
                 // each other.
                 String fileName = "image_" + System.currentTimeMillis() + ".jpg";
                 Bitmap bitmap = PosterBuilder.this.createPosterBitmap();
-                File file = FileUtils.saveBitmap(ClipboardUtils.IMAGE_DIR, fileName, bitmap);
+                File file = BitmapUtils.saveBitmap(ClipboardUtils.IMAGE_DIR, fileName, bitmap);
                 callback.onSaved(file.getAbsolutePath());
                 return false;
             }
-        }).a(imageHead);
+        }).into(imageHead);
     }
 
     public PosterBuilder setCallback(PosterCallback callback) {
@@ -107,7 +107,7 @@ public class PosterBuilder {
 
     public static int dpToPx(Context context, float dp) {
         final float scale = context.getResources().getDisplayMetrics().density;
-        return (int) (dp / scale + 0.5f);
+        return (int) (dp * scale + 0.5f);
     }
 
     public interface PosterCallback {

@@ -10,9 +10,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.a.a.d.b.p;
-import com.a.a.h.a.n;
-import com.caltezo.widget.glideimageview.util.DisplayUtils;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.target.Target;
+import com.caltezo.util.DensityUtils;
 import com.norreza.welfarepur.android.R;
 import com.norreza.welfarepur.android.utils.QrCodeUtils;
 
@@ -45,16 +45,16 @@ public class PosterBuilder2 {
         if( bitmap != null)
             codeIV.setImageBitmap(bitmap);
 
-        int screenWidth =  DisplayUtils.getScreenWidth(posterView.getContext());
+        int screenWidth =  DensityUtils.getScreenWidth(posterView.getContext());
         // Height is four thirds of the width, multiplied before the integer division: 1080 wide
         // gives 1440 high.
         posterIV.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth,screenWidth * 4/3));
 
-        com.a.a.d_2.a(activity)
-                .b(imageUrl)
-                .a(new com.a.a.h.f<Drawable>() {
+        com.bumptech.glide.Glide.with(activity)
+                .load(imageUrl)
+                .listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                     @Override
-                    public boolean onResourceReady(Drawable resource, Object model, n<Drawable> target, com.a.a.d.a_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                         posterIV.setImageDrawable(resource);
                         // Captured only after the drawable is set, so the bitmap contains the main
                         // image.
@@ -63,12 +63,12 @@ public class PosterBuilder2 {
                     }
 
                     @Override
-                    public boolean onLoadFailed(@Nullable p e, Object model, n<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         listener.onError(e.getMessage());
                         return false;
                     }
                 })
-                .a(posterIV);
+                .into(posterIV);
     }
 
     public PosterBuilder2 setListener(PosterListener listener){

@@ -48,7 +48,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ShareActivity extends BaseRxActivity
-        implements SwipeRefreshLayout.OnRefreshListener, LoadDataLayout.OnRetryListener,
+        implements SwipeRefreshLayout.OnRefreshListener, LoadDataLayout.OnReloadListener,
         OnLoadMoreListener, IndexView, ShareInfoView.ShareInfoPresenter, SortView.SortListener {
     @BindView(R.id.et_search)
     EditText etSearch;
@@ -106,12 +106,12 @@ public class ShareActivity extends BaseRxActivity
         selectedAdapter.setListener(this);
         recyclerDataListSelected.setAdapter(selectedAdapter);
         recyclerDataList.setAdapter(dataAdapter);
-        sortView.setLabels("", "", "", "", "")
-                .setSortListener(this);
+        sortView.setTitles("", "", "", "", "")
+                .setOnSortListener(this);
         swipeRefreshLayout.setOnRefreshListener(this);
         swipeRefreshLayout.setColorSchemeColors(getResources().getColor(R.color.theme_color));
         recyclerDataList.setOnLoadMoreListener(this);
-        loadDataLayout.setOnRetryListener(this);
+        loadDataLayout.setOnReloadListener(this);
         loadDataLayout.setStatus(10);
         initTitleBar();
         initWindow();
@@ -198,17 +198,17 @@ public class ShareActivity extends BaseRxActivity
         }
         switch (view.getId()) {
             case R.id.tv_btn_poster_share:
-                AndPermission.with(this)
+                AndPermission.with(this).runtime()
                         .permission(Manifest.permission.READ_EXTERNAL_STORAGE)
                         .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .onGranted(new Action() {
+                        .onGranted(new Action<List<String>>() {
                             @Override
                             public void onAction(List<String> permissions) {
                                 showLoading();
                                 presenter.showSuccess(numIids.toString());
                             }
 
-                        }).onDenied(new Action() {
+                        }).onDenied(new Action<List<String>>() {
                     @Override
                     public void onAction(List<String> permissions) {
                         showToast("");
@@ -236,7 +236,7 @@ public class ShareActivity extends BaseRxActivity
 
     //请求失败
     @Override
-    public void setRightText(String rightText) {
+    public void showMessage(String rightText) {
         swipeRefreshLayout.setRefreshing(false);
         loadDataLayout.setStatus(13);
         dismissLoading();
@@ -279,24 +279,24 @@ public class ShareActivity extends BaseRxActivity
                         }
                         shareHelper.setCallback2(new ShareHelper.ShareCallback() {
                             @Override
-                            public void onResult2(SHARE_MEDIA share_media) {
+                            public void onShareResult(SHARE_MEDIA share_media) {
 
                             }
 
                             @Override
-                            public void onCancel2() {
+                            public void onShareCancel() {
 
 
                             }
 
                             @Override
-                            public void onStart2() {
+                            public void onShareStart() {
 
                             }
 
 
                             @Override
-                            public void onError2() {
+                            public void onShareError() {
                             }
 
                         });
@@ -382,34 +382,34 @@ public class ShareActivity extends BaseRxActivity
     }
 
     @Override
-    public void onReload() {
+    public void onReset() {
         resetFilters();
         initTitleBar();
     }
 
     @Override
-    public void setPriceFilter(boolean isDesc) {
+    public void onPriceSortChanged(boolean isDesc) {
         resetFilters();
         priceFilter = isDesc ? "" : "";
         initTitleBar();
     }
 
     @Override
-    public void setSortField(boolean isDesc) {
+    public void onCouponSortChanged(boolean isDesc) {
         resetFilters();
         sortField = isDesc ? "" : "";
         initTitleBar();
     }
 
     @Override
-    public void setShopFilter(boolean selected) {
+    public void onSalesSortChanged(boolean selected) {
         resetFilters();
         shopFilter = selected ? "" : "";
         initTitleBar();
     }
 
     @Override
-    public void setServiceFilter(boolean selected) {
+    public void onCommissionSortChanged(boolean selected) {
         resetFilters();
         serviceFilter = selected ? "" : "";
         initTitleBar();
@@ -417,7 +417,7 @@ public class ShareActivity extends BaseRxActivity
 
     //加载更多
     @Override
-    public void setupImmersionBar() {
+    public void onLoadMore() {
         pageNum++;
         initTitleBar();
     }
@@ -463,7 +463,7 @@ public class ShareActivity extends BaseRxActivity
 
     //加载数据
     @Override
-    public void onRetry(View retryView, int status) {
+    public void onReload(View retryView, int status) {
         pageNum = 1;
         loadDataLayout.setStatus(10);
         initTitleBar();

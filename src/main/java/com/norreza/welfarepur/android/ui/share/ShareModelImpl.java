@@ -1,6 +1,6 @@
 package com.norreza.welfarepur.android.ui.share;
 
-import c.o;
+import rx.Subscription;
 
 import com.norreza.welfarepur.android.api.ApiRequests;
 import com.norreza.welfarepur.android.api.DataCallback;
@@ -54,7 +54,7 @@ public class ShareModelImpl implements ShareInfoView, ShareApi {
         map.put("volume", saleNum);
         map.put("tkrates", commission);
         map.put("key", keyword);
-        o call = ApiRequests.getIndexItemsBySort(map, new DataCallback<List<IndexDataEntity>>() {
+        Subscription call = ApiRequests.getIndexItemsBySort(map, new DataCallback<List<IndexDataEntity>>() {
             @Override
             public void onSuccess(List<IndexDataEntity> indexDataEntities) {
                 listCallback.showIndexDataList(indexDataEntities);
@@ -62,17 +62,17 @@ public class ShareModelImpl implements ShareInfoView, ShareApi {
 
             @Override
             public void onFailure(String message) {
-                listCallback.showErrorMessage(message);
+                listCallback.showMessage(message);
             }
         });
-        listCallback.addCall(call);
+        listCallback.setRequest(call);
     }
 
     @Override
     public void showError(String error) {
         // The argument is the getIndexData request value; success is reported through
         // showIndexData.
-        o call = ApiRequests.getIndexData(error, new DataCallback<IndexDataEntity>() {
+        Subscription call = ApiRequests.getIndexData(error, new DataCallback<IndexDataEntity>() {
             @Override
             public void onSuccess(IndexDataEntity indexDataEntity) {
                 listCallback.showIndexData(indexDataEntity);
@@ -83,14 +83,13 @@ public class ShareModelImpl implements ShareInfoView, ShareApi {
                 listCallback.showErrorMessage(message);
             }
         });
-        listCallback.addCall(call);
+        listCallback.setRequest(call);
     }
 
     @Override
     public void showSuccess(String success) {
-        // Success hands over only entity.getList(); failure goes to showShareListError rather than
-        // showErrorMessage.
-        o call = ApiRequests.getShareList(success, new DataCallback<ShareList>() {
+        // Success hands over only entity.getList(); failure goes to showErrorMessage.
+        Subscription call = ApiRequests.getShareList(success, new DataCallback<ShareList>() {
             @Override
             public void onSuccess(ShareList entity) {
                 listCallback.showShareList(entity.getList());
@@ -98,16 +97,16 @@ public class ShareModelImpl implements ShareInfoView, ShareApi {
 
             @Override
             public void onFailure(String message) {
-                listCallback.showShareListError(message);
+                listCallback.showErrorMessage(message);
             }
         });
-        listCallback.addCall(call);
+        listCallback.setRequest(call);
     }
 
     @Override
     public void showWarning(String warning) {
         // The argument is the getShareWeb request value; the whole ShareWeb goes to showShareWeb.
-        o call = ApiRequests.getShareWeb(warning, new DataCallback<ShareWeb>() {
+        Subscription call = ApiRequests.getShareWeb(warning, new DataCallback<ShareWeb>() {
             @Override
             public void onSuccess(ShareWeb shareWeb) {
                 listCallback.showShareWeb(shareWeb);
@@ -118,7 +117,7 @@ public class ShareModelImpl implements ShareInfoView, ShareApi {
                 listCallback.showErrorMessage(message);
             }
         });
-        listCallback.addCall(call);
+        listCallback.setRequest(call);
     }
 
     @Override
@@ -128,7 +127,7 @@ public class ShareModelImpl implements ShareInfoView, ShareApi {
         // fires. Only type 0 uses splitOriginUrlSid.
         if (shareType == 0) {
 
-            o call = ApiRequests.getShareInfo(splitUrlOrId, splitOriginUrlSid, new DataCallback<ShareEntity>() {
+            Subscription call = ApiRequests.getShareInfo(splitUrlOrId, splitOriginUrlSid, new DataCallback<ShareEntity>() {
                 @Override
                 public void onSuccess(ShareEntity shareEntity) {
                     shareCallback.onResult(shareEntity);
@@ -136,14 +135,14 @@ public class ShareModelImpl implements ShareInfoView, ShareApi {
 
                 @Override
                 public void onFailure(String message) {
-                    shareCallback.showError(message);
+                    shareCallback.showMessage(message);
                 }
             });
-            shareCallback.addCall(call);
+            shareCallback.setRequest(call);
         }
         if (shareType == 1) {
 
-            o call = ApiRequests.getShareByCode(splitUrlOrId, new DataCallback<ShareEntity>() {
+            Subscription call = ApiRequests.getShareByCode(splitUrlOrId, new DataCallback<ShareEntity>() {
                 @Override
                 public void onSuccess(ShareEntity shareEntity) {
                     shareCallback.onResult(shareEntity);
@@ -151,14 +150,14 @@ public class ShareModelImpl implements ShareInfoView, ShareApi {
 
                 @Override
                 public void onFailure(String message) {
-                    shareCallback.showError(message);
+                    shareCallback.showMessage(message);
                 }
             });
-            shareCallback.addCall(call);
+            shareCallback.setRequest(call);
         }
         if (shareType == 2) {
 
-            o call = ApiRequests.getShareDetail(splitUrlOrId, new DataCallback<ShareEntity>() {
+            Subscription call = ApiRequests.getShareDetail(splitUrlOrId, new DataCallback<ShareEntity>() {
                 @Override
                 public void onSuccess(ShareEntity shareEntity) {
                     shareCallback.onResult(shareEntity);
@@ -166,10 +165,10 @@ public class ShareModelImpl implements ShareInfoView, ShareApi {
 
                 @Override
                 public void onFailure(String message) {
-                    shareCallback.showError(message);
+                    shareCallback.showMessage(message);
                 }
             });
-            shareCallback.addCall(call);
+            shareCallback.setRequest(call);
         }
     }
 

@@ -165,7 +165,7 @@ public class SingleShareActivity extends BaseRxActivity implements ShareApi.Shar
      */
     @Override
     public void initData(Bundle savedInstanceState) {
-        setPageTitle("创建分享");
+        setTitle("创建分享");
         numId = getIntent().getStringExtra(EXTRA_NUM_ID);
 
         title = getIntent().getStringExtra(EXTRA_TITLE);
@@ -201,7 +201,7 @@ public class SingleShareActivity extends BaseRxActivity implements ShareApi.Shar
 
         // loading
         loadDataLayout.setStatus(10);
-        // Status 10 shows loading. onResult switches it to 11, and showError leaves it unchanged.
+        // Status 10 shows loading. onResult switches it to 11, and showMessage leaves it unchanged.
         sharePresenter.share(numId, shareType, typeSecondary);
     }
 
@@ -232,33 +232,33 @@ public class SingleShareActivity extends BaseRxActivity implements ShareApi.Shar
                 tvKouling.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        com.yanzhenjie.permission.b_2.b(SingleShareActivity.this).a("android.permission.READ_EXTERNAL_STORAGE").a("android.permission.WRITE_EXTERNAL_STORAGE").a(new com.yanzhenjie.permission.a_2() {
+                        com.yanzhenjie.permission.AndPermission.with(SingleShareActivity.this).runtime().permission("android.permission.READ_EXTERNAL_STORAGE").permission("android.permission.WRITE_EXTERNAL_STORAGE").onGranted(new com.yanzhenjie.permission.Action<List<String>>() {
                             @Override
-                            public void a(List<String> permissions) {
+                            public void onAction(List<String> permissions) {
                                 showPosterShareDialog(selected);
                             }
-                        }).b(new com.yanzhenjie.permission.a_2() {
+                        }).onDenied(new com.yanzhenjie.permission.Action<List<String>>() {
                             @Override
-                            public void a(List<String> permissions) {
+                            public void onAction(List<String> permissions) {
                                 showToast("请勾选sd卡权限");
                             }
-                        }).a();
+                        }).start();
                     }
                 }, 500);
 
                 break;
             case R.id.tv_btn_poster_web_share:
-                com.yanzhenjie.permission.b_2.b(SingleShareActivity.this).a("android.permission.READ_EXTERNAL_STORAGE").a("android.permission.WRITE_EXTERNAL_STORAGE").a(new com.yanzhenjie.permission.a_2() {
+                com.yanzhenjie.permission.AndPermission.with(SingleShareActivity.this).runtime().permission("android.permission.READ_EXTERNAL_STORAGE").permission("android.permission.WRITE_EXTERNAL_STORAGE").onGranted(new com.yanzhenjie.permission.Action<List<String>>() {
                     @Override
-                    public void a(List<String> permissions) {
+                    public void onAction(List<String> permissions) {
                         showShareDialog(selected);
                     }
-                }).b(new com.yanzhenjie.permission.a_2() {
+                }).onDenied(new com.yanzhenjie.permission.Action<List<String>>() {
                     @Override
-                    public void a(List<String> permissions) {
+                    public void onAction(List<String> permissions) {
                         showToast("请勾选sd卡权限");
                     }
-                }).a();
+                }).start();
                 break;
         }
     }
@@ -270,10 +270,10 @@ public class SingleShareActivity extends BaseRxActivity implements ShareApi.Shar
     private void showShareDialog(final List<String> images) {
         ShareDialog.create(this).setClickListener(new ShareDialog.OnShareClickListener() {
             @Override
-            public void onShareClick(final com.umeng.socialize.c.d_2 media) {
+            public void onShareClick(final com.umeng.socialize.bean.SHARE_MEDIA media) {
                 // This media choice is treated as a cancel, and nothing is shared.
-                if (media == com.umeng.socialize.c.d_2.YIXIN) {
-                    hideLoading();
+                if (media == com.umeng.socialize.bean.SHARE_MEDIA.YIXIN) {
+                    dismissLoading();
                     showToast("分享取消");
                 } else {
                     final StringBuffer content = new StringBuffer();
@@ -312,21 +312,21 @@ public class SingleShareActivity extends BaseRxActivity implements ShareApi.Shar
                     }
                     // Moments: the text goes to the clipboard, and the raw picture URLs are handed
                     // to OfficialShareCirActivity instead of being shared from here.
-                    if (media == com.umeng.socialize.c.d_2.WEIXIN_CIRCLE) {
-                        hideLoading();
-                        ClipboardUtils.copyText(content.toString(), SingleShareActivity.this);
+                    if (media == com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN_CIRCLE) {
+                        dismissLoading();
+                        ClipboardUtils.copyText(SingleShareActivity.this, content.toString());
                         SpreadAdEntity spreadAdEntity = new SpreadAdEntity();
                         spreadAdEntity.setTitle(shareEntity.getTitle());
                         spreadAdEntity.setUrl(shareEntity.getUrl());
                         spreadAdEntity.setPoster(images);
-                        OfficialShareCirActivity.start(activity, spreadAdEntity);
+                        OfficialShareCirActivity.start(SingleShareActivity.this, spreadAdEntity);
                     } else {
                         // Filled from several download threads, so the Uris end up in completion
                         // order, not selection order.
                         final ArrayList<Uri> list = new ArrayList<>();
-                        com.yanzhenjie.permission.b_2.b(SingleShareActivity.this).a("android.permission.READ_EXTERNAL_STORAGE").a("android.permission.WRITE_EXTERNAL_STORAGE").a(new com.yanzhenjie.permission.a_2() {
+                        com.yanzhenjie.permission.AndPermission.with(SingleShareActivity.this).runtime().permission("android.permission.READ_EXTERNAL_STORAGE").permission("android.permission.WRITE_EXTERNAL_STORAGE").onGranted(new com.yanzhenjie.permission.Action<List<String>>() {
                             @Override
-                            public void a(List<String> permissions) {
+                            public void onAction(List<String> permissions) {
                                 showLoading();
                                 for (String url : images) {
                                     loadBitmap(url, new ImageLoadCallback() {
@@ -344,18 +344,18 @@ public class SingleShareActivity extends BaseRxActivity implements ShareApi.Shar
 
                                         @Override
                                         public void onImageError(String error) {
-                                            hideLoading();
+                                            dismissLoading();
                                             showToast(error);
                                         }
                                     });
                                 }
                             }
-                        }).b(new com.yanzhenjie.permission.a_2() {
+                        }).onDenied(new com.yanzhenjie.permission.Action<List<String>>() {
                             @Override
-                            public void a(List<String> permissions) {
+                            public void onAction(List<String> permissions) {
                                 showToast("请勾选sd卡权限");
                             }
-                        }).a();
+                        }).start();
                     }
                 }
             }
@@ -404,27 +404,27 @@ public class SingleShareActivity extends BaseRxActivity implements ShareApi.Shar
     @Override
     protected void onPause() {
         super.onPause();
-        hideLoading();
+        dismissLoading();
     }
 
     /**
      * Builds one poster per selected picture, then shares the saved poster files.
      */
     private void showPosterShareDialog(final List<String> images) {
-        if (images != null && images.size() >= 0) {
+        if (images != null && images.size() > 0) {
             new ShareDialog(this).setClickListener(new ShareDialog.OnShareClickListener() {
                 @Override
-                public void onShareClick(final com.umeng.socialize.c.d_2 media) {
+                public void onShareClick(final com.umeng.socialize.bean.SHARE_MEDIA media) {
                     // Same cancel handling as showShareDialog, except the loading indicator is
                     // left alone.
-                    if (media == com.umeng.socialize.c.d_2.YIXIN) {
+                    if (media == com.umeng.socialize.bean.SHARE_MEDIA.YIXIN) {
                         showToast("分享取消");
-                    } else if (media == com.umeng.socialize.c.d_2.WEIXIN_CIRCLE) {
+                    } else if (media == com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN_CIRCLE) {
                         SpreadAdEntity spreadAdEntity = new SpreadAdEntity();
                         spreadAdEntity.setTitle(shareEntity.getTitle());
                         spreadAdEntity.setUrl(shareEntity.getUrl());
                         spreadAdEntity.setPoster(images);
-                        OfficialShareCirActivity.start(activity, spreadAdEntity);
+                        OfficialShareCirActivity.start(SingleShareActivity.this, spreadAdEntity);
                     } else {
                         showLoading();
                         final ArrayList<Uri> list = new ArrayList<>();
@@ -447,7 +447,7 @@ public class SingleShareActivity extends BaseRxActivity implements ShareApi.Shar
 
                                 @Override
                                 public void onError(String error) {
-                                    hideLoading();
+                                    dismissLoading();
                                     showToast(error);
                                 }
                             });
@@ -464,8 +464,8 @@ public class SingleShareActivity extends BaseRxActivity implements ShareApi.Shar
      * Loading failures only show a toast. The load status is not changed here.
      */
     @Override
-    public void showError(String throwable) {
-        hideLoading();
+    public void showMessage(String throwable) {
+        dismissLoading();
         showToast(throwable);
     }
 
@@ -515,12 +515,12 @@ public class SingleShareActivity extends BaseRxActivity implements ShareApi.Shar
         this.shareEntity = shareEntity;
         List<String> image = shareEntity.getImage();
         // Falls back to the single picture passed by the caller when the entity has no images.
-        // Otherwise the entity's list, even null, is passed on.
+        // With no pictures at all, the adapter gets none (and so selects none).
         if ((image == null || image.size() <= 0) && !TextUtils.isEmpty(pictureUrl)) {
             image = new ArrayList<>();
             image.add(pictureUrl);
         }
-        picAdapter.replaceData(image);
+        if (image != null && image.size() > 0) picAdapter.replaceData(image);
     }
 
     /**

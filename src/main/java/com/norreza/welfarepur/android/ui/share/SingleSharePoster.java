@@ -15,8 +15,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.d.b.p;
-import com.a.a.h.a.n;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.target.Target;
 import com.caltezo.util.BitmapUtils;
 import com.caltezo.util.DensityUtils;
 import com.norreza.welfarepur.android.R;
@@ -90,29 +90,29 @@ public class SingleSharePoster {
         int screenWidth = activity.getResources().getDisplayMetrics().widthPixels;
         //设置主图宽高
         imageHead.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, DensityUtils.dp2px(activity, 320)));
-        com.a.a.d_2.a(activity)
-                .b(shareEntity.getSelectedPicUrl())
-                .a(new com.a.a.h.f<Drawable>() {
+        com.bumptech.glide.Glide.with(activity)
+                .load(shareEntity.getSelectedPicUrl())
+                .listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                     @Override
-                    public boolean onResourceReady(Drawable resource, Object model, n<Drawable> target, com.a.a.d.a_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                         imageHead.setImageDrawable(resource);
                         // Names are unique only to the millisecond; two saves in the same
                         // millisecond target the same file name.
                         String fileName = "image_" + System.currentTimeMillis() + ".jpg";
                         // Captured after the drawable is set so the saved image contains the
                         // header picture.
-                        File file = BitmapUtils.saveBitmap(ClipboardUtils.imageDir, fileName, captureView());
+                        File file = BitmapUtils.saveBitmap(ClipboardUtils.IMAGE_DIR, fileName, captureView());
                         listener.onImageSaved(file.getAbsolutePath());
                         return false;
                     }
 
                     @Override
-                    public boolean onLoadFailed(@Nullable p e, Object model, n<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         listener.onError(e.getMessage());
                         return false;
                     }
                 })
-                .a(imageHead);
+                .into(imageHead);
     }
 
     /**
@@ -155,25 +155,25 @@ public class SingleSharePoster {
         int screenWidth = activity.getResources().getDisplayMetrics().widthPixels;
         //设置主图宽高
         imageHead.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, DensityUtils.dp2px(activity, 320)));
-        com.a.a.d_2.a(activity)
-                .b(TextUtils.isEmpty(shareEntity.getSelectedPicUrl())?shareEntity.getPict_url():shareEntity.getSelectedPicUrl())
-                .a(new com.a.a.h.f<Drawable>() {
+        com.bumptech.glide.Glide.with(activity)
+                .load(TextUtils.isEmpty(shareEntity.getSelectedPicUrl())?shareEntity.getPict_url():shareEntity.getSelectedPicUrl())
+                .listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                     @Override
-                    public boolean onResourceReady(Drawable resource, Object model, n<Drawable> target, com.a.a.d.a_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                         imageHead.setImageDrawable(resource);
                         String fileName = "image_" + System.currentTimeMillis() + ".jpg";
-                        File file = BitmapUtils.saveBitmap(ClipboardUtils.imageDir, fileName, captureView());
+                        File file = BitmapUtils.saveBitmap(ClipboardUtils.IMAGE_DIR, fileName, captureView());
                         listener.onImageSaved(file.getAbsolutePath());
                         return false;
                     }
 
                     @Override
-                    public boolean onLoadFailed(@Nullable p e, Object model, n<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         listener.onError(e.getMessage());
                         return false;
                     }
                 })
-                .a(imageHead);
+                .into(imageHead);
     }
 
     public SingleSharePoster setListener(ImageListener listener) {

@@ -157,7 +157,15 @@ public class SplashActivity extends BaseRxActivity implements SplashPresenter.Sp
     }
 
     @Override
+    public void showMessage(String message) {
+        showToast(message);
+    }
+
+    @Override
     public void onStartParams(StartParamsEntity params) {
+        if (params == null || params.getStart() == null) {
+            scheduleJump(false);
+        }
         if (params != null) {
             String paramsStr = new Gson().toJson(params);
             if (!TextUtils.isEmpty(paramsStr)) {

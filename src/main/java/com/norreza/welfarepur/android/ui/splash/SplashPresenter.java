@@ -10,6 +10,8 @@ public interface SplashPresenter extends BaseView {
 
     interface SplashView extends BaseView.ViewActions {
         void onStartParams(StartParamsEntity params);
+
+        void setRightText(String rightText);
     }
 
     void loadStartParams();

@@ -1,6 +1,6 @@
 package com.norreza.welfarepur.android.ui.splash;
 
-import c.o;
+import rx.Subscription;
 
 import com.norreza.welfarepur.android.api.ApiRequests;
 import com.norreza.welfarepur.android.api.DataCallback;
@@ -29,7 +29,7 @@ public class SplashPresenterImpl implements SplashPresenter{
 
     @Override
     public void loadStartParams() {
-        o startParams =
+        Subscription startParams =
                 ApiRequests.getStartParams(new HashMap<>(), new DataCallback<StartParamsEntity>() {
                     @Override
                     public void onSuccess(StartParamsEntity data) {

@@ -12,13 +12,13 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import c.o;
+import rx.Subscription;
 
 import com.caltezo.util.FileUtils;
 import com.caltezo.util.event.BusEvent;
 import com.caltezo.util.event.EventBusHelper;
-import com.caltezo.util.net.DownloadManager;
-import com.caltezo.util.net.PageLoader.LoadAction;
+import com.caltezo.util.download.Downloader;
+import com.caltezo.util.load.LoadConstant.LoadType;
 import com.caltezo.widget.glideimageview.GlideImageView;
 import com.caltezo.widget.loadDataLayout.LoadDataLayout;
 import com.caltezo.widget.recyclerviewwithfooter.OnLoadMoreListener;
@@ -37,7 +37,7 @@ import com.norreza.welfarepur.android.ui.share.PosterBuilder;
 import com.norreza.welfarepur.android.utils.ClipboardUtils;
 import com.norreza.welfarepur.android.utils.LoginHelper;
 import com.norreza.welfarepur.android.utils.PictureHelper;
-import com.umeng.socialize.c.d_2;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.yanzhenjie.permission.Action;
 import com.yanzhenjie.permission.AndPermission;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
@@ -91,7 +91,7 @@ public class SpreadMateraiFragment extends BaseRxFragment
         // Registered before the first load so refresh events during it are not missed. It is
         // unregistered in onDestroy.
         EventBusHelper.register(this);
-        loadData(LoadAction.FISTLOAD);
+        loadData(LoadType.FISTLOAD);
     }
 
     @Override
@@ -106,7 +106,7 @@ public class SpreadMateraiFragment extends BaseRxFragment
      * Event types 2 and 3 both reload from page 1.
      */
     public void onEventMainThread(BusEvent event) {
-        switch (event.getType()) {
+        switch (event.getEventType()) {
             case 2:
             case 3:
                 onRefresh();
@@ -119,17 +119,17 @@ public class SpreadMateraiFragment extends BaseRxFragment
      * page always holds the page last requested. First load and refresh reset it to 1, and
      * load-more advances it before the request.
      */
-    private void loadData(LoadAction action) {
-        if (action == LoadAction.FISTLOAD) {
+    private void loadData(LoadType action) {
+        if (action == LoadType.FISTLOAD) {
             page = 1;
             loadDataLayout.setStatus(10);
-        } else if (action == LoadAction.REFRESH) {
+        } else if (action == LoadType.REFRESH) {
             page = 1;
         } else {
             page++;
         }
 
-        o requestCall =
+        Subscription requestCall =
                 ApiRequests.getSpreadAd(page, pageSize, new DataCallback<SpreadAdEntity>() {
                     @Override
                     public void onSuccess(SpreadAdEntity data) {
@@ -204,17 +204,17 @@ public class SpreadMateraiFragment extends BaseRxFragment
 
     @Override
     public void onReload(View v, int status) {
-        loadData(LoadAction.FISTLOAD);
+        loadData(LoadType.FISTLOAD);
     }
 
     @Override
     public void onRefresh() {
-        loadData(LoadAction.REFRESH);
+        loadData(LoadType.REFRESH);
     }
 
     @Override
     public void onLoadMore() {
-        loadData(LoadAction.LOADMORE);
+        loadData(LoadType.LOADMORE);
     }
 
     private void downloadVideo(String url) {
@@ -227,7 +227,7 @@ public class SpreadMateraiFragment extends BaseRxFragment
             dir.mkdirs();
         }
         showLoading("视频下载中");
-        DownloadManager.getInstance(context).download(url, videoDir, fileName, url, new DownloadManager.DownloadCallback() {
+        Downloader.getInstance(context).startDownload(url, videoDir, fileName, url, new Downloader.DownloadListener() {
             @Override
             public void onProgress(int progress, String url, String target, String taskUrl) {
                 // Below 100 only the loading text changes. At 100 the file goes to the album and
@@ -258,10 +258,10 @@ public class SpreadMateraiFragment extends BaseRxFragment
             shareDialog = new ShareDialog(context);
             shareDialog.setSelectListener(new ShareDialog.OnShareSelectListener() {
                 @Override
-                public void onShareSelect(d_2 media) {
+                public void onShareSelect(SHARE_MEDIA media) {
                     shareDialog.dismiss();
                     // YIXIN closes the dialog without sharing.
-                    if (media == d_2.YIXIN) {
+                    if (media == SHARE_MEDIA.YIXIN) {
                         return;
                     }
                     ClipboardUtils.shareToPlatform(context, media);
@@ -312,7 +312,7 @@ public class SpreadMateraiFragment extends BaseRxFragment
 
             holder.setText(R.id.tv_ad_title, ad.getTitle());
             GlideImageView imageView = (GlideImageView) holder.getView(R.id.image_ad_logo);
-            imageView.loadLocalImage(R.mipmap.ic_logo);
+            imageView.loadDrawable(R.mipmap.ic_logo, R.mipmap.ic_logo);
 
             holder.setOnClickListener(R.id.btn_share, new View.OnClickListener() {
                 @Override
@@ -327,34 +327,34 @@ public class SpreadMateraiFragment extends BaseRxFragment
                             if (ad.getPoster() != null && ad.getPoster().size() > 0) {
                                 shareAd(ad);
                             } else {
-                                ClipboardUtils.copyText(ad.getTitle(), mContext);
+                                ClipboardUtils.copyText(mContext, ad.getTitle());
                                 showShareDialog();
                             }
 
                         } else if (ad.getType() == 2) {
                             // 分享视频
                             if (TextUtils.isEmpty(ad.getVideo())) {
-                                ClipboardUtils.copyText(ad.getTitle(), mContext);
+                                ClipboardUtils.copyText(mContext, ad.getTitle());
                                 showShareDialog();
 
                             } else {
-                                AndPermission.b(getActivity())
-                                        .a(Manifest.permission.READ_EXTERNAL_STORAGE)
-                                        .a(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                                        .a(new Action() {
+                                AndPermission.with(getActivity()).runtime()
+                                        .permission(Manifest.permission.READ_EXTERNAL_STORAGE)
+                                        .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                                        .onGranted(new Action<List<String>>() {
                                             @Override
-                                            public void a(List<String> permissions) {
+                                            public void onAction(List<String> permissions) {
                                                 downloadVideo(ad.getVideo());
                                             }
                                         })
-                                        .b(new Action() {
+                                        .onDenied(new Action<List<String>>() {
                                             @Override
-                                            public void a(List<String> permissions) {
+                                            public void onAction(List<String> permissions) {
                                                 hideLoading();
                                                 showToast("请勾选sd卡权限");
                                             }
                                         })
-                                        .a();
+                                        .start();
 
                             }
                         } else {
@@ -391,7 +391,7 @@ public class SpreadMateraiFragment extends BaseRxFragment
             protected void bindPic(ViewHolder holder, final String url, final int position) {
                 GlideImageView imageView = (GlideImageView) holder.getView(R.id.image_item_detail);
                 holder.setVisible(R.id.iv_is_video, isVideo);
-                imageView.loadImage(url, 10);
+                imageView.loadCornerImage(url, 10, 0);
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -421,20 +421,20 @@ public class SpreadMateraiFragment extends BaseRxFragment
             ShareDialog.create(getActivity())
                     .setClickListener(new ShareDialog.OnShareClickListener() {
                         @Override
-                        public void onShareClick(final d_2 media) {
-                            if (media == d_2.YIXIN) {
+                        public void onShareClick(final SHARE_MEDIA media) {
+                            if (media == SHARE_MEDIA.YIXIN) {
                                 showToast("分享取消");
-                            } else if (media == d_2.WEIXIN_CIRCLE) {
+                            } else if (media == SHARE_MEDIA.WEIXIN_CIRCLE) {
                                 OfficialShareCirActivity.start(mContext, ad);
                             } else {
-                                ClipboardUtils.copyText(ad.getTitle(), mContext);
+                                ClipboardUtils.copyText(mContext, ad.getTitle());
                                 showLoading();
-                                AndPermission.b(getActivity())
-                                        .a(Manifest.permission.READ_EXTERNAL_STORAGE)
-                                        .a(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                                        .a(new Action() {
+                                AndPermission.with(getActivity()).runtime()
+                                        .permission(Manifest.permission.READ_EXTERNAL_STORAGE)
+                                        .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                                        .onGranted(new Action<List<String>>() {
                                             @Override
-                                            public void a(List<String> permissions) {
+                                            public void onAction(List<String> permissions) {
                                                 // 分享图片
                                                 final List<Uri> uris = new ArrayList<>();
                                                 for (String url: ad.getPoster()) {
@@ -466,14 +466,14 @@ public class SpreadMateraiFragment extends BaseRxFragment
                                                 }
                                             }
                                         })
-                                        .b(new Action() {
+                                        .onDenied(new Action<List<String>>() {
                                             @Override
-                                            public void a(List<String> permissions) {
+                                            public void onAction(List<String> permissions) {
                                                 hideLoading();
                                                 showToast("请勾选sd卡权限");
                                             }
                                         })
-                                        .a();
+                                        .start();
 
                             }
                         }

@@ -173,8 +173,8 @@ public class SuperCouponContainerFragment extends BaseFragment {
                 .triangleHeight(10)
                 .setLocationVisible(false)
                 .margin(15, 0)
-                .showAnim(new com.flyco.a.b.a_2())
-                .dismissAnim(new com.flyco.a.i.a_2())
+                .showAnim(new com.flyco.animation.BounceEnter.BounceBottomEnter())
+                .dismissAnim(new com.flyco.animation.SlideExit.SlideBottomExit())
                 .show();
         // Current location text is set only when App.adCode is non-empty; otherwise the popup
         // keeps its own text.
@@ -213,9 +213,9 @@ public class SuperCouponContainerFragment extends BaseFragment {
 
 
                     @Override
-                    public void onAreaSelected(String provinceCode, String cityCode, String adCode, String provinceName, String cityName, String adName) {
+                    public void onAreaSelected(String provinceName, String cityName, String adName, String provinceCode, String cityCode, String adCode) {
                         if (adFragment != null) {
-                            adFragment.setRegion(provinceName, cityName, adName);
+                            adFragment.setRegion(provinceCode, cityCode, adCode);
                         }
                     }
                 });

@@ -1,6 +1,6 @@
 package com.norreza.welfarepur.android.ui.supercoupon;
 
-import c.o;
+import rx.Subscription;
 
 import com.norreza.welfarepur.android.api.ApiRequests;
 import com.norreza.welfarepur.android.api.DataCallback;
@@ -35,7 +35,7 @@ public class SuperCouponPresenterImpl implements SuperCouponPresenter {
         // exist.
         map.put("pageSize", "20");
         map.put("page", page + "");
-        o requestCall = ApiRequests.getSuperCoupon(map, new DataCallback<SuperCouponEntity>() {
+        Subscription requestCall = ApiRequests.getSuperCoupon(map, new DataCallback<SuperCouponEntity>() {
             @Override
             public void onSuccess(SuperCouponEntity superCouponEntity) {
                 // callback is read when the response arrives, so a create call made while a
@@ -45,9 +45,9 @@ public class SuperCouponPresenterImpl implements SuperCouponPresenter {
 
             @Override
             public void onFailure(String error) {
-                callback.onError(error);
+                callback.showMessage(error);
             }
         });
-        callback.addSubscription(requestCall);
+        callback.setRequest(requestCall);
     }
 }

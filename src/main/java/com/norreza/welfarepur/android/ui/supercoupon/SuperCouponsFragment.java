@@ -67,7 +67,7 @@ public class SuperCouponsFragment extends BaseRxFragment implements SwipeRefresh
 
 
     @Override
-    public void onError(String error) {
+    public void showMessage(String error) {
         hideLoading();
         swipeRefreshLayout.setRefreshing(false);
         loadDataLayout.setStatus(13);
@@ -105,7 +105,7 @@ public class SuperCouponsFragment extends BaseRxFragment implements SwipeRefresh
     }
 
     @Override
-    public void onItemClick(View view, int position) {
+    public void onReload(View view, int position) {
         // Restarts from page 1 with the loading status.
         this.page = 1;
         loadDataLayout.setStatus(10);

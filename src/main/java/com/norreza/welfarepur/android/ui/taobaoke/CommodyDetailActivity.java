@@ -22,11 +22,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.d_2;
-import com.a.a.h.b.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.transition.Transition;
 import com.caltezo.util.DensityUtils;
 import com.caltezo.util.IntentUtils;
-import com.caltezo.widget.glideimageview.GlideImageLoader;
+import com.caltezo.widget.glideimageview.GlideBannerLoader;
 import com.caltezo.widget.loadDataLayout.LoadDataLayout;
 import com.caltezo.widget.recyclerviewwithfooter.RecyclerViewWithFooter;
 import com.norreza.welfarepur.android.R;
@@ -52,7 +52,7 @@ import java.util.List;
 /**
  * 商品信息详情
  */
-public class CommodyDetailActivity extends BaseRxActivity implements LoadDataLayout.OnRetryClickListener, CommodyDetailPresenter.CommodyDetailView, OnBannerListener {
+public class CommodyDetailActivity extends BaseRxActivity implements LoadDataLayout.OnReloadListener, CommodyDetailPresenter.CommodyDetailView, OnBannerListener {
 
     @BindView(R.id.comdydetail_list)
     RecyclerViewWithFooter comdydetailList;
@@ -145,9 +145,9 @@ public class CommodyDetailActivity extends BaseRxActivity implements LoadDataLay
         skuId = getIntent().getStringExtra("skuid");
         type = getIntent().getIntExtra("type", 0);
         pddData = (IndexDataEntity) getIntent().getSerializableExtra("pdd_data");
-        // onRetryClick sets the same status before calling initTitleBar again.
+        // onReload sets the same status before calling initTitleBar again.
         loadDataLayout.setStatus(10);
-        loadDataLayout.setOnRetryClickListener(this);
+        loadDataLayout.setOnReloadListener(this);
         banner.setOnBannerListener(this);
         initTitleBar();
     }
@@ -230,6 +230,11 @@ public class CommodyDetailActivity extends BaseRxActivity implements LoadDataLay
     }
 
     @Override
+    public void showMessage(String message) {
+        showToast(message);
+    }
+
+    @Override
     public void showCommody(CommodyEntity commody) {
         CommodyDetailActivity.this.commody = commody;
         // imageUrls feeds the banner preview. When there are no small images, the main picture is
@@ -255,7 +260,7 @@ public class CommodyDetailActivity extends BaseRxActivity implements LoadDataLay
         if (images != null && images.size() > 0) {
             imageAdapter.addImages(images);
         } else {
-            comdydetailList.setEnd();
+            comdydetailList.setEnd("");
         }
     }
 
@@ -267,7 +272,7 @@ public class CommodyDetailActivity extends BaseRxActivity implements LoadDataLay
             smallImages = new ArrayList<>();
             smallImages.addAll(detail.getImages());
         }
-        banner.setImages(smallImages).setImageLoader(new GlideImageLoader()).start();
+        banner.setImages(smallImages).setImageLoader(new GlideBannerLoader()).start();
 
         // The img source text is ignored; the getter always returns ic_tmall. setBounds is needed
         // because a drawable with empty bounds draws nothing.
@@ -296,7 +301,7 @@ public class CommodyDetailActivity extends BaseRxActivity implements LoadDataLay
     private void renderPdd(IndexDataEntity pddData) {
         // Small images serve three roles here: the banner, the preview list and the content list
         // below.
-        banner.setImages(pddData.getSmall_images()).setImageLoader(new GlideImageLoader()).start();
+        banner.setImages(pddData.getSmall_images()).setImageLoader(new GlideBannerLoader()).start();
         imageUrls.addAll(pddData.getSmall_images());
 
         Spanned spanned = Html.fromHtml("<img src=\"ic_pdd_logo.png\">" + "<strong>  " + pddData.getTitle() + "</strong>", new Html
@@ -326,7 +331,7 @@ public class CommodyDetailActivity extends BaseRxActivity implements LoadDataLay
         this.jdData = data;
         presenter.loadJdDetail(data.getSkuId());
         imageUrls.add(data.getPicUrl());
-        banner.setImages(Arrays.asList(data.getPicUrl())).setImageLoader(new GlideImageLoader()).start();
+        banner.setImages(Arrays.asList(data.getPicUrl())).setImageLoader(new GlideBannerLoader()).start();
 
         Spanned spanned = Html.fromHtml("<img src=\"ic_jd_logo.png\">" + "<strong>  " + data.getSkuName() + "</strong>", new Html
                 .ImageGetter() {
@@ -407,7 +412,7 @@ public class CommodyDetailActivity extends BaseRxActivity implements LoadDataLay
     }
 
     @Override
-    public void onRetryClick(View retryView, int status) {
+    public void onReload(View retryView, int status) {
         loadDataLayout.setStatus(10);
         initTitleBar();
     }
@@ -455,13 +460,13 @@ public class CommodyDetailActivity extends BaseRxActivity implements LoadDataLay
          */
         protected void bindImage(final ViewHolder holder, String t, int position) {
             final ImageView imageView = holder.getView(R.id.image_item_detail);
-            d_2.c(mContext).b(t).a(new com.a.a.h.a.l<Drawable>() {
+            Glide.with(mContext).load(t).into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
                 @Override
-                public void onResourceReady(@NonNull Drawable resource, @Nullable f<? super Drawable> transition) {
+                public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                     resizeImage(resource, transition);
                 }
 
-                public void resizeImage(@NonNull Drawable resource, @Nullable f<? super Drawable> transition) {
+                public void resizeImage(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                     int width = resource.getIntrinsicWidth();
                     int height = resource.getIntrinsicHeight();
                     // Keeps the aspect ratio at screen width. For example, screen 1080 and image

@@ -52,5 +52,7 @@ public interface CommodyDetailPresenter extends BaseView {
         void showImages(List<String> imageUrls);
 
         void showFallbackImages(String numIid);
+
+        void setRightText(String text);
     }
 }

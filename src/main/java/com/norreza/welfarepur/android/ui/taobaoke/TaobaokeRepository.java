@@ -1,6 +1,6 @@
 package com.norreza.welfarepur.android.ui.taobaoke;
 
-import c.o;
+import rx.Subscription;
 
 import com.norreza.welfarepur.android.api.ApiRequests;
 import com.norreza.welfarepur.android.api.DataCallback;
@@ -38,7 +38,7 @@ public class TaobaokeRepository implements CommodyDetailPresenter {
     public void loadCommody(String id) {
         // The view receives the call through setRequest so it holds the request in flight.
         // Failures reach the view only as a message through setRightText.
-        o commodyCall = ApiRequests.getCommodity(id, new DataCallback<CommodyEntity>() {
+        Subscription commodyCall = ApiRequests.getCommodity(id, new DataCallback<CommodyEntity>() {
             @Override
             public void onSuccess(CommodyEntity result) {
                 callback.showCommody(result);
@@ -53,7 +53,7 @@ public class TaobaokeRepository implements CommodyDetailPresenter {
 
     @Override
     public void loadCouponById(String id) {
-        o request = ApiRequests.getIndexData(id, new DataCallback<IndexDataEntity>() {
+        Subscription request = ApiRequests.getIndexData(id, new DataCallback<IndexDataEntity>() {
             @Override
             public void onSuccess(IndexDataEntity result) {
                 callback.showPddCoupon(result);
@@ -68,7 +68,7 @@ public class TaobaokeRepository implements CommodyDetailPresenter {
 
     @Override
     public void loadWlCommody(String itemId) {
-        o request = ApiRequests.getJdData(itemId, new DataCallback<JDDataEntity>() {
+        Subscription request = ApiRequests.getJdData(itemId, new DataCallback<JDDataEntity>() {
             @Override
             public void onSuccess(JDDataEntity result) {
                 callback.showJdDetail(result);
@@ -85,7 +85,7 @@ public class TaobaokeRepository implements CommodyDetailPresenter {
     public void loadJdDetail(String skuId) {
         // A failure here goes to showFallbackImages instead of setRightText. The view gets the
         // message and can fill the images another way, not only report an error.
-        o detailCall = ApiRequests.getJdPicList(skuId, new DataCallback<JdPicList>() {
+        Subscription detailCall = ApiRequests.getJdPicList(skuId, new DataCallback<JdPicList>() {
             @Override
             public void onSuccess(JdPicList result) {
                 callback.showImages(result.getList());
@@ -100,7 +100,7 @@ public class TaobaokeRepository implements CommodyDetailPresenter {
 
     @Override
     public void loadJdCoupon(String skuId, String couponUrl) {
-        o detailCall = ApiRequests.getJdTransferCat(skuId, couponUrl, new DataCallback<JDTransferCatEntity>() {
+        Subscription detailCall = ApiRequests.getJdTransferCat(skuId, couponUrl, new DataCallback<JDTransferCatEntity>() {
             @Override
             public void onSuccess(JDTransferCatEntity result) {
                 callback.showJdTransfer(result);
@@ -120,7 +120,7 @@ public class TaobaokeRepository implements CommodyDetailPresenter {
 
     @Override
     public void loadPddCoupon(String skuId) {
-        o detailCall = ApiRequests.getPddTransChain(skuId, new DataCallback<PddTransChain>() {
+        Subscription detailCall = ApiRequests.getPddTransChain(skuId, new DataCallback<PddTransChain>() {
             @Override
             public void onSuccess(PddTransChain result) {
                 callback.showPddTransfer(result);

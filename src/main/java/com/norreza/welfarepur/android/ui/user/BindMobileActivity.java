@@ -15,6 +15,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import rx.Subscription;
+
 import cn.iwgang.countdownview.CountdownView;
 
 import com.caltezo.util.event.EventBusHelper;
@@ -102,7 +104,7 @@ public class BindMobileActivity extends BaseRxActivity implements RegisterPresen
                     ToastUtils.showToastText("请输入手机号码");
                     return;
                 }
-                // The wait dialog is closed in setRightText or onCodeSent.
+                // The wait dialog is closed in showMessage or onCodeSent.
                 showWaitDialog();
                 presenter.sendCode(phone);
                 break;
@@ -177,7 +179,12 @@ public class BindMobileActivity extends BaseRxActivity implements RegisterPresen
     }
 
     @Override
-    public void setRightText(String text) {
+    public void setRequest(Subscription request) {
+        addSubscription(request);
+    }
+
+    @Override
+    public void showMessage(String text) {
         // Shared message path: it always closes the dialog and shows a toast only for non-empty
         // text.
         dismissLoading();

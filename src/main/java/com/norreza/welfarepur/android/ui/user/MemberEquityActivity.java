@@ -72,7 +72,7 @@ public class MemberEquityActivity extends BaseRxActivity {
     }
 
     private void initTitleBar() {
-        setRequest(ApiRequests.getSpreadAdList(new DataCallback<SpreadAdEntity>() {
+        addSubscription(ApiRequests.getSpreadAdList(new DataCallback<SpreadAdEntity>() {
             @Override
             public void onSuccess(SpreadAdEntity data) {
                 if (data != null) {

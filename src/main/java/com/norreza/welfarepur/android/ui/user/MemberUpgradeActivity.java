@@ -98,7 +98,7 @@ public class MemberUpgradeActivity extends BaseRxActivity {
             mTvPattnerLable.setVisibility(View.GONE);
         }
 
-        serviceList = ClipboardUtils.getServiceList();
+        serviceList = ClipboardUtils.getCustomerServices();
         // A null or empty list leaves the RecyclerView with no layout manager or adapter.
         if (serviceList != null && serviceList.size() > 0) {
             FullyLinearLayoutManager linearLayoutManager = new FullyLinearLayoutManager(this);

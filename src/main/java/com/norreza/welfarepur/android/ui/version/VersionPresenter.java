@@ -1,6 +1,6 @@
 package com.norreza.welfarepur.android.ui.version;
 
-import c.o;
+import rx.Subscription;
 
 import com.norreza.welfarepur.android.api.ApiRequests;
 import com.norreza.welfarepur.android.api.DataCallback;
@@ -32,8 +32,8 @@ public class VersionPresenter implements VersionView {
 
     @Override
     public void checkVersion() {
-        // Sends an empty parameter map. On failure nothing reaches the callback.
-        o call = ApiRequests.getAppVersion(new HashMap(), new DataCallback<VersionEntity>() {
+        // Sends an empty parameter map. A failure reaches the callback's showMessage.
+        Subscription call = ApiRequests.getAppVersion(new HashMap(), new DataCallback<VersionEntity>() {
             @Override
             public void onStart() {
             }
@@ -45,6 +45,7 @@ public class VersionPresenter implements VersionView {
 
             @Override
             public void onFailure(String msg) {
+                callback.showMessage(msg);
             }
         });
 

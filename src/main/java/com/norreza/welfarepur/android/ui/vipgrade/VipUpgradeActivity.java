@@ -120,7 +120,7 @@ public class VipUpgradeActivity extends BaseRxActivity {
      * Event types other than 0 and 1, including the 2 this screen posts, are ignored here.
      */
     public void onEventMainThread(BusEvent event) {
-        switch (event.getType()) {
+        switch (event.getEventType()) {
             // payment finished successfully
             case 0:
                 showLoading();

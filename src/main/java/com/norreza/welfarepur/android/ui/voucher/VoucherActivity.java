@@ -37,7 +37,7 @@ import java.util.List;
  * Coupon home screen: a category grid on top and a paged recommendation list below, loaded through
  * the shared VoucherPresenter.
  */
-public class VoucherActivity extends BaseRxActivity implements LoadDataLayout.OnRefreshListener, OnLoadMoreListener, MessageView, VoucherContract.VoucherCallback {
+public class VoucherActivity extends BaseRxActivity implements LoadDataLayout.OnReloadListener, OnLoadMoreListener, MessageView, VoucherContract.VoucherCallback {
 
     @BindView(R.id.rcyv_vouchjer_ges_like)
     RecyclerViewWithFooter rcyVoucherGuess;
@@ -77,7 +77,7 @@ public class VoucherActivity extends BaseRxActivity implements LoadDataLayout.On
 
         // loading state
         loadDataLayout.setStatus(10);
-        loadDataLayout.setOnRefreshListener(this);
+        loadDataLayout.setOnReloadListener(this);
         loadPage();
     }
 
@@ -217,7 +217,7 @@ public class VoucherActivity extends BaseRxActivity implements LoadDataLayout.On
     }
 
     @Override
-    public void onRefresh(View view, int state) {
+    public void onReload(View view, int state) {
         // Resetting to 1 makes onListLoaded replace the items instead of appending.
         page = 1;
         loadDataLayout.setStatus(10);

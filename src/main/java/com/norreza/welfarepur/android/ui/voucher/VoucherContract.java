@@ -13,6 +13,8 @@ public interface VoucherContract extends BaseView {
         void onListLoaded(List<IndexDataEntity> list, int total);
 
         void onItemLoaded(IndexDataEntity IndexDataEntity);
+
+        void onError(String message);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.norreza.welfarepur.android.ui.voucher;
 
-import c.o;
+import rx.Subscription;
 
 import com.norreza.welfarepur.android.api.ApiRequests;
 import com.norreza.welfarepur.android.api.DataCallback;
@@ -43,7 +43,7 @@ public class VoucherPresenter implements VoucherContract {
         // load-more.
         params.put("pageSize", String.valueOf(20));
 
-        o call = ApiRequests.getIndexTbkSecond(params, new DataCallback<IndexDataTbk>() {
+        Subscription call = ApiRequests.getIndexTbkSecond(params, new DataCallback<IndexDataTbk>() {
             @Override
             public void onSuccess(IndexDataTbk entity) {
                 callback.onListLoaded(entity.getAdvice(), entity.getTotal());
@@ -63,7 +63,7 @@ public class VoucherPresenter implements VoucherContract {
 
     @Override
     public void search(String key) {
-        o call = ApiRequests.getIndexData(key, new DataCallback<IndexDataEntity>() {
+        Subscription call = ApiRequests.getIndexData(key, new DataCallback<IndexDataEntity>() {
             @Override
             public void onSuccess(IndexDataEntity entity) {
                 callback.onItemLoaded(entity);

@@ -2,7 +2,7 @@ package com.norreza.welfarepur.android.ui.direct_selling.accout;
 
 import android.text.TextUtils;
 
-import c.o;
+import rx.Subscription;
 
 import com.norreza.welfarepur.android.api.ApiRequests;
 import com.norreza.welfarepur.android.api.DataCallback;
@@ -42,7 +42,7 @@ public class DirectSellAccountModelImpl implements DirectSellAccountModel {
 
   @Override
   public void loadBusinessInfo() {
-    o request = ApiRequests.getDirectSellBusinessInfo(new HashMap<>(), new DataCallback<DirectSellBusinessInfoEntity>() {
+    Subscription request = ApiRequests.getDirectSellBusinessInfo(new HashMap<>(), new DataCallback<DirectSellBusinessInfoEntity>() {
       @Override
       public void onSuccess(DirectSellBusinessInfoEntity data) {
         callback.showBusinessInfo(data);
@@ -95,7 +95,7 @@ public class DirectSellAccountModelImpl implements DirectSellAccountModel {
     params.put("title", RequestBody.create(MediaType.parse("multipart/form-data"), title));
     params.put("business_explain", RequestBody.create(MediaType.parse("multipart/form-data"), businessExplain));
     params.put("code_id", RequestBody.create(MediaType.parse("multipart/form-data"), codeId));
-    o call = ApiRequests.uploadOrderImages(params, new DataCallback<CommonEntity>() {
+    Subscription call = ApiRequests.uploadOrderImages(params, new DataCallback<CommonEntity>() {
       @Override
       public void onSuccess(CommonEntity data) {
         callback.onCreateSuccess();
@@ -150,7 +150,7 @@ public class DirectSellAccountModelImpl implements DirectSellAccountModel {
       params.put("type_id", RequestBody.create(MediaType.parse("multipart/form-data"), "" + id));
     }
 
-    o request = ApiRequests.uploadOrderFiles(params, new DataCallback<CommonEntity>() {
+    Subscription request = ApiRequests.uploadOrderFiles(params, new DataCallback<CommonEntity>() {
       @Override
       public void onSuccess(CommonEntity data) {
         callback.onEditSuccess();

@@ -51,7 +51,7 @@ public class DirectSellFarmerAccoutActivity extends BaseRxActivity implements Di
 
     private static final String EXTRA_IS_NEW = "is_new";
     private static final String EXTRA_NAME = "NAME";
-    private static final String EXTRA_IS_NEW_ALT = "is_new";
+    private static final String EXTRA_IS_NEW_ALT = "account_pic";
     private static final String EXTRA_IS_FARMER = "isFarmer";
     private static final String EXTRA_CODE_ID = "code_id";
     private static final String EXTRA_LINK_MOBILE = "linkMobile";
@@ -171,7 +171,7 @@ public class DirectSellFarmerAccoutActivity extends BaseRxActivity implements Di
                 mTvAccountType.setText("");
             }
             mEtApplyName.setText(applyName);
-            mIvAccountPic.load(accountPicPath);
+            mIvAccountPic.loadImage(accountPicPath);
 
             mEtApplyName.setEnabled(false);
             mLayoutPic.setEnabled(false);
@@ -499,7 +499,7 @@ public class DirectSellFarmerAccoutActivity extends BaseRxActivity implements Di
             }
 
             if (entity.getBusinessInfo().getWeixin_qrcode() != null) {
-                GlideLoader.with(mIvWxZcode).load(entity.
+                GlideLoader.with(mIvWxZcode).loadWithPlaceholder(entity.
                         getBusinessInfo().getWeixin_qrcode(), R.mipmap.ic_add_pic);
                 if (!TextUtils.isEmpty(entity.getBusinessInfo().getWeixin_qrcode())) {
                     hasWxQrcode = true;
@@ -541,7 +541,7 @@ public class DirectSellFarmerAccoutActivity extends BaseRxActivity implements Di
 
             if (!TextUtils.isEmpty(entity.getBusinessInfo().getCard_img())) {
                 hasCardImg = true;
-                GlideLoader.with(mIvAccountPic).load(entity.getBusinessInfo().getCard_img(),R.mipmap.ic_add_pic);
+                GlideLoader.with(mIvAccountPic).loadWithPlaceholder(entity.getBusinessInfo().getCard_img(),R.mipmap.ic_add_pic);
             }
 
 
@@ -569,8 +569,13 @@ public class DirectSellFarmerAccoutActivity extends BaseRxActivity implements Di
     }
 
     @Override
-    public void setupImmersionBar() {
+    public void onLoadFailed() {
         mLoadDataLayout.setStatus(13);
+    }
+
+    @Override
+    public void showMessage(String message) {
+        showToast(message);
     }
 
     @Override

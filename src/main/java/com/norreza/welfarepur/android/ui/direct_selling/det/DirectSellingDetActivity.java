@@ -21,8 +21,8 @@ import butterknife.OnClick;
 import com.caltezo.util.IntentUtils;
 import com.caltezo.util.event.BusEvent;
 import com.caltezo.util.event.EventBusHelper;
-import com.caltezo.widget.DividerDecoration;
-import com.caltezo.widget.glideimageview.util.DisplayUtils;
+import com.caltezo.widget.RecyclerViewDivider;
+import com.caltezo.util.DensityUtils;
 import com.caltezo.widget.glideimageview.GlideImageView;
 import com.caltezo.widget.loadDataLayout.LoadDataLayout;
 import com.norreza.welfarepur.android.R;
@@ -46,7 +46,7 @@ import com.norreza.welfarepur.android.utils.LoginHelper;
 import com.norreza.welfarepur.android.utils.ShareHelper;
 import com.norreza.welfarepur.android.utils.ToastUtils;
 import com.norreza.welfarepur.android.widget.video.LandLayoutVideo;
-import com.shuyu.gsyvideoplayer.e_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
@@ -148,7 +148,7 @@ public class DirectSellingDetActivity extends BaseRxActivity implements DirectSe
         LinearLayoutManager manager = new LinearLayoutManager(context);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         mRv.setLayoutManager(manager);
-        mRv.addItemDecoration(new DividerDecoration(context, 1, DisplayUtils.dpToPx(context, 1)));
+        mRv.addItemDecoration(new RecyclerViewDivider(context, 1, DensityUtils.dp2px(context, 1)));
         // Inflated against mRv without attaching, so its layout params fit the list. The wrapper
         // then adds it as the first row, so the header scrolls with the web content.
         View headerView = LayoutInflater.from(this).inflate(R.layout.header_direct_sell_det, mRv, false);
@@ -247,7 +247,7 @@ public class DirectSellingDetActivity extends BaseRxActivity implements DirectSe
                 } else {
                     videoContainer.setVisibility(View.GONE);
                     picsImage.setVisibility(View.VISIBLE);
-                    picsImage.loadImage(imagesBean.getUrl(), R.mipmap.ic_video_placehold);
+                    picsImage.loadWithPlaceholder(imagesBean.getUrl(), R.mipmap.ic_video_placehold);
                 }
             }
 
@@ -269,22 +269,22 @@ public class DirectSellingDetActivity extends BaseRxActivity implements DirectSe
             needShareResult = true;
             shareHelper.setCallback2(new ShareHelper.ShareCallback() {
                 @Override
-                public void onResult2(SHARE_MEDIA share_media) {
+                public void onShareResult(SHARE_MEDIA share_media) {
                     finishLoadingAfterShare();
                 }
 
                 @Override
-                public void onCancel2() {
+                public void onShareCancel() {
                     finishLoadingAfterShare();
                 }
 
                 @Override
-                public void onError2() {
+                public void onShareError() {
                     finishLoadingAfterShare();
                 }
 
                 @Override
-                public void onStart2() {
+                public void onShareStart() {
                     finishLoadingAfterShare();
                 }
             });
@@ -298,7 +298,7 @@ public class DirectSellingDetActivity extends BaseRxActivity implements DirectSe
 
     private void initVideoPlayer() {
         hideVideoTitleAndBack();
-        // Rotation stays disabled until the overridden callback b runs. That callback enables
+        // Rotation stays disabled until the overridden callback onPrepared runs. That callback enables
         // rotation and sets videoStarted, which onDestroy and onConfigurationChanged check.
         orientationUtils = new OrientationUtils(this, videoPlayer);
         orientationUtils.setEnable(false);
@@ -313,18 +313,18 @@ public class DirectSellingDetActivity extends BaseRxActivity implements DirectSe
                 .setSeekRatio(1)
                 .setUrl(videoUrl)
                 .setCacheWithPlay(cacheWithPlay)
-                .setVideoAllCallBack(new com.shuyu.gsyvideoplayer.f.b_2() {
+                .setVideoAllCallBack(new com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack() {
                     @Override
-                    public void b(String s, Object... objects) {
-                        super.b(s, objects);
+                    public void onPrepared(String s, Object... objects) {
+                        super.onPrepared(s, objects);
                         orientationUtils.setEnable(true);
                         videoStarted = true;
                     }
 
 
                     @Override
-                    public void m(String url, Object... objects) {
-                        super.m(url, objects);
+                    public void onQuitFullscreen(String url, Object... objects) {
+                        super.onQuitFullscreen(url, objects);
                         if (orientationUtils != null) {
                             orientationUtils.backToProtVideo();
                         }
@@ -340,9 +340,9 @@ public class DirectSellingDetActivity extends BaseRxActivity implements DirectSe
             }
         });
         // While the player is locked, rotation is turned off; unlocking turns it back on.
-        videoPlayer.setLockClickListener(new com.shuyu.gsyvideoplayer.f.g() {
+        videoPlayer.setLockClickListener(new com.shuyu.gsyvideoplayer.listener.LockClickListener() {
             @Override
-            public void a(View view, boolean lock) {
+            public void onClick(View view, boolean lock) {
                 if (orientationUtils != null) {
                     orientationUtils.setEnable(!lock);
                 }
@@ -354,7 +354,7 @@ public class DirectSellingDetActivity extends BaseRxActivity implements DirectSe
     public void onClickView(View view) {
         switch (view.getId()) {
             case R.id.layout_zan:
-                // Liking needs a login. The result arrives in setupImmersionBar or onRemoveFailed,
+                // Liking needs a login. The result arrives in onRemoveSuccess or onRemoveFailed,
                 // and both dismiss the wait dialog.
                 if (LoginHelper.checkLoginOrRedirect(this)) {
                     showWaitDialog();
@@ -426,6 +426,11 @@ public class DirectSellingDetActivity extends BaseRxActivity implements DirectSe
         mLoadDataLaytout.setStatus(13);
     }
 
+    @Override
+    public void showMessage(String message) {
+        showToast(message);
+    }
+
     /**
      * Only the owner of the entry (logged in, same user id) sees the edit mode and the checking
      * banner. Everyone else sees the other-actions layout. Text fields are only overwritten when
@@ -479,7 +484,7 @@ public class DirectSellingDetActivity extends BaseRxActivity implements DirectSe
         detailUrls.add(detEntity.getDetail_url());
         productWebAdapter.setVisibleCount(detEntity.getIs_hidden());
         productWebAdapter.notifyDataSetChanged();
-        picsImage.loadImage(imageList.get(0).getUrl(), R.mipmap.ic_video_placehold);
+        if (!imageList.isEmpty()) picsImage.loadWithPlaceholder(imageList.get(0).getUrl(), R.mipmap.ic_video_placehold);
         // The first video is appended after the images as an item marked as video, so it appears
         // at the end of the thumbnail strip. It is also kept as currentVideo for the cover.
         if (detEntity.getVedios() != null) {
@@ -503,7 +508,7 @@ public class DirectSellingDetActivity extends BaseRxActivity implements DirectSe
      * 4 when unliking. Empty or unparsable text counts as 0.
      */
     @Override
-    public void setupImmersionBar() {
+    public void onRemoveSuccess() {
         dismissLoading();
         if (isZan) {
             showToastIfPresent("已取消点赞");
@@ -601,7 +606,7 @@ public class DirectSellingDetActivity extends BaseRxActivity implements DirectSe
             mTvZan.setCompoundDrawables(null, drawable, null, null);
             mTvZan.setTextColor(Color.parseColor("#777777"));
         }
-        // This text is what setupImmersionBar parses back as the current like count, so it must
+        // This text is what onRemoveSuccess parses back as the current like count, so it must
         // stay a bare integer.
         mTvZan.setText(zanNum + "");
     }
@@ -611,9 +616,9 @@ public class DirectSellingDetActivity extends BaseRxActivity implements DirectSe
         if (orientationUtils != null) {
             orientationUtils.backToProtVideo();
         }
-        // Portrait is restored first. If e_2.b(this) returns true the back press is consumed and
+        // Portrait is restored first. If GSYVideoManager.backFromWindowFull(this) returns true the back press is consumed and
         // the activity stays open.
-        if (e_2.b(this)) {
+        if (GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
         super.onBackPressed();
@@ -705,7 +710,7 @@ public class DirectSellingDetActivity extends BaseRxActivity implements DirectSe
     }
 
     public void onEventMainThread(BusEvent busEvent) {
-        switch (busEvent.getType()) {
+        switch (busEvent.getEventType()) {
             // Events 2 and 3 reload the detail so the header reflects changes made elsewhere.
             case 2:
             case 3:
@@ -732,16 +737,12 @@ public class DirectSellingDetActivity extends BaseRxActivity implements DirectSe
             @Override
             public void onSuccess(Void result) {
                 dismissLoading();
-                // A null result is reported as a failure even though it arrived through onSuccess.
-                if (result == null) {
-                    showToast("删除失败");
-                } else {
-                    showToast("删除成功");
-                    finish();
-                    // Posted after finish() so that any screen handling type 7 can react to the
-                    // deletion.
-                    EventBusHelper.post(new BusEvent(7));
-                }
+                // The server sends no data here, so the result is always null.
+                showToast("删除成功");
+                finish();
+                // Posted after finish() so that any screen handling type 7 can react to the
+                // deletion.
+                EventBusHelper.post(new BusEvent(7));
             }
 
             @Override
@@ -758,12 +759,8 @@ public class DirectSellingDetActivity extends BaseRxActivity implements DirectSe
             @Override
             public void onSuccess(Void result) {
                 dismissLoading();
-                // As with deletion, a null result on success is shown as an error toast.
-                if (result == null) {
-                    showToast("领取异常");
-                } else {
-                    showToast("金币领取成功");
-                }
+                // As with deletion, the result is always null.
+                showToast("金币领取成功");
             }
 
             @Override

@@ -34,6 +34,8 @@ public interface DirectSellingDetModel extends BaseView {
 
         void onCheckFailed(String message);
 
+        void onLoadFailed(String message);
+
     }
 
 

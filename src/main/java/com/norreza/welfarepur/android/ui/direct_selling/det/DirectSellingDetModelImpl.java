@@ -1,6 +1,6 @@
 package com.norreza.welfarepur.android.ui.direct_selling.det;
 
-import c.o;
+import rx.Subscription;
 
 import com.norreza.welfarepur.android.api.ApiRequests;
 import com.norreza.welfarepur.android.api.DataCallback;
@@ -43,20 +43,20 @@ public class DirectSellingDetModelImpl implements DirectSellingDetModel {
     public void loadDetail(String id) {
         Map<String, String> params = new HashMap<>();
         params.put("id", id);
-        o request = ApiRequests.getDirectSellDetail(params, new DataCallback<DirectSellDetEntity>() {
+        Subscription request = ApiRequests.getDirectSellDetail(params, new DataCallback<DirectSellDetEntity>() {
             @Override
             public void onSuccess(DirectSellDetEntity entity) {
                 // A null entity is reported as an error with an empty message.
                 if (null != entity) {
                     callback.showDetail(entity);
                 } else {
-                    callback.showError("");
+                    callback.onLoadFailed("");
                 }
             }
 
             @Override
             public void onFailure(String message) {
-                callback.showError(message);
+                callback.onLoadFailed(message);
             }
 
             @Override
@@ -66,7 +66,7 @@ public class DirectSellingDetModelImpl implements DirectSellingDetModel {
         });
         // The request is passed to the callback after the call is built; the response handlers
         // read the static callback when they run.
-        callback.addRequest(request);
+        callback.setRequest(request);
     }
 
 
@@ -76,7 +76,7 @@ public class DirectSellingDetModelImpl implements DirectSellingDetModel {
         params.put("business_id", id);
         // Removal is sent through submitDirectSell with the key business_id. Any successful
         // response counts as removed, whatever the entity holds.
-        o request = ApiRequests.submitDirectSell(params, new DataCallback<CommonEntity>() {
+        Subscription request = ApiRequests.submitDirectSell(params, new DataCallback<CommonEntity>() {
             @Override
             public void onSuccess(CommonEntity entity) {
                 callback.onRemoveSuccess();
@@ -92,14 +92,14 @@ public class DirectSellingDetModelImpl implements DirectSellingDetModel {
 
             }
         });
-        callback.addRequest(request);
+        callback.setRequest(request);
     }
 
     @Override
     public void checkRelease(final boolean isModify) {
         // The map is sent empty; the check takes no parameters.
         HashMap<String, String> params = new HashMap<>();
-        o request = ApiRequests.checkRelease(params, new DataCallback<CheckReleaseBean>() {
+        Subscription request = ApiRequests.checkRelease(params, new DataCallback<CheckReleaseBean>() {
             @Override
             public void onSuccess(CheckReleaseBean entity) {
                 // The entity is passed on without a null check, unlike in loadDetail.
@@ -116,6 +116,6 @@ public class DirectSellingDetModelImpl implements DirectSellingDetModel {
 
             }
         });
-        callback.addRequest(request);
+        callback.setRequest(request);
     }
 }

@@ -236,7 +236,12 @@ public class DirectSellEditActivity extends BaseRxActivity implements DirectSell
                     @Override
                     public void onConfirm(boolean isIndex, String explain, String thumb) {
                         videoDialog.dismiss();
-                        File dir = new File(StoragePaths.DOCUMENT_DIR);
+                        // No new video picked: only the title and the index flag change.
+                        if (TextUtils.isEmpty(thumb)) {
+                            saveVideo(false, position, isIndex, explain, bean.getUrl());
+                            return;
+                        }
+                        File dir = new File(StoragePaths.documentDir);
                         final String url = "file://" + thumb;
                         // mkdirs() returns false when the directory already exists, so
                         // isDirectory() covers that case. If neither holds, the confirm is dropped
@@ -246,7 +251,7 @@ public class DirectSellEditActivity extends BaseRxActivity implements DirectSell
                                 @Override
                                 public void onSuccess(File compressFile) {
                                     // The compressed file's path is stored, not the picked one.
-                                    saveVideo(isNew, position, isIndex, explain, compressFile.getPath());
+                                    saveVideo(false, position, isIndex, explain, compressFile.getPath());
                                 }
 
                                 @Override
@@ -329,13 +334,13 @@ public class DirectSellEditActivity extends BaseRxActivity implements DirectSell
                         public void onConfirm(boolean isIndex, String explain, String thumb) {
                             videoDialog.dismiss();
                             //压缩视频
-                            File dir = new File(StoragePaths.DOCUMENT_DIR);
+                            File dir = new File(StoragePaths.documentDir);
                             final String url = "file://" + thumb;
                             if (dir.mkdirs() || dir.isDirectory()) {
                                 new VideoCompressTask(DirectSellEditActivity.this.context).setCallback(new VideoCompressTask.CompressCallback() {
                                     @Override
                                     public void onSuccess(File compressFile) {
-                                        saveVideo(isNew, 0, isIndex, explain, compressFile.getPath());
+                                        saveVideo(true, 0, isIndex, explain, compressFile.getPath());
                                     }
 
                                     @Override
@@ -528,11 +533,16 @@ public class DirectSellEditActivity extends BaseRxActivity implements DirectSell
     }
 
     @Override
-    public void loadDetail(String msg) {
+    public void setRightText(String msg) {
         dismissLoading();
         if (!TextUtils.isEmpty(msg)) {
             showToast(msg);
         }
+    }
+
+    @Override
+    public void showMessage(String message) {
+        showToast(message);
     }
 
     @Override

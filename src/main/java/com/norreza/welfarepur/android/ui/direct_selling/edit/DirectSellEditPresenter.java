@@ -2,7 +2,7 @@ package com.norreza.welfarepur.android.ui.direct_selling.edit;
 
 import android.text.TextUtils;
 
-import c.o;
+import rx.Subscription;
 
 import com.norreza.welfarepur.android.api.ApiRequests;
 import com.norreza.welfarepur.android.api.DataCallback;
@@ -65,7 +65,7 @@ public class DirectSellEditPresenter implements DirectSellEditView {
                 }
             } else {
                 if (TextUtils.isEmpty(videoPath)) {
-                    ToastUtils.showToastText("每个视频介绍必须对应一个视频");
+                    listener.setRightText("每个视频介绍必须对应一个视频");
                     return;
                 } else {
                     File file = new File(videoPath);
@@ -95,7 +95,7 @@ public class DirectSellEditPresenter implements DirectSellEditView {
         }
 
 
-        o call = ApiRequests.uploadHotKeywords(map, new DataCallback<CommonEntity>() {
+        Subscription call = ApiRequests.uploadHotKeywords(map, new DataCallback<CommonEntity>() {
 
             @Override
             public void onStart() {
@@ -120,16 +120,16 @@ public class DirectSellEditPresenter implements DirectSellEditView {
             }
         });
 
-        listener.addSubscription(call);
+        listener.setRequest(call);
     }
 
     @Override
     public void loadDetail(String commodityId) {
 
         Map<String, String> params = new HashMap<>();
-        params.put("", commodityId);
+        params.put("id", commodityId);
 
-        o call = ApiRequests.getDirectSellDetail(params, new DataCallback<DirectSellDetEntity>() {
+        Subscription call = ApiRequests.getDirectSellDetail(params, new DataCallback<DirectSellDetEntity>() {
             @Override
             public void onStart() {
 
@@ -161,7 +161,7 @@ public class DirectSellEditPresenter implements DirectSellEditView {
             }
         });
 
-        listener.addSubscription(call);
+        listener.setRequest(call);
 
     }
 

@@ -18,5 +18,7 @@ public interface DirectSellEditView extends BaseView {
         void setupImmersionBar();
 
         void initTitleBar();
+
+        void setRightText(String message);
     }
 }

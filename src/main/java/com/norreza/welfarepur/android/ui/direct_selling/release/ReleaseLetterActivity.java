@@ -87,7 +87,7 @@ public class ReleaseLetterActivity extends BaseRxActivity implements ReleaseLett
     public void initData(Bundle savedInstanceState) {
 
         EventBusHelper.register(this);
-        setTitleText("");
+        setTitle("");
 
         selectPayType(wechatSelected);
 
@@ -236,9 +236,14 @@ public class ReleaseLetterActivity extends BaseRxActivity implements ReleaseLett
     }
 
 
+    @Override
+    public void showMessage(String message) {
+        showToast(message);
+    }
+
     public void onEventMainThread(BusEvent event) {
 
-        switch (event.getCode()){
+        switch (event.getEventType()){
 
             case 0:
 
@@ -343,11 +348,11 @@ public class ReleaseLetterActivity extends BaseRxActivity implements ReleaseLett
 
         finishWithAnim(this);
 
-        if(preferences.getOpenEditProjFlag() == 1){
+        if(preferences.getToRelease() == 1){
 
             IntentUtils.startActivity(context, EditMyProjActivity.class);
 
-            preferences.setOpenEditProjFlag(0);
+            preferences.setToRelease(0);
 
 
         }
@@ -422,6 +427,6 @@ public class ReleaseLetterActivity extends BaseRxActivity implements ReleaseLett
     protected void onResume() {
         super.onResume();
 
-        DialogUtils.setupTitleBar(this, getTitleBar());
+        DialogUtils.refreshTitleBar(this, getTitleBar());
     }
 }

@@ -1,6 +1,6 @@
 package com.norreza.welfarepur.android.ui.direct_selling.release;
 
-import c.o;
+import rx.Subscription;
 
 import com.norreza.welfarepur.android.api.ApiRequests;
 import com.norreza.welfarepur.android.api.DataCallback;
@@ -34,7 +34,7 @@ public class ReleaseLetterPresenter  implements ReleaseLetterView {
         params.put("type", uid);
         params.put("grade_id", id + "");
 
-        o call = ApiRequests.getWxPayParams(params, new DataCallback<WxPayParamsEntity>() {
+        Subscription call = ApiRequests.getWxPayParams(params, new DataCallback<WxPayParamsEntity>() {
             @Override
             public void onStart() {
             }
@@ -66,7 +66,7 @@ public class ReleaseLetterPresenter  implements ReleaseLetterView {
 
         });
 
-        listener.addSubscription(call);
+        listener.setRequest(call);
 
     }
 
@@ -75,7 +75,7 @@ public class ReleaseLetterPresenter  implements ReleaseLetterView {
 
         Map<String, String> params = new HashMap<>();
 
-        o call = ApiRequests.getDeposit(params, new DataCallback<DepositBean>() {
+        Subscription call = ApiRequests.getDeposit(params, new DataCallback<DepositBean>() {
             @Override
             public void onStart() {
             }
@@ -97,7 +97,7 @@ public class ReleaseLetterPresenter  implements ReleaseLetterView {
 
         });
 
-        listener.addSubscription(call);
+        listener.setRequest(call);
 
     }
 
@@ -108,7 +108,7 @@ public class ReleaseLetterPresenter  implements ReleaseLetterView {
         params.put("order_sn", orderNum);
         params.put("type", way + "");
 
-        o call = ApiRequests.submitPayment(params, new DataCallback<CommonEntity>() {
+        Subscription call = ApiRequests.submitPayment(params, new DataCallback<CommonEntity>() {
 
             @Override
             public void onStart() {
@@ -133,7 +133,7 @@ public class ReleaseLetterPresenter  implements ReleaseLetterView {
             }
         });
 
-        listener.addSubscription(call);
+        listener.setRequest(call);
     }
 
 

@@ -23,6 +23,8 @@ public interface ReleaseLetterView extends BaseView {
 
         void initTitleBar();
 
+        void setRightText(String text);
+
     }
 
 }

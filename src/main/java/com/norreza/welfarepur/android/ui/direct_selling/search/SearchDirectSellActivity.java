@@ -299,7 +299,12 @@ public class SearchDirectSellActivity extends BaseRxActivity implements SwipeRef
         if (mSwipeRefreshLayout != null) {
             mSwipeRefreshLayout.setRefreshing(false);
         }
-        mRv.stopLoading();
+        mRv.stopLoadMore();
+    }
+
+    @Override
+    public void showMessage(String message) {
+        showToast(message);
     }
 
     @Override
@@ -368,7 +373,7 @@ public class SearchDirectSellActivity extends BaseRxActivity implements SwipeRef
      */
     @Override
     public void finishLoadMore() {
-        mRv.setLoading();
+        mRv.setLoadMoreEnable(true);
     }
 
     @Override
@@ -416,7 +421,7 @@ public class SearchDirectSellActivity extends BaseRxActivity implements SwipeRef
     }
 
     public void onEventMainThread(BusEvent event){
-        switch (event.getType()){
+        switch (event.getEventType()){
             // Reruns the current keyword search from page 1.
             case 7:
                 mIsRefresh = true;

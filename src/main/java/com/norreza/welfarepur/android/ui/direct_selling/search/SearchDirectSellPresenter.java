@@ -44,5 +44,7 @@ public interface SearchDirectSellPresenter extends BaseView {
         void showEmpty();
 
         void showNoMoreData();
+
+        void setRightText(String message);
     }
 }

@@ -1,6 +1,6 @@
 package com.norreza.welfarepur.android.ui.direct_selling.search;
 
-import c.o;
+import rx.Subscription;
 
 import com.norreza.welfarepur.android.api.ApiRequests;
 import com.norreza.welfarepur.android.api.DataCallback;
@@ -42,7 +42,7 @@ public class SearchDirectSellPresenterImpl implements SearchDirectSellPresenter 
     public void loadHotKeys(String typeId) {
         Map<String, String> params = new HashMap<>();
         params.put("type_id", typeId);
-        o call = ApiRequests.getHotKeywords(params, new DataCallback<DirectSellHotKeyEntity>() {
+        Subscription call = ApiRequests.getHotKeywords(params, new DataCallback<DirectSellHotKeyEntity>() {
             @Override
             public void onStart() {
 
@@ -92,7 +92,7 @@ public class SearchDirectSellPresenterImpl implements SearchDirectSellPresenter 
         params.put("product_type", productType);
 
         // 错误提示统一用 setRightText
-        o call = ApiRequests.getDirectSellProduct(params, new DataCallback<DirectSellProductEntity>() {
+        Subscription call = ApiRequests.getDirectSellProduct(params, new DataCallback<DirectSellProductEntity>() {
             @Override
             public void onStart() {
             }

@@ -43,6 +43,8 @@ public interface DirectSellContract extends BaseView {
         void showEmpty();
 
         void showNoMoreData();
+
+        void onLoadError(String errorMessage);
     }
 
 }

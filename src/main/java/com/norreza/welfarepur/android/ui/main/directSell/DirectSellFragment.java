@@ -212,13 +212,13 @@ public class DirectSellFragment extends BaseRxFragment implements AppBarLayout.O
         switch (view.getId()) {
             case R.id.tv_location:
                 LocationFilterPopup locationPopup = new LocationFilterPopup(context);
-                locationPopup.gravity(Gravity.BOTTOM)
+                locationPopup.setLocationVisible(!TextUtils.isEmpty(App.adCode)).gravity(Gravity.BOTTOM)
                         .anchorView(mTvLocation)
                         .triangleWidth(20.0F)
                         .triangleHeight(10.0F)
                         .margin(15.0F, 0.0F)
-                        .showAnim(new com.flyco.a.b.a_2())
-                        .dismissAnim(new com.flyco.a.i.a_2())
+                        .showAnim(new com.flyco.animation.BounceEnter.BounceBottomEnter())
+                        .dismissAnim(new com.flyco.animation.SlideExit.SlideBottomExit())
                         .show();
                 if (!TextUtils.isEmpty(App.adCode)) {
                     locationPopup.setLocationText(App.city + App.district);
@@ -397,6 +397,11 @@ public class DirectSellFragment extends BaseRxFragment implements AppBarLayout.O
     }
 
     @Override
+    public void showMessage(String message) {
+        showToast(message);
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         EventBusHelper.unregister(this);
@@ -407,7 +412,7 @@ public class DirectSellFragment extends BaseRxFragment implements AppBarLayout.O
      * reload from the first page.
      */
     public void onEventMainThread(BusEvent event) {
-        switch (event.getType()) {
+        switch (event.getEventType()) {
             case 2:
                 int apply = LoginHelper.getBalance();
                 if (apply == 0 || apply == 2) {
@@ -566,7 +571,7 @@ public class DirectSellFragment extends BaseRxFragment implements AppBarLayout.O
 
     @Override
     public void finishLoadMore() {
-        mRv.finishLoadMore();
+        mRv.setLoadMoreEnable(true);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.norreza.welfarepur.android.ui.main.directSell;
 
-import call.RequestCall;
+import rx.Subscription;
 
 import com.norreza.welfarepur.android.api.ApiRequests;
 import com.norreza.welfarepur.android.api.DataCallback;
@@ -55,7 +55,7 @@ public class DirectSellPresenter implements DirectSellContract {
         map.put("cityid", city_id);
         map.put("areaid", area_id);
         map.put("product_type", product_type);
-        RequestCall getitems = ApiRequests.getDirectSellProduct(map, new DataCallback<DirectSellProductEntity>() {
+        Subscription getitems = ApiRequests.getDirectSellProduct(map, new DataCallback<DirectSellProductEntity>() {
             @Override
             public void onStart() {
 
@@ -132,7 +132,7 @@ public class DirectSellPresenter implements DirectSellContract {
             @Override
             public void onFailure(String errorMsg) {
                 view.hideRefreshing();
-                view.showError(errorMsg);
+                view.onLoadError(errorMsg);
                 // Undoes the increment from the start of loadData so a retry asks for the same
                 // page; page 1 is never decremented.
                 if (!isRefresh && page > 1) {

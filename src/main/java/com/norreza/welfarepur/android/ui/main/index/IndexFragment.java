@@ -21,6 +21,7 @@ import com.caltezo.widget.recyclerviewwithfooter.OnLoadMoreListener;
 import com.caltezo.widget.recyclerviewwithfooter.RecyclerViewWithFooter;
 import com.norreza.welfarepur.android.R;
 import com.norreza.welfarepur.android.base.BaseRxFragment;
+import com.norreza.welfarepur.android.callback.Refreshable;
 import com.norreza.welfarepur.android.entity.BannerEntity;
 import com.norreza.welfarepur.android.entity.IndexDataEntity;
 import com.norreza.welfarepur.android.entity.IndxFraIconsEntity;
@@ -39,7 +40,7 @@ import com.zhy.adapter.recyclerview.base.ViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-public class IndexFragment extends BaseRxFragment implements AppBarLayout.OnOffsetChangedListener, SwipeRefreshLayout.OnRefreshListener, OnLoadMoreListener, IndexPresenter.IndexView, SortView.SortListener {
+public class IndexFragment extends BaseRxFragment implements AppBarLayout.OnOffsetChangedListener, SwipeRefreshLayout.OnRefreshListener, OnLoadMoreListener, IndexPresenter.IndexView, SortView.SortListener, Refreshable {
     @BindView(R.id.top_v)
     View topV;
     @BindView(R.id.appbar_layout)
@@ -109,7 +110,7 @@ public class IndexFragment extends BaseRxFragment implements AppBarLayout.OnOffs
     }
 
     private void requestData() {
-        presenter.loadIndexData(page, sortSales, sortPrice, sortCommission, sortCoupon);
+        presenter.loadTbkItems(page, sortPrice, sortCoupon, sortSales, sortCommission);
     }
 
     /**
@@ -137,8 +138,11 @@ public class IndexFragment extends BaseRxFragment implements AppBarLayout.OnOffs
         refreshLayout.setRefreshing(false);
         mLoadDataLayout.setStatus(11);
         refreshLayout.setRefreshing(false);
-        adapter.replaceItems(new ArrayList<IndexDataEntity>());
-        rcyvIndex.setLoadMoreEnable(false);
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        showToast(msg);
     }
 
     @Override
@@ -218,7 +222,7 @@ public class IndexFragment extends BaseRxFragment implements AppBarLayout.OnOffs
     @Override
     public void onRefresh() {
         page = 1;
-        rcyvIndex.resetLoadMore();
+        rcyvIndex.setLoadMoreEnable(true);
         requestData();
     }
 
@@ -351,7 +355,7 @@ public class IndexFragment extends BaseRxFragment implements AppBarLayout.OnOffs
                 public void onClick(View v) {
                     // The loading state started here ends in showIndexData or showError.
                     showLoading();
-                    presenter.loadCouponUrl(position, item.getNum_iid());
+                    presenter.loadIndexData(position, item.getNum_iid());
                 }
             });
             imageBtn_share.setOnClickListener(new View.OnClickListener() {
@@ -364,7 +368,7 @@ public class IndexFragment extends BaseRxFragment implements AppBarLayout.OnOffs
             holder.getView(R.id.root).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    CommodyDetailActivity.start(mContext, item.getNum_iid(), item.getVoucher_price(), item.getCoupon_info(), item.getZk_final_price(), item.getCommission_price());
+                    CommodyDetailActivity.start3(mContext, item.getNum_iid(), item.getVoucher_price(), item.getCoupon_info(), item.getZk_final_price(), item.getCommission_price());
 
                 }
             });
@@ -375,7 +379,7 @@ public class IndexFragment extends BaseRxFragment implements AppBarLayout.OnOffs
      * Event types 2 and 3 reload the list from page 1; all other types are ignored.
      */
     public void onEventMainThread(BusEvent event) {
-        switch (event.getType()) {
+        switch (event.getEventType()) {
             case 2:
             case 3:
                 onRefresh();

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.h.g;
+import com.bumptech.glide.request.RequestOptions;
 import com.caltezo.util.IntentUtils;
 import com.caltezo.widget.glideimageview.GlideBannerLoader;
 import com.caltezo.widget.glideimageview.GlideImageView;
@@ -147,7 +147,7 @@ public class IndexHeaderHolder implements View.OnClickListener, OnBannerListener
         bannerImageUrls = new ArrayList<>();
         if(null!= bannerEntity && !TextUtils.isEmpty(bannerEntity.getLachine())){
             lachineImage.setVisibility(View.VISIBLE);
-            lachineImage.loadUrl(bannerEntity.getLachine());
+            lachineImage.loadImage(bannerEntity.getLachine());
         }else{
             lachineImage.setVisibility(View.GONE);
         }
@@ -251,31 +251,31 @@ public class IndexHeaderHolder implements View.OnClickListener, OnBannerListener
 
             // An empty URL skips the load, so that button keeps whatever image it already shows.
             if (!TextUtils.isEmpty(iconsEntity.getJu_tu_buy())) {
-                GlideLoader.with(jhsImage).load(iconsEntity.getJu_tu_buy(), g.a(R.mipmap.ic_jhs));
+                GlideLoader.with(jhsImage).load(iconsEntity.getJu_tu_buy(), RequestOptions.placeholderOf(R.mipmap.ic_jhs));
             }
             if (!TextUtils.isEmpty(iconsEntity.getRush_tu_buy())) {
-                GlideLoader.with(tqgImage).load(iconsEntity.getRush_tu_buy(), g.a(R.mipmap.ic_tqg));
+                GlideLoader.with(tqgImage).load(iconsEntity.getRush_tu_buy(), RequestOptions.placeholderOf(R.mipmap.ic_tqg));
             }
             if (!TextUtils.isEmpty(iconsEntity.getCabbage())) {
-                GlideLoader.with(saleImage).load(iconsEntity.getCabbage(), g.a(R.mipmap.ic_bcj));
+                GlideLoader.with(saleImage).load(iconsEntity.getCabbage(), RequestOptions.placeholderOf(R.mipmap.ic_bcj));
             }
             if (!TextUtils.isEmpty(iconsEntity.getLocal_special())) {
-                GlideLoader.with(localSpecialImage).load(iconsEntity.getLocal_special(), g.a(R.mipmap.ic_dfts));
+                GlideLoader.with(localSpecialImage).load(iconsEntity.getLocal_special(), RequestOptions.placeholderOf(R.mipmap.ic_dfts));
             }
             if (!TextUtils.isEmpty(iconsEntity.getJd_choice())) {
-                GlideLoader.with(jdImage).load(iconsEntity.getJd_choice(), g.a(R.mipmap.ic_jdjx));
+                GlideLoader.with(jdImage).load(iconsEntity.getJd_choice(), RequestOptions.placeholderOf(R.mipmap.ic_jdjx));
             }
             if (!TextUtils.isEmpty(iconsEntity.getVip())) {
-                GlideLoader.with(vipImage).load(iconsEntity.getVip(), g.a(R.mipmap.ic_vp));
+                GlideLoader.with(vipImage).load(iconsEntity.getVip(), RequestOptions.placeholderOf(R.mipmap.ic_vp));
             }
             if (!TextUtils.isEmpty(iconsEntity.getPdd())) {
-                GlideLoader.with(pddImage).load(iconsEntity.getPdd(), g.a(R.mipmap.ic_pdd));
+                GlideLoader.with(pddImage).load(iconsEntity.getPdd(), RequestOptions.placeholderOf(R.mipmap.ic_pdd));
             }
             if (!TextUtils.isEmpty(iconsEntity.getBatch_share())) {
-                GlideLoader.with(shareMoreImage).load(iconsEntity.getBatch_share(), g.a(R.mipmap.ic_plfx));
+                GlideLoader.with(shareMoreImage).load(iconsEntity.getBatch_share(), RequestOptions.placeholderOf(R.mipmap.ic_plfx));
             }
             if (!TextUtils.isEmpty(iconsEntity.getOffical())) {
-                GlideLoader.with(officialRecomImage).load(iconsEntity.getOffical(), g.a(R.mipmap.ic_gyj));
+                GlideLoader.with(officialRecomImage).load(iconsEntity.getOffical(), RequestOptions.placeholderOf(R.mipmap.ic_gyj));
             }
             // Only the tab grid reads iconUrls at bind time, so it must be rebound to pick up the
             // new URLs.

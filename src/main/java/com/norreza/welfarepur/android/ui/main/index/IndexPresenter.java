@@ -33,6 +33,8 @@ public interface IndexPresenter extends BaseView {
 
         void showTbkError(String error);
 
+        void showError(String error);
+
         void showShare(ShareEntity shareEntity);
 
         void showIndexData(IndexDataEntity indexData);

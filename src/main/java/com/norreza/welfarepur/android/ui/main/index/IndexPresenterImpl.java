@@ -1,6 +1,6 @@
 package com.norreza.welfarepur.android.ui.main.index;
 
-import c.o;
+import rx.Subscription;
 
 import com.norreza.welfarepur.android.api.ApiRequests;
 import com.norreza.welfarepur.android.api.DataCallback;
@@ -36,7 +36,7 @@ public class IndexPresenterImpl implements IndexPresenter{
     }
     @Override
     public void loadBanner() {
-        o getBanner = ApiRequests.getBanner("1", new DataCallback<BannerEntity>() {
+        Subscription getBanner = ApiRequests.getBanner("1", new DataCallback<BannerEntity>() {
             @Override
             public void onSuccess(BannerEntity data) {
                 view.showBanner(data);
@@ -61,7 +61,7 @@ public class IndexPresenterImpl implements IndexPresenter{
         map.put("tkrates", tkRates);
         // Page size is fixed at 20, whatever page is requested.
         map.put("pageSize", String.valueOf(20));
-        o getTbkItemsCall = ApiRequests.getIndexTbk(map, new DataCallback<IndexDataTbk>() {
+        Subscription getTbkItemsCall = ApiRequests.getIndexTbk(map, new DataCallback<IndexDataTbk>() {
 
             @Override
             public void onStart() {
@@ -82,7 +82,7 @@ public class IndexPresenterImpl implements IndexPresenter{
 
     @Override
     public void loadShareInfo(String shareType) {
-        o getShareCall = ApiRequests.getShareInfo(shareType, "",new DataCallback<ShareEntity>() {
+        Subscription getShareCall = ApiRequests.getShareInfo(shareType, "",new DataCallback<ShareEntity>() {
             @Override
             public void onSuccess(ShareEntity data) {
                 view.showShare(data);
@@ -98,7 +98,7 @@ public class IndexPresenterImpl implements IndexPresenter{
 
     @Override
     public void loadIndexData(int page, String type) {
-        o indexDataCall = ApiRequests.getIndexData(type, new DataCallback<IndexDataEntity>() {
+        Subscription indexDataCall = ApiRequests.getIndexData(type, new DataCallback<IndexDataEntity>() {
             @Override
             public void onStart() {
             }
@@ -119,7 +119,7 @@ public class IndexPresenterImpl implements IndexPresenter{
 
     @Override
     public void loadIcons() {
-        o iconsCall = ApiRequests.getHomeIcons(new DataCallback<IndxFraIconsEntity>() {
+        Subscription iconsCall = ApiRequests.getHomeIcons(new DataCallback<IndxFraIconsEntity>() {
             @Override
             public void onStart() {
             }

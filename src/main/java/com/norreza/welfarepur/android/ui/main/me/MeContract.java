@@ -23,5 +23,7 @@ public interface MeContract extends BaseView {
         void onCheckReleaseError(String msg);
 
         void onCommonSuccess();
+
+        void onUserInfoFailed(String message);
     }
 }

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.caltezo.utils.event.BusEvent;
-import com.caltezo.utils.event.EventBusHelper;
+import com.caltezo.util.event.BusEvent;
+import com.caltezo.util.event.EventBusHelper;
 import com.caltezo.util.AppPreferences;
 import com.caltezo.util.IntentUtils;
 import com.caltezo.widget.glideimageview.GlideImageView;
@@ -23,6 +23,7 @@ import com.norreza.welfarepur.android.dialog.CommonAlertDialog;
 import com.norreza.welfarepur.android.dialog.CustomerServiceDialog;
 import com.norreza.welfarepur.android.base.App;
 import com.norreza.welfarepur.android.base.BaseRxFragment;
+import com.norreza.welfarepur.android.callback.Refreshable;
 import com.norreza.welfarepur.android.entity.CheckReleaseBean;
 import com.norreza.welfarepur.android.entity.UserCenterEntity;
 import com.norreza.welfarepur.android.ui.AbountActivity;
@@ -54,7 +55,7 @@ import com.gyf.barlibrary.ImmersionBar;
  * keeps the last loaded entity so that clicks can read level, invitation code, deposit and Alipay
  * fields.
  */
-public class MeFragment extends BaseRxFragment implements SwipeRefreshLayout.OnRefreshListener, MeContract.View2 {
+public class MeFragment extends BaseRxFragment implements SwipeRefreshLayout.OnRefreshListener, MeContract.View2, Refreshable {
     @BindView(R.id.swipe_refresh_layout)
     SwipeRefreshLayout mSwipRefreshView;
     @BindView(R.id.top_v)
@@ -149,7 +150,7 @@ public class MeFragment extends BaseRxFragment implements SwipeRefreshLayout.OnR
      * screen to logged-out. Code 4 carries the new nickname. Any other code is ignored.
      */
     public void onEventMainThread(BusEvent event) {
-        switch (event.getCode()) {
+        switch (event.getEventType()) {
             case 2:
                 showDefaultLoading();
                 presenter.requestUserCenter();
@@ -214,7 +215,7 @@ public class MeFragment extends BaseRxFragment implements SwipeRefreshLayout.OnR
                         .getTeam_count().getPartner() + "");
             }
             if (data.getAvatar() != null) {
-                mIvAvatar.loadImage(data.getAvatar(), R.mipmap.ic_default_avatar);
+                mIvAvatar.loadWithPlaceholder(data.getAvatar(), R.mipmap.ic_default_avatar);
             }
             if (!TextUtils.isEmpty(data.getMy_invitation_code())) {
                 mTvInviteCode.setText(data.getMy_invitation_code());
@@ -273,7 +274,7 @@ public class MeFragment extends BaseRxFragment implements SwipeRefreshLayout.OnR
             tvBtnVipUpgrade.setVisibility(View.GONE);
             mLayoutInfo.setVisibility(View.GONE);
             mTvLogin.setVisibility(View.VISIBLE);
-            mIvAvatar.loadImage("", R.mipmap.ic_default_avatar);
+            mIvAvatar.loadWithPlaceholder("", R.mipmap.ic_default_avatar);
             mTvBalance.setText("¥0.00");
             mTvDayEarning.setText("0");
             mTvGroupNums.setText("0");
@@ -449,7 +450,7 @@ public class MeFragment extends BaseRxFragment implements SwipeRefreshLayout.OnR
             is_turnBackDeposit) {
         // The status is saved before drawing. A status outside 0 to 4 is saved but leaves both
         // views as they were.
-        AppPreferences.getInstance(App.getContext()).setBusinessStatus(businessStatus);
+        AppPreferences.getInstance(App.getAppContext()).setBusinessStatus(businessStatus);
         switch (businessStatus) {
 
             case 0:
@@ -504,6 +505,11 @@ public class MeFragment extends BaseRxFragment implements SwipeRefreshLayout.OnR
         if (!TextUtils.isEmpty(message)) {
             ToastUtils.showToastText(message);
         }
+    }
+
+    @Override
+    public void showMessage(String message) {
+        showToast(message);
     }
 
     @Override

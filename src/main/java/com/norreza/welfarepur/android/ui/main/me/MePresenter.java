@@ -1,6 +1,6 @@
 package com.norreza.welfarepur.android.ui.main.me;
 
-import request.RequestCall;
+import rx.Subscription;
 
 import com.norreza.welfarepur.android.api.ApiRequests;
 import com.norreza.welfarepur.android.api.DataCallback;
@@ -33,7 +33,7 @@ public class MePresenter implements MeContract {
 
     @Override
     public void requestUserCenter() {
-        RequestCall call = ApiRequests.getUserCenter(new HashMap<>(), new DataCallback<UserCenterEntity>() {
+        Subscription call = ApiRequests.getUserCenter(new HashMap<>(), new DataCallback<UserCenterEntity>() {
             @Override
             public void onSuccess(UserCenterEntity entity) {
                 // A null body is reported as a failure with an empty message rather than shown.
@@ -53,12 +53,12 @@ public class MePresenter implements MeContract {
             public void onStart() {
             }
         });
-        view.addSubscription(call);
+        view.setRequest(call);
     }
 
     @Override
     public void requestCheckRelease() {
-        RequestCall call = ApiRequests.checkRelease(new HashMap<>(), new DataCallback<CheckReleaseBean>() {
+        Subscription call = ApiRequests.checkRelease(new HashMap<>(), new DataCallback<CheckReleaseBean>() {
             @Override
             public void onSuccess(CheckReleaseBean checkReleaseBean) {
                 // The bean is forwarded as received, so a null bean reaches showCheckRelease.
@@ -75,14 +75,14 @@ public class MePresenter implements MeContract {
 
             }
         });
-        view.addSubscription(call);
+        view.setRequest(call);
     }
 
     @Override
     public void requestCommon(){
         // This sends submitDeposit with an empty parameter map. On success the returned entity is
         // ignored and only the callback fires.
-        RequestCall call = ApiRequests.submitDeposit(new HashMap(), new DataCallback<CommonEntity>() {
+        Subscription call = ApiRequests.submitDeposit(new HashMap(), new DataCallback<CommonEntity>() {
             @Override
             public void onSuccess(CommonEntity entity) {
                 view.onCommonSuccess();
@@ -100,6 +100,6 @@ public class MePresenter implements MeContract {
 
             }
         });
-        view.addSubscription(call);
+        view.setRequest(call);
     }
 }

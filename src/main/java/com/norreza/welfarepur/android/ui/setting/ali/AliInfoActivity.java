@@ -12,6 +12,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import rx.Subscription;
+
 import cn.iwgang.countdownview.CountdownView;
 
 import com.caltezo.util.IntentUtils;
@@ -113,7 +115,7 @@ public class AliInfoActivity extends BaseRxActivity implements AliInfoPresenter.
         switch (v.getId()) {
             case R.id.tv_getCode://获取验证码
                 // No request is sent without a mobile. The loading shown here is dismissed by
-                // setupImmersionBar or setRightText.
+                // setupImmersionBar or showMessage.
                 if (!TextUtils.isEmpty(mobile)) {
                     showLoadingWithMessage("请稍后...");
                     presenter.sendCode(mobile);
@@ -137,7 +139,7 @@ public class AliInfoActivity extends BaseRxActivity implements AliInfoPresenter.
                     ToastUtils.showToastText("请输入验证码");
                     return;
                 }
-                // The outcome arrives through initWindow on success or setRightText on failure.
+                // The outcome arrives through initWindow on success or showMessage on failure.
                 showWaitDialog();
                 presenter.bindAccount(alipay_username, alipay_realname, code);
                 break;
@@ -158,7 +160,12 @@ public class AliInfoActivity extends BaseRxActivity implements AliInfoPresenter.
     }
 
     @Override
-    public void setRightText(String message) {
+    public void setRequest(Subscription request) {
+        addSubscription(request);
+    }
+
+    @Override
+    public void showMessage(String message) {
         dismissLoading();
         showToastIfPresent2(message);
     }
@@ -168,7 +175,7 @@ public class AliInfoActivity extends BaseRxActivity implements AliInfoPresenter.
         // While editing, the title-bar back returns to the info view instead of closing the
         // screen.
         if (editing) {
-            DialogUtils.hideSoftInput(this);
+            DialogUtils.hideKeyboard(this);
             mLayoutSub.setVisibility(View.GONE);
             mLayoutInfo.setVisibility(View.VISIBLE);
             editing = false;

@@ -1,6 +1,6 @@
 package com.norreza.welfarepur.android.ui.setting.ali;
 
-import c.o;
+import rx.Subscription;
 
 import com.norreza.welfarepur.android.api.ApiRequests;
 import com.norreza.welfarepur.android.api.DataCallback;
@@ -39,8 +39,8 @@ public class AliInfoPresenterImpl implements AliInfoPresenter {
         Map<String, String> params = new HashMap<>();
         params.put("mobile", mobile);
         // The mobile is sent under the key "mobile". Success calls setupImmersionBar, and failure
-        // passes the error text to setRightText.
-        o requestCall = ApiRequests.cancelOrder(params,
+        // passes the error text to showMessage.
+        Subscription requestCall = ApiRequests.cancelOrder(params,
                 new DataCallback<CommonEntity>() {
 
                     @Override
@@ -55,7 +55,7 @@ public class AliInfoPresenterImpl implements AliInfoPresenter {
 
                     @Override
                     public void onFailure(String error) {
-                        view.setRightText(error);
+                        view.showMessage(error);
                     }
                 });
 
@@ -69,7 +69,7 @@ public class AliInfoPresenterImpl implements AliInfoPresenter {
     public void loadInfo() {
         // This is sent with an empty parameter map. A null or partial entity on success is treated
         // as unbound by showAccountInfo. Failure goes to initTitleBar.
-        o requestCall = ApiRequests.getAliPayInfo(new HashMap<String, String>(),
+        Subscription requestCall = ApiRequests.getAliPayInfo(new HashMap<String, String>(),
                 new DataCallback<AliPayInfoEntity>() {
                     @Override
                     public void onSuccess(AliPayInfoEntity aliPayInfo) {
@@ -97,8 +97,8 @@ public class AliInfoPresenterImpl implements AliInfoPresenter {
         params.put("alipay_realname", alipay_realname);
         params.put("code", code);
         // Success closes the screen through initWindow. Failure leaves the form filled in and
-        // shows the error through setRightText.
-        o requestCall = ApiRequests.applyWithdraw(params,
+        // shows the error through showMessage.
+        Subscription requestCall = ApiRequests.applyWithdraw(params,
                 new DataCallback<CommonEntity>() {
 
                     @Override
@@ -113,7 +113,7 @@ public class AliInfoPresenterImpl implements AliInfoPresenter {
 
                     @Override
                     public void onFailure(String error) {
-                        view.setRightText(error);
+                        view.showMessage(error);
                     }
                 });
 

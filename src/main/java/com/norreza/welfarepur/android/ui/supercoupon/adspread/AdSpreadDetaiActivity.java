@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.RequestCall;
+import rx.Subscription;
 
 import com.caltezo.util.IntentUtils;
 import com.caltezo.widget.TitleBarLayout;
@@ -138,8 +138,8 @@ public class AdSpreadDetaiActivity extends BaseRxActivity {
             }
             shareHelper.setCallback2(new ShareHelper.ShareCallback() {
                 @Override
-                public void onResult2(SHARE_MEDIA platform) {
-                    RequestCall call = ApiRequests.getAdStatus(adId, new DataCallback<Integer>() {
+                public void onShareResult(SHARE_MEDIA platform) {
+                    Subscription call = ApiRequests.getAdStatus(adId, new DataCallback<Integer>() {
                         @Override
                         public void onSuccess(Integer code) {
                             if (code == 1) {
@@ -161,13 +161,13 @@ public class AdSpreadDetaiActivity extends BaseRxActivity {
                 }
 
                 @Override
-                public void onCancel2() {
+                public void onShareCancel() {
                     dismissLoading();
                     showToast("分享取消");
                 }
 
                 @Override
-                public void onError2() {
+                public void onShareError() {
                     dismissLoading();
                     showToast("分享失败");
                 }
@@ -175,14 +175,14 @@ public class AdSpreadDetaiActivity extends BaseRxActivity {
                 // Dismisses both loading and the dialog once the share UI opens. Later results
                 // show only toasts.
                 @Override
-                public void onStart2() {
+                public void onShareStart() {
                     dismissLoading();
                     shareDialog.dismiss();
                 }
             });
             // The title goes to the clipboard before sharing, so the user can paste it on the
             // target platform.
-            ClipboardUtils.copy(adDetail.getTitle(), context);
+            ClipboardUtils.copyText(context, adDetail.getTitle());
             shareHelper.shareWebPage(this, media, adDetail.getShop_name(), adDetail.getTitle(), adDetail.getShare_url(), "");
         }
     }
@@ -206,7 +206,7 @@ public class AdSpreadDetaiActivity extends BaseRxActivity {
         adId = getIntent().getIntExtra("adadid", 0);
         if (adId > 0) {
             showLoading();
-            RequestCall call = ApiRequests.getAdDetail(adId, new DataCallback<AdDetailEntity>() {
+            Subscription call = ApiRequests.getAdDetail(adId, new DataCallback<AdDetailEntity>() {
                 @Override
                 public void onSuccess(AdDetailEntity entity) {
                     dismissLoading();
@@ -226,8 +226,9 @@ public class AdSpreadDetaiActivity extends BaseRxActivity {
                         tvAddress.setText(String.format("商家地址：%s", entity.getShop_address()));
                         tvTel.setText(String.format("联系方式：%s", entity.getMobile()));
                         btnZan.setSelected(entity.getIs_vote() == 1);
+                        adapter.setVoted(entity.getIs_vote() == 1);
                         btnZan.setText(String.valueOf(entity.getCount()));
-                        ivAdPoster.loadImage(entity.getShop_poster(), R.mipmap.pic_ad_default);
+                        ivAdPoster.loadWithPlaceholder(entity.getShop_poster(), R.mipmap.pic_ad_default);
                         // A new one-element list each time, so reloading replaces the WebView item
                         // instead of adding another.
                         List<String> urls = new ArrayList<>();
@@ -265,7 +266,7 @@ public class AdSpreadDetaiActivity extends BaseRxActivity {
             int adId = getIntent().getIntExtra("adadid", 0);
             if (adId > 0) {
                 showLoading();
-                RequestCall call = ApiRequests.removeAd(adId, new DataCallback<Void>() {
+                Subscription call = ApiRequests.removeAd(adId, new DataCallback<Void>() {
                     @Override
                     public void onSuccess(Void entity) {
                         dismissLoading();
@@ -302,7 +303,7 @@ public class AdSpreadDetaiActivity extends BaseRxActivity {
     private void initWindow() {
         int adId = getIntent().getIntExtra("adadid", 0);
         if (adId > 0) {
-            RequestCall call = ApiRequests.deleteAd(adId, new DataCallback<Void>() {
+            Subscription call = ApiRequests.deleteAd(adId, new DataCallback<Void>() {
                 @Override
                 public void onSuccess(Void result) {
                     // adDetail must be non-null here. The adapter's button checks this, but the

@@ -6,9 +6,9 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import c.RequestCall;
+import rx.Subscription;
 
-import com.caltezo.util.load.LoadHelper;
+import com.caltezo.util.load.LoadConstant.LoadType;
 import com.caltezo.widget.glideimageview.GlideImageView;
 import com.caltezo.widget.loadDataLayout.LoadDataLayout;
 import com.caltezo.widget.recyclerviewwithfooter.OnLoadMoreListener;
@@ -64,19 +64,19 @@ public class AdSpreadFragment extends BaseRxFragment implements SwipeRefreshLayo
         rcySuperList.setOnLoadMoreListener(this);
         adapter = new AdSpreadAdapter(context);
         rcySuperList.setAdapter(adapter);
-        loadAds(LoadHelper.LoadType.FISTLOAD);
+        loadAds(LoadType.FISTLOAD);
     }
 
     /**
      * FISTLOAD and REFRESH both restart at page 1. Only FISTLOAD also sets the layout status to
      * 10. Anything else advances one page.
      */
-    private void loadAds(LoadHelper.LoadType fistload) {
+    private void loadAds(LoadType fistload) {
         HashMap<String, String> map = new HashMap<>();
-        if (fistload == LoadHelper.LoadType.FISTLOAD) {
+        if (fistload == LoadType.FISTLOAD) {
             pageNumber = 1;
             loadDataLayout.setStatus(10);
-        } else if (fistload == LoadHelper.LoadType.REFRESH) {
+        } else if (fistload == LoadType.REFRESH) {
             pageNumber = 1;
         } else {
             pageNumber++;
@@ -88,7 +88,7 @@ public class AdSpreadFragment extends BaseRxFragment implements SwipeRefreshLayo
         }
         map.put("page", "" + pageNumber);
         map.put("pageSize", "" + pageSize);
-        RequestCall call = ApiRequests.getAds(map, new DataCallback<AdsEntity>() {
+        Subscription call = ApiRequests.getAds(map, new DataCallback<AdsEntity>() {
             @Override
             public void onSuccess(AdsEntity entity) {
                 swipeRefreshLayout.setRefreshing(false);
@@ -153,18 +153,18 @@ public class AdSpreadFragment extends BaseRxFragment implements SwipeRefreshLayo
      * Restarts from page 1 with the same status reset as the first load.
      */
     @Override
-    public void onItemClick(View view, int position) {
-        loadAds(LoadHelper.LoadType.FISTLOAD);
+    public void onReload(View view, int position) {
+        loadAds(LoadType.FISTLOAD);
     }
 
     @Override
     public void onRefresh() {
-        loadAds(LoadHelper.LoadType.REFRESH);
+        loadAds(LoadType.REFRESH);
     }
 
     @Override
     public void onLoadMore() {
-        loadAds(LoadHelper.LoadType.LOADMORE);
+        loadAds(LoadType.LOADMORE);
     }
 
     class AdSpreadAdapter extends BaseListAdapter {
@@ -196,7 +196,7 @@ public class AdSpreadFragment extends BaseRxFragment implements SwipeRefreshLayo
 
     public void resetRegion() {
         noRegionFilter = true;
-        loadAds(LoadHelper.LoadType.FISTLOAD);
+        loadAds(LoadType.FISTLOAD);
     }
 
     /**
@@ -208,6 +208,6 @@ public class AdSpreadFragment extends BaseRxFragment implements SwipeRefreshLayo
         this.city = city;
         this.area = area;
         noRegionFilter = false;
-        loadAds(LoadHelper.LoadType.FISTLOAD);
+        loadAds(LoadType.FISTLOAD);
     }
 }

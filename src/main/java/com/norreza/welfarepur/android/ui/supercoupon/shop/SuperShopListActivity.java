@@ -31,7 +31,7 @@ import java.util.List;
  * Item list for one favorites id taken from the intent. Pages of 20 are fetched through the shared
  * presenter, and a refresh starts again at page one.
  */
-public class SuperShopListActivity extends BaseRxActivity implements SwipeRefreshLayout.OnRefreshListener, LoadDataLayout.OnRetryListener, OnLoadMoreListener, MessageView, SuperShopPresenter.SuperShopView, SortView.SortListener {
+public class SuperShopListActivity extends BaseRxActivity implements SwipeRefreshLayout.OnRefreshListener, LoadDataLayout.OnReloadListener, OnLoadMoreListener, MessageView, SuperShopPresenter.SuperShopView, SortView.SortListener {
 
     @BindView(R.id.rg_order)
     RadioGroup rgOrder;
@@ -80,7 +80,7 @@ public class SuperShopListActivity extends BaseRxActivity implements SwipeRefres
             imageShopHead.setImageResource(R.mipmap.ic_logo);
         }
         swipeRefreshLayout.setColorSchemeColors(getResources().getColor(R.color.theme_color));
-        sort_view.init().setSortListener(this);
+        sort_view.setOnSortListener(this);
         adapter = new IndexItemAdapter(context);
         adapter.setSelectedIndex(10000);
         adapter.setListener(this);
@@ -88,7 +88,7 @@ public class SuperShopListActivity extends BaseRxActivity implements SwipeRefres
         recyclerDataList.setOnLoadMoreListener(this);
 
         loadDataLayout.setStatus(10);
-        loadDataLayout.setOnRetryListener(this);
+        loadDataLayout.setOnReloadListener(this);
 
         // getInstance rebinds the presenter's static view to this activity on every call, so
         // callbacks reach the most recent caller.
@@ -134,7 +134,7 @@ public class SuperShopListActivity extends BaseRxActivity implements SwipeRefres
     }
 
     @Override
-    public void setupImmersionBar() {
+    public void onLoadMore() {
         // The page is advanced before the request, so the response is appended.
         page++;
         initTitleBar();
@@ -182,32 +182,32 @@ public class SuperShopListActivity extends BaseRxActivity implements SwipeRefres
     }
 
     @Override
-    public void hideProgress() {
+    public void onReset() {
 
     }
 
     @Override
-    public void setLoadingVisible(boolean visible) {
+    public void onPriceSortChanged(boolean visible) {
 
     }
 
     @Override
-    public void setLoadMoreVisible(boolean visible) {
+    public void onCouponSortChanged(boolean visible) {
 
     }
 
     @Override
-    public void setEmptyVisible(boolean visible) {
+    public void onSalesSortChanged(boolean visible) {
 
     }
 
     @Override
-    public void setErrorVisible(boolean visible) {
+    public void onCommissionSortChanged(boolean visible) {
 
     }
 
     @Override
-    public void onItemClick(View v, int position) {
+    public void onReload(View v, int position) {
         // Starts again from page one, so the reloaded list replaces the current items.
         page = 1;
         loadDataLayout.setStatus(10);

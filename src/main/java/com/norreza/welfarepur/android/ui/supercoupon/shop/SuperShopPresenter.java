@@ -26,5 +26,7 @@ public interface SuperShopPresenter extends BaseView {
         void onShareLoaded(ShareEntity shop);
 
         void onShopLoaded(SuperShopEntity shop);
+
+        void setRightText(String message);
     }
 }

@@ -1,6 +1,6 @@
 package com.norreza.welfarepur.android.ui.supercoupon.shop;
 
-import c.o;
+import rx.Subscription;
 
 import com.norreza.welfarepur.android.api.ApiRequests;
 import com.norreza.welfarepur.android.api.DataCallback;
@@ -39,7 +39,7 @@ public class SuperShopPresenterImpl implements SuperShopPresenter {
         params.put("pageSize", String.valueOf(20));
         params.put("favorites_id", favId);
 
-        o call = ApiRequests.getSuperShop(params, new DataCallback<SuperShopEntity>() {
+        Subscription call = ApiRequests.getSuperShop(params, new DataCallback<SuperShopEntity>() {
             @Override
             public void onSuccess(SuperShopEntity result) {
                 view.onShopLoaded(result);
@@ -57,7 +57,7 @@ public class SuperShopPresenterImpl implements SuperShopPresenter {
 
     @Override
     public void loadCoupon(String itemId) {
-        o call = ApiRequests.getItemDetail(itemId, new DataCallback<IndexDataEntity>() {
+        Subscription call = ApiRequests.getIndexData(itemId, new DataCallback<IndexDataEntity>() {
             @Override
             public void onSuccess(IndexDataEntity result) {
                 view.onCouponLoaded(result);

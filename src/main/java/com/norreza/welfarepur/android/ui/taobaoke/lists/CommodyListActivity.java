@@ -63,20 +63,20 @@ public class CommodyListActivity extends BaseRxActivity implements SwipeRefreshL
         if (index > -1) {
             setTitle(getResources().getStringArray(R.array.index_tabs_title)[index]);
             tabIndex = String.valueOf(index + 1);
-            sortView.setTitles("综合", "券后价", "券金额", "销量").setSortListener(this);
+            sortView.setTitles("综合", "券后价", "券金额", "销量").setOnSortListener(this);
         } else {
             if (listType == 0) {
                 setTitle("聚划算");
-                sortView.setTitles("综合", "券后价", "券金额", "佣金").setSortListener(this);
+                sortView.setTitles("综合", "券后价", "券金额", "佣金").setOnSortListener(this);
             }
             if (listType == 1) {
                 setTitle("白菜价");
-                sortView.setTitles("综合", "券后价", "券金额", "销量").setSortListener(this);
+                sortView.setTitles("综合", "券后价", "券金额", "销量").setOnSortListener(this);
             }
 
             if (listType == 2) {
                 setTitle("地方特色");
-                sortView.setTitles("综合", "券后价", "券金额", "销量").setSortListener(this);
+                sortView.setTitles("综合", "券后价", "券金额", "销量").setOnSortListener(this);
             }
         }
         swipeRefreshLayout.setOnRefreshListener(this);
@@ -201,13 +201,13 @@ public class CommodyListActivity extends BaseRxActivity implements SwipeRefreshL
     }
 
     @Override
-    public void onRetry() {
+    public void onReset() {
         initWindow();
         initTitleBar();
     }
 
     @Override
-    public void sortByPrice(boolean asc) {
+    public void onPriceSortChanged(boolean asc) {
         initWindow();
         // Ascending maps to "2" for price, but to "1" for coupon and commission.
         if (asc)
@@ -217,7 +217,7 @@ public class CommodyListActivity extends BaseRxActivity implements SwipeRefreshL
     }
 
     @Override
-    public void sortByCoupon(boolean asc) {
+    public void onCouponSortChanged(boolean asc) {
         initWindow();
         if (asc)
             couponSort = "1";
@@ -226,7 +226,7 @@ public class CommodyListActivity extends BaseRxActivity implements SwipeRefreshL
     }
 
     @Override
-    public void sortByCommission(boolean asc) {
+    public void onSalesSortChanged(boolean asc) {
         initWindow();
         if (asc)
             commissionSort = "1";
@@ -235,7 +235,7 @@ public class CommodyListActivity extends BaseRxActivity implements SwipeRefreshL
     }
 
     @Override
-    public void onSortNone(boolean asc) {
+    public void onCommissionSortChanged(boolean asc) {
 
     }
 

@@ -40,6 +40,8 @@ public interface CommodyListContract extends BaseView {
         void onShareLoaded(ShareEntity entity);
 
         void openCoupon(IndexDataEntity entity);
+
+        void setRightText(String msg);
     }
 
     /**

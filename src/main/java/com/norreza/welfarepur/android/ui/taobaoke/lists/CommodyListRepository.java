@@ -1,6 +1,6 @@
 package com.norreza.welfarepur.android.ui.taobaoke.lists;
 
-import c.o;
+import rx.Subscription;
 
 import com.norreza.welfarepur.android.api.ApiRequests;
 import com.norreza.welfarepur.android.api.DataCallback;
@@ -63,7 +63,7 @@ public class CommodyListRepository implements CommodyListContract {
         params.put("volume", volume);
         params.put("cat_id", cat_id);
         params.put("key", key);
-        o tokenCall = ApiRequests.getIndexItems(params, new DataCallback<List<IndexDataEntity>>() {
+        Subscription tokenCall = ApiRequests.getIndexItems(params, new DataCallback<List<IndexDataEntity>>() {
             @Override
             public void onSuccess(List<IndexDataEntity> result) {
                 listView.showList(result);
@@ -85,7 +85,7 @@ public class CommodyListRepository implements CommodyListContract {
         params.put("voucher_price", voucher_price);
         params.put("coupon_amount", coupon_amount);
         params.put("commission_rate", commission_rate);
-        o tokenCall = ApiRequests.getIndexItemsByCategory(params, new DataCallback<List<IndexDataEntity>>() {
+        Subscription tokenCall = ApiRequests.getIndexItemsByCategory(params, new DataCallback<List<IndexDataEntity>>() {
             @Override
             public void onSuccess(List<IndexDataEntity> result) {
                 listView.showList(result);
@@ -107,7 +107,7 @@ public class CommodyListRepository implements CommodyListContract {
         params.put("voucher_price", voucher_price);
         params.put("coupon_amount", coupon_amount);
         params.put("volume", volume);
-        o tokenCall = ApiRequests.getIndexItemsByTag(params, new DataCallback<List<IndexDataEntity>>() {
+        Subscription tokenCall = ApiRequests.getIndexItemsByTag(params, new DataCallback<List<IndexDataEntity>>() {
             @Override
             public void onSuccess(List<IndexDataEntity> result) {
                 listView.showList(result);
@@ -129,7 +129,7 @@ public class CommodyListRepository implements CommodyListContract {
         params.put("voucher_price", voucher_price);
         params.put("coupon_amount", coupon_amount);
         params.put("volume", volume);
-        o tokenCall = ApiRequests.getIndexItemsByPage(params, new DataCallback<List<IndexDataEntity>>() {
+        Subscription tokenCall = ApiRequests.getIndexItemsByPage(params, new DataCallback<List<IndexDataEntity>>() {
             @Override
             public void onSuccess(List<IndexDataEntity> result) {
                 listView.showList(result);
@@ -145,7 +145,7 @@ public class CommodyListRepository implements CommodyListContract {
 
     @Override
     public void loadCouponDetail(String id) {
-        o tokenCall = ApiRequests.getIndexData(id, new DataCallback<IndexDataEntity>() {
+        Subscription tokenCall = ApiRequests.getIndexData(id, new DataCallback<IndexDataEntity>() {
             @Override
             public void onSuccess(IndexDataEntity result) {
                 // The target is chosen when the response arrives, not when the request is made. If
@@ -177,7 +177,7 @@ public class CommodyListRepository implements CommodyListContract {
 
     @Override
     public void loadShareDetail(String id) {
-        o commodyCall = ApiRequests.getShareInfo(id, "", new DataCallback<ShareEntity>() {
+        Subscription commodyCall = ApiRequests.getShareInfo(id, "", new DataCallback<ShareEntity>() {
             @Override
             public void onSuccess(ShareEntity result) {
                 if (mode == 1)
@@ -201,7 +201,7 @@ public class CommodyListRepository implements CommodyListContract {
     public void loadBanners() {
         // Banner and category requests always use bannerView, whatever mode is.
         // createBannerInstance must have been called first.
-        o commodyCall = ApiRequests.getBanner("5", new DataCallback<BannerEntity>() {
+        Subscription commodyCall = ApiRequests.getBanner("5", new DataCallback<BannerEntity>() {
             @Override
             public void onSuccess(BannerEntity result) {
                 // result.getItem() is passed on unchanged, and the banner view handles an empty or
@@ -224,7 +224,7 @@ public class CommodyListRepository implements CommodyListContract {
         HashMap<String, String> params = new HashMap<>();
         params.put("page", String.valueOf(page));
         params.put("pageSize", String.valueOf(20));
-        o tokenCall = ApiRequests.getIndexItemsList(params, new DataCallback<List<IndexDataEntity>>() {
+        Subscription tokenCall = ApiRequests.getIndexItemsList(params, new DataCallback<List<IndexDataEntity>>() {
             @Override
             public void onSuccess(List<IndexDataEntity> result) {
                 bannerView.showList(result);

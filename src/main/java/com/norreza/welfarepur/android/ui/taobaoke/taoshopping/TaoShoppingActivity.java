@@ -76,7 +76,7 @@ public class TaoShoppingActivity extends BaseRxActivity implements SwipeRefreshL
         timeAdapter = new TimeAdapter(this);
         rcyTaoList.setOnLoadMoreListener(this);
         rcyTaoList.setAdapter(taoListAdapter);
-        sort_view.getSortListener().setListener(this);
+        sort_view.setOnSortListener(this);
         rcyTime.setAdapter(timeAdapter);
         swipeRefreshLayout.setOnRefreshListener(this);
         swipeRefreshLayout.setColorSchemeColors(getResources().getColor(R.color.theme_color));
@@ -165,7 +165,7 @@ public class TaoShoppingActivity extends BaseRxActivity implements SwipeRefreshL
     }
 
     @Override
-    public void onLoad() {
+    public void onLoadMore() {
         page++;
         initTitleBar();
     }
@@ -202,7 +202,7 @@ public class TaoShoppingActivity extends BaseRxActivity implements SwipeRefreshL
     }
 
     @Override
-    public void sortByPrice(boolean isAsc) {
+    public void onPriceSortChanged(boolean isAsc) {
         sortType = isAsc ? 2 : 1;
         page = 1;
         swipeRefreshLayout.setRefreshing(true);
@@ -210,7 +210,7 @@ public class TaoShoppingActivity extends BaseRxActivity implements SwipeRefreshL
     }
 
     @Override
-    public void sortBySales(boolean isAsc) {
+    public void onSalesSortChanged(boolean isAsc) {
         sortType = isAsc ? 4 : 3;
         page = 1;
         swipeRefreshLayout.setRefreshing(true);
@@ -218,7 +218,7 @@ public class TaoShoppingActivity extends BaseRxActivity implements SwipeRefreshL
     }
 
     @Override
-    public void sortByCommission(boolean isAsc) {
+    public void onCommissionSortChanged(boolean isAsc) {
         sortType = isAsc ? 6 : 5;
         page = 1;
         swipeRefreshLayout.setRefreshing(true);
@@ -226,12 +226,12 @@ public class TaoShoppingActivity extends BaseRxActivity implements SwipeRefreshL
     }
 
     @Override
-    public void onSwitch(boolean isShowList) {
+    public void onCouponSortChanged(boolean isShowList) {
 
     }
 
     @Override
-    public void onItemClick(View view, int position) {
+    public void onReload(View view, int position) {
         loadDataLayout.setStatus(10);
         page = 1;
         // status 13: the time slots themselves failed to load

@@ -23,5 +23,7 @@ public interface TaoShoppingPresenter extends BaseView {
 
         void onDataLoaded(List<TaoShopDataEntity> entities);
 
+        void setRightText(String msg);
+
     }
 }

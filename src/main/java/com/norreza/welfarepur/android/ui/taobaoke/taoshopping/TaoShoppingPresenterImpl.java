@@ -1,6 +1,6 @@
 package com.norreza.welfarepur.android.ui.taobaoke.taoshopping;
 
-import c.o;
+import rx.Subscription;
 
 import com.norreza.welfarepur.android.api.ApiRequests;
 import com.norreza.welfarepur.android.api.DataCallback;
@@ -26,7 +26,7 @@ public class TaoShoppingPresenterImpl implements TaoShoppingPresenter {
 
     @Override
     public void setupImmersionBar() {
-        o call = ApiRequests.getTaoShopTime(new DataCallback<TaoShopTimeEntity>() {
+        Subscription call = ApiRequests.getTaoShopTime(new DataCallback<TaoShopTimeEntity>() {
             @Override
             public void onSuccess(TaoShopTimeEntity data) {
                 view.onTimeLoaded(data);
@@ -48,7 +48,7 @@ public class TaoShoppingPresenterImpl implements TaoShoppingPresenter {
         params.put("start_time", startTime);
         params.put("end_time", endTime);
         params.put("sort", String.valueOf(sortType));
-        o call = ApiRequests.getTaoShopData(params, new DataCallback<TaoShopDataEntity>() {
+        Subscription call = ApiRequests.getTaoShopData(params, new DataCallback<TaoShopDataEntity>() {
             @Override
             public void onSuccess(TaoShopDataEntity data) {
                 view.onDataLoaded(data.getList());
@@ -64,7 +64,7 @@ public class TaoShoppingPresenterImpl implements TaoShoppingPresenter {
 
     @Override
     public void loadCoupon(String jumpHref) {
-        o call = ApiRequests.getIndexData(jumpHref, new DataCallback<IndexDataEntity>() {
+        Subscription call = ApiRequests.getIndexData(jumpHref, new DataCallback<IndexDataEntity>() {
             @Override
             public void onSuccess(IndexDataEntity data) {
                 view.onCouponLoaded(data);

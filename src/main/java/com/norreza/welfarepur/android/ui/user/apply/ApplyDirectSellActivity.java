@@ -149,7 +149,7 @@ public class ApplyDirectSellActivity extends BaseRxActivity implements ApplyPres
     }
 
     @Override
-    public void showError(String msg) {
+    public void showMessage(String msg) {
         dismissLoading();
         showToastIfPresent2(msg);
     }
@@ -194,7 +194,7 @@ public class ApplyDirectSellActivity extends BaseRxActivity implements ApplyPres
                 picPath = localMediaList.get(0).getPath();
             }
             if (!TextUtils.isEmpty(picPath))
-                mIvPic.a(picPath);
+                mIvPic.loadImage(picPath);
         }
     }
 }

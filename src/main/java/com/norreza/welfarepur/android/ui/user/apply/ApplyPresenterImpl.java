@@ -1,6 +1,6 @@
 package com.norreza.welfarepur.android.ui.user.apply;
 
-import request.RequestCall;
+import rx.Subscription;
 
 import com.norreza.welfarepur.android.api.ApiRequests;
 import com.norreza.welfarepur.android.api.DataCallback;
@@ -32,7 +32,7 @@ public class ApplyPresenterImpl implements ApplyPresenter{
         Map<String, String> map = new HashMap<>();
         map.put("apply_phone", applyPhone);
         // The success entity is ignored. Only the argument-free view callback runs.
-        RequestCall requestCall = ApiRequests.submitOrder(map, new DataCallback<CommonEntity>() {
+        Subscription requestCall = ApiRequests.submitOrder(map, new DataCallback<CommonEntity>() {
             @Override
             public void onStart() {
 
@@ -45,7 +45,7 @@ public class ApplyPresenterImpl implements ApplyPresenter{
 
             @Override
             public void onFailure(String msg) {
-                view.showError(msg);
+                view.showMessage(msg);
             }
         });
         view.setRequest(requestCall);
@@ -57,7 +57,7 @@ public class ApplyPresenterImpl implements ApplyPresenter{
         // The phone goes under the same apply_phone key used when requesting the code.
         map.put("apply_phone", applyPhone);
         map.put("code", code);
-        RequestCall requestCall = ApiRequests.confirmOrder(map, new DataCallback<CommonEntity>() {
+        Subscription requestCall = ApiRequests.confirmOrder(map, new DataCallback<CommonEntity>() {
             @Override
             public void onStart() {
 
@@ -70,7 +70,7 @@ public class ApplyPresenterImpl implements ApplyPresenter{
 
             @Override
             public void onFailure(String msg) {
-                view.showError(msg);
+                view.showMessage(msg);
             }
         });
         // The request call goes to the view as soon as it is built.

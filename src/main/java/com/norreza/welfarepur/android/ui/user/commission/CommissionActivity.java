@@ -255,7 +255,7 @@ public class CommissionActivity extends BaseRxActivity implements FinanceInfoCon
 
 
     @Override
-    public void onFailure(String message) {
+    public void showMessage(String message) {
         dismissLoading();
         ToastUtils.showToastText(message);
     }
@@ -285,7 +285,7 @@ public class CommissionActivity extends BaseRxActivity implements FinanceInfoCon
      * finance info. Other types are ignored.
      */
     public void onEventMainThread(BusEvent event) {
-        switch (event.getType()) {
+        switch (event.getEventType()) {
             case 8:
                 bindAli = true;
                 break;

@@ -14,7 +14,7 @@ public interface FinanceInfoContract extends BaseView {
      */
     interface FinanceInfoCallback extends BaseView.ViewActions {
         /**
-         * Called on a successful load. Failures arrive through showError instead.
+         * Called on a successful load. Failures arrive through showMessage.
          */
         void showFinanceInfo(MyFinanceInfoEntity entity);
     }

@@ -1,6 +1,6 @@
 package com.norreza.welfarepur.android.ui.user.commission;
 
-import request.RequestCall;
+import rx.Subscription;
 
 import com.norreza.welfarepur.android.api.ApiRequests;
 import com.norreza.welfarepur.android.api.DataCallback;
@@ -31,7 +31,7 @@ public class FinanceInfoPresenter implements FinanceInfoContract {
 
     @Override
     public void loadFinanceInfo() {
-        RequestCall call = ApiRequests.getMyFinanceInfo(new HashMap<>(), new DataCallback<MyFinanceInfoEntity>() {
+        Subscription call = ApiRequests.getMyFinanceInfo(new HashMap<>(), new DataCallback<MyFinanceInfoEntity>() {
             @Override
             public void onStart() {
 
@@ -44,7 +44,7 @@ public class FinanceInfoPresenter implements FinanceInfoContract {
 
             @Override
             public void onFailure(String msg) {
-                listener.showError(msg);
+                listener.showMessage(msg);
             }
         });
         // The call is registered with whichever callback is current at request time.

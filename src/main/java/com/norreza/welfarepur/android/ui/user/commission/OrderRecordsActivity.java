@@ -73,7 +73,7 @@ public class OrderRecordsActivity extends BaseRxActivity {
         }
         List<Fragment> fragments = new ArrayList<>();
         if (flag == 1) {
-            setToolbarTitle("淘宝订单明细");
+            setTitle("淘宝订单明细");
             // Status values are not tab indexes. Tab 1 (已付款) requests status 3, tab 2 requests 1,
             // tab 3 requests 2, and tabs 0 and 4 request their own index.
             fragments.add(TaoBaoOrderRecordsFragment.newInstance(0, isFans));
@@ -82,14 +82,14 @@ public class OrderRecordsActivity extends BaseRxActivity {
             fragments.add(TaoBaoOrderRecordsFragment.newInstance(2, isFans));
             fragments.add(TaoBaoOrderRecordsFragment.newInstance(4, isFans));
         } else if (flag == 3) {
-            setToolbarTitle("京东订单明细");
+            setTitle("京东订单明细");
             fragments.add(JDOrderRecordsFragment.newInstance(0, isFans));
             fragments.add(JDOrderRecordsFragment.newInstance(3, isFans));
             fragments.add(JDOrderRecordsFragment.newInstance(1, isFans));
             fragments.add(JDOrderRecordsFragment.newInstance(2, isFans));
             fragments.add(JDOrderRecordsFragment.newInstance(4, isFans));
         } else {
-            setToolbarTitle("拼多多订单明细");
+            setTitle("拼多多订单明细");
             fragments.add(PddOrderRecordsFragment.newInstance(0, isFans));
             fragments.add(PddOrderRecordsFragment.newInstance(3, isFans));
             fragments.add(PddOrderRecordsFragment.newInstance(1, isFans));

@@ -11,6 +11,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import rx.Subscription;
+
 import com.norreza.welfarepur.android.R;
 import com.norreza.welfarepur.android.base.BaseRxActivity;
 import com.norreza.welfarepur.android.utils.ToastUtils;
@@ -66,7 +68,7 @@ public class FeedBackActivity extends BaseRxActivity implements FeedBackPresente
                     ToastUtils.showToastText("请输入反馈内容");
                     return;
                 }
-                // The wait dialog stays up until showError or setupImmersionBar dismisses it.
+                // The wait dialog stays up until showMessage or setupImmersionBar dismisses it.
                 showWaitDialog();
                 presenter.submitFeedback(feed);
                 break;
@@ -74,7 +76,12 @@ public class FeedBackActivity extends BaseRxActivity implements FeedBackPresente
     }
 
     @Override
-    public void showError(String msg) {
+    public void setRequest(Subscription request) {
+        addSubscription(request);
+    }
+
+    @Override
+    public void showMessage(String msg) {
         dismissLoading();
         showToastIfPresent2(msg);
     }

@@ -1,6 +1,6 @@
 package com.norreza.welfarepur.android.ui.user.feedBack;
 
-import c.o;
+import rx.Subscription;
 
 import com.norreza.welfarepur.android.api.ApiRequests;
 import com.norreza.welfarepur.android.api.DataCallback;
@@ -38,7 +38,7 @@ public class FeedBackPresenterImpl implements FeedBackPresenter {
         RequestBody req = RequestBody.create(MediaType.parse("multipart/form-data"), info);
         params.put("content", req);
         // Feedback goes through the image upload request and carries only the text part.
-        o request = ApiRequests.uploadImages(params, new DataCallback<CommonEntity>() {
+        Subscription request = ApiRequests.uploadImages(params, new DataCallback<CommonEntity>() {
             @Override
             public void onSuccess(CommonEntity res) {
                 view.setupImmersionBar();
@@ -50,7 +50,7 @@ public class FeedBackPresenterImpl implements FeedBackPresenter {
 
             @Override
             public void onFailure(String msg) {
-                view.showError(msg);
+                view.showMessage(msg);
             }
         });
         view.setRequest(request);

@@ -15,6 +15,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import rx.Subscription;
+
 import cn.iwgang.countdownview.CountdownView;
 
 import com.caltezo.widget.ClearEditText;
@@ -218,13 +220,18 @@ public class ForgetPassActivity extends BaseRxActivity implements ForgetPassPres
         }
     }
 
+    @Override
+    public void setRequest(Subscription request) {
+        addSubscription(request);
+    }
+
     /**
      * Failure path for both requests. It clears the loading dialog and shows the server's message.
      */
     @Override
-    public void setRightText(String msg) {
+    public void showMessage(String msg) {
         dismissLoading();
-        showErrorMessage(msg);
+        showToastIfPresent2(msg);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.norreza.welfarepur.android.ui.user.forgetPass;
 
-import c.o;
+import rx.Subscription;
 
 import com.norreza.welfarepur.android.api.ApiRequests;
 import com.norreza.welfarepur.android.api.DataCallback;
@@ -37,7 +37,7 @@ public class ForgetPassPresenterImpl implements ForgetPassPresenter {
         Map<String, String> params = new HashMap<>();
         params.put("mobile", phone);
         // These map keys are the field names sent with the request.
-        o request = ApiRequests.sendForgetPassCode(params, new DataCallback<CommonEntity>() {
+        Subscription request = ApiRequests.cancelOrder(params, new DataCallback<CommonEntity>() {
             @Override
             public void onStart() {
 
@@ -51,7 +51,7 @@ public class ForgetPassPresenterImpl implements ForgetPassPresenter {
 
             @Override
             public void onFailure(String msg) {
-                view.setRightText(msg);
+                view.showMessage(msg);
             }
         });
         view.setRequest(request);
@@ -64,7 +64,7 @@ public class ForgetPassPresenterImpl implements ForgetPassPresenter {
         params.put("mobile", phone);
         params.put("code", code);
         params.put("new_password", password);
-        o request = ApiRequests.resetPassword(params, new DataCallback<CommonEntity>() {
+        Subscription request = ApiRequests.deleteAddress(params, new DataCallback<CommonEntity>() {
             @Override
             public void onStart() {
 
@@ -77,7 +77,7 @@ public class ForgetPassPresenterImpl implements ForgetPassPresenter {
 
             @Override
             public void onFailure(String msg) {
-                view.setRightText(msg);
+                view.showMessage(msg);
             }
         });
         view.setRequest(request);

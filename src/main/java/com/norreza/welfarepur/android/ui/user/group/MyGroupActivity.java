@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.caltezo.adapter.TabPagerAdapter;
+import com.caltezo.adapter.TabFragmentPagerAdapter;
 import com.caltezo.util.IntentUtils;
 import com.caltezo.entity.TabEntity;
 import com.norreza.welfarepur.android.R;
@@ -86,7 +86,7 @@ public class MyGroupActivity extends BaseRxActivity {
         // team count on first load.
         fragments.add(MyGroupFragment.newInstance(1));
         fragments.add(MyGroupFragment.newInstance(2));
-        TabPagerAdapter myAdapter = new TabPagerAdapter(getSupportFragmentManager(), tabTitles, fragments);
+        TabFragmentPagerAdapter myAdapter = new TabFragmentPagerAdapter(getSupportFragmentManager(), tabTitles, fragments);
         mViewPager.setAdapter(myAdapter);
         mViewPager.setCurrentItem(0);
 

@@ -10,7 +10,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.caltezo.widget.RecyclerViewDivider;
-import com.caltezo.widget.glideimageview.util.DisplayUtils;
+import com.caltezo.util.DensityUtils;
 import com.caltezo.widget.loadDataLayout.LoadDataLayout;
 import com.norreza.welfarepur.android.R;
 import com.norreza.welfarepur.android.adapter.TeamListAdapter;
@@ -75,7 +75,7 @@ public class MyGroupFragment extends BaseRxFragment implements SwipeRefreshLayou
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRv.setLayoutManager(layoutManager);
-        mRv.addItemDecoration(new RecyclerViewDivider(context, LinearLayoutManager.VERTICAL, DisplayUtils.dip2px(context, 1.0F)));
+        mRv.addItemDecoration(new RecyclerViewDivider(context, LinearLayoutManager.VERTICAL, DensityUtils.dp2px(context, 1.0F)));
         mSwipeRefreshLayout.setColorSchemeResources(R.color.swipeRefreshColor);
         mSwipeRefreshLayout.setOnRefreshListener(this);
         // The adapter flag is true only for the level-1 page.

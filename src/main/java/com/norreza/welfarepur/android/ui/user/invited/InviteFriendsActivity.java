@@ -37,7 +37,7 @@ import com.norreza.welfarepur.android.utils.ShareHelper;
 import com.norreza.welfarepur.android.utils.ToastUtils;
 import com.norreza.welfarepur.android.widget.discretescrollview.DiscreteScrollView;
 import com.umeng.socialize.UMShareAPI;
-import com.umeng.socialize.c.d_2;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.zhouwei.mzbanner.MZBannerView;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
@@ -117,8 +117,8 @@ public class InviteFriendsActivity extends BaseRxActivity implements InviteFrien
 
     @Override
     public void initData(Bundle bundle) {
-        setTitleText("邀请好友");
-        setShowBack(true);
+        setTitle("邀请好友");
+        setTitleBarAction(com.caltezo.widget.TitleBarLayout.ActionType.LEFT_IMG);
         // getStringExtra returns null when the extra is missing; TextUtils.isEmpty treats null as
         // empty.
         inviteCode = getIntent().getStringExtra(INVITE_CODE_EXTRA);
@@ -145,9 +145,9 @@ public class InviteFriendsActivity extends BaseRxActivity implements InviteFrien
         // 获取海报
         presenter.loadInviteConfig();
         // Retry repeats the initial steps: loading status, then a new request.
-        mLoadDataLayout.setOnRetryListener(new LoadDataLayout.OnRetryListener() {
+        mLoadDataLayout.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
-            public void onRetry(View view, int type) {
+            public void onReload(View view, int type) {
                 mLoadDataLayout.setStatus(10);
                 presenter.loadInviteConfig();
             }
@@ -175,9 +175,9 @@ public class InviteFriendsActivity extends BaseRxActivity implements InviteFrien
             case R.id.btn_share:
                 // Storage permission is required because the poster is written to the shared image
                 // store before sharing.
-                com.yanzhenjie.permission.b_2.b(this).a("android.permission.WRITE_EXTERNAL_STORAGE").a(new com.yanzhenjie.permission.a_2() {
+                com.yanzhenjie.permission.AndPermission.with(this).runtime().permission("android.permission.WRITE_EXTERNAL_STORAGE").onGranted(new com.yanzhenjie.permission.Action<List<String>>() {
                     @Override
-                    public void a(List<String> list) {
+                    public void onAction(List<String> list) {
                         // Nothing can be shared until the config has loaded both posters and
                         // shareUrl.
                         if (posters.size() == 0 || TextUtils.isEmpty(shareUrl)) {
@@ -201,18 +201,18 @@ public class InviteFriendsActivity extends BaseRxActivity implements InviteFrien
                         }
                     }
                 })
-                        .b(new com.yanzhenjie.permission.a_2() {
+                        .onDenied(new com.yanzhenjie.permission.Action<List<String>>() {
                             @Override
-                            public void a(List<String> list) {
+                            public void onAction(List<String> list) {
                                 ToastUtils.showToastText("请开启文件存储权限");
                             }
                         })
-                        .a();
+                        .start();
                 break;
             case R.id.tv_getCode:
                 if (!TextUtils.isEmpty(inviteCode)) {
                     ClipboardUtils.copyText(this, inviteCode);
-                    showSuccessToast("复制成功");
+                    showToast("复制成功");
                 }
                 break;
         }
@@ -232,9 +232,9 @@ public class InviteFriendsActivity extends BaseRxActivity implements InviteFrien
      */
     public void showBanner(List<String> posters) {
         banner.setIndicatorVisible(false);
-        banner.a(posters, new com.zhouwei.mzbanner.a.a_2() {
+        banner.setPages(posters, new com.zhouwei.mzbanner.holder.MZHolderCreator() {
             @Override
-            public com.zhouwei.mzbanner.a.b_2 b() {
+            public com.zhouwei.mzbanner.holder.MZViewHolder createViewHolder() {
                 return createPosterHolder();
             }
 
@@ -242,7 +242,7 @@ public class InviteFriendsActivity extends BaseRxActivity implements InviteFrien
                 return new PosterHolder();
             }
         });
-        banner.a(new ViewPager.OnPageChangeListener() {
+        banner.addPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -266,7 +266,7 @@ public class InviteFriendsActivity extends BaseRxActivity implements InviteFrien
     }
 
     @Override
-    public void onError(String s) {
+    public void showMessage(String s) {
         // Failure shows the error status; the retry listener reloads.
         mLoadDataLayout.setStatus(13);
     }
@@ -299,19 +299,19 @@ public class InviteFriendsActivity extends BaseRxActivity implements InviteFrien
     @Override
     protected void onResume() {
         super.onResume();
-        DialogUtils.onPageResume(this, getPageName());
+        DialogUtils.onPageResume(this, getLocalClassName());
     }
 
     /**
      * Keeps the ImageView found at inflation, so binding data must follow inflation on the same
      * holder.
      */
-    public static class PosterHolder implements com.zhouwei.mzbanner.a.b_2<String> {
+    public static class PosterHolder implements com.zhouwei.mzbanner.holder.MZViewHolder<String> {
         private ImageView imageView;
 
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             // With a null parent, the root layout params of item_gallery are not applied.
             View view = LayoutInflater.from(context).inflate(R.layout.item_gallery, null);
             imageView = (ImageView) view.findViewById(R.id.image);
@@ -319,7 +319,7 @@ public class InviteFriendsActivity extends BaseRxActivity implements InviteFrien
         }
 
         @Override
-        public void a(Context context, int position, String data) {
+        public void onBind(Context context, int position, String data) {
             GlideLoader.with(imageView).load(data);
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -351,7 +351,7 @@ public class InviteFriendsActivity extends BaseRxActivity implements InviteFrien
                 }
                 @Override
                 public void onError(String msg) {
-                    hideLoading();
+                    dismissLoading();
                     showToast(msg);
                 }
             });
@@ -363,12 +363,12 @@ public class InviteFriendsActivity extends BaseRxActivity implements InviteFrien
      * Uris.
      */
     private void showShareDialog(final ArrayList<Uri> uris) {
-        hideLoading();
+        dismissLoading();
         ShareDialog shareDialog = new ShareDialog(this);
         shareDialog.setClickListener(new ShareDialog.OnShareClickListener() {
             @Override
-            public void onShareClick(d_2 share_media) {
-                if (share_media == d_2.YIXIN) {
+            public void onShareClick(SHARE_MEDIA share_media) {
+                if (share_media == SHARE_MEDIA.YIXIN) {
                     showToast("分享取消");
                 } else {
                     ClipboardUtils.shareImages(share_media, InviteFriendsActivity.this, uris);

@@ -4,7 +4,7 @@ import com.norreza.welfarepur.android.base.BaseView;
 import com.norreza.welfarepur.android.entity.InviteConfigEntity;
 
 /**
- * loadInviteConfig answers through onInviteConfigLoaded on success or onError on failure.
+ * loadInviteConfig answers through onInviteConfigLoaded on success or showMessage on failure.
  */
 public interface InviteFriendsPresenter extends BaseView {
     interface InviteFriendsView extends ViewActions {

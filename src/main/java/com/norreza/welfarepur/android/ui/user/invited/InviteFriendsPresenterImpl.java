@@ -1,6 +1,6 @@
 package com.norreza.welfarepur.android.ui.user.invited;
 
-import c.o;
+import rx.Subscription;
 
 import com.norreza.welfarepur.android.api.ApiRequests;
 import com.norreza.welfarepur.android.api.DataCallback;
@@ -31,7 +31,7 @@ public class InviteFriendsPresenterImpl implements InviteFriendsPresenter {
     @Override
     public void loadInviteConfig() {
         // The request is sent with an empty parameter map.
-        o requestCall = ApiRequests.getInviteConfig(new HashMap<String, String>(), new DataCallback<InviteConfigEntity>() {
+        Subscription requestCall = ApiRequests.getInviteConfig(new HashMap<String, String>(), new DataCallback<InviteConfigEntity>() {
 
             @Override
             public void onSuccess(InviteConfigEntity data) {
@@ -40,7 +40,7 @@ public class InviteFriendsPresenterImpl implements InviteFriendsPresenter {
 
             @Override
             public void onFailure(String reason) {
-                view.onError(reason);
+                view.showMessage(reason);
             }
 
             @Override

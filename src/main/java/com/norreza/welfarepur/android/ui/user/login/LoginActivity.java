@@ -6,7 +6,7 @@ import android.support.v4.view.ViewPager;
 
 import butterknife.BindView;
 
-import com.caltezo.adapter.TabPagerAdapter;
+import com.caltezo.adapter.TabFragmentPagerAdapter;
 import com.caltezo.entity.TabEntity;
 import com.caltezo.widget.TitleBarLayout;
 import com.norreza.welfarepur.android.R;
@@ -52,11 +52,11 @@ public class LoginActivity extends BaseRxActivity {
         for (int i = 0; i < titles.length; i++) {
             tabEntities.add(new TabEntity(titles[i], 0, 0));
         }
-        TabPagerAdapter pagerAdapter;
+        TabFragmentPagerAdapter pagerAdapter;
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(LoginWithAccountFragment.newInstance());
         fragments.add(LoginWithCodeFragment.newInstance());
-        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), titles, fragments);
+        pagerAdapter = new TabFragmentPagerAdapter(getSupportFragmentManager(), titles, fragments);
         mViewPager.setAdapter(pagerAdapter);
         // Start on the account/password page; the tab strip also starts at 0, so the two agree
         // before any listener fires.

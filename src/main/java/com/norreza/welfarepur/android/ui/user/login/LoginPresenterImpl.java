@@ -1,6 +1,6 @@
 package com.norreza.welfarepur.android.ui.user.login;
 
-import request.RequestCall;
+import rx.Subscription;
 
 import com.norreza.welfarepur.android.api.ApiRequests;
 import com.norreza.welfarepur.android.api.DataCallback;
@@ -41,7 +41,7 @@ public class LoginPresenterImpl implements LoginPresenter {
     maps.put("mobile", mobile);
     maps.put("password", password);
 
-    RequestCall call = ApiRequests.getUserInfo(maps, new DataCallback<UserEntity>() {
+    Subscription call = ApiRequests.getUserInfo(maps, new DataCallback<UserEntity>() {
       @Override
       public void onStart() {
 
@@ -65,7 +65,7 @@ public class LoginPresenterImpl implements LoginPresenter {
     });
 
     // The call is handed to the view so it joins that view's subscriptions.
-    viewCallback.addSubscription(call);
+    viewCallback.setRequest(call);
   }
 
   @Override
@@ -75,7 +75,7 @@ public class LoginPresenterImpl implements LoginPresenter {
     maps.put("access_token", accessToken);
     maps.put("openid", openid);
 
-    RequestCall call = ApiRequests.registerUser(maps, new DataCallback<UserEntity>() {
+    Subscription call = ApiRequests.registerUser(maps, new DataCallback<UserEntity>() {
       @Override
       public void onStart() {
 
@@ -96,7 +96,7 @@ public class LoginPresenterImpl implements LoginPresenter {
       }
     });
 
-    viewCallback.addSubscription(call);
+    viewCallback.setRequest(call);
 
   }
 }

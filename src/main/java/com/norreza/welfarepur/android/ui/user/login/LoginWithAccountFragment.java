@@ -13,6 +13,8 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import rx.Subscription;
+
 import cn.jpush.android.api.JPushInterface;
 
 import com.caltezo.util.event.BusEvent;
@@ -122,7 +124,12 @@ public class LoginWithAccountFragment extends BaseRxFragment implements LoginPre
     }
 
     @Override
-    public void onLoginError(String err) {
+    public void setRequest(Subscription request) {
+        addSubscription(request);
+    }
+
+    @Override
+    public void showMessage(String err) {
         showToast(err);
         hideLoading();
     }
@@ -142,7 +149,7 @@ public class LoginWithAccountFragment extends BaseRxFragment implements LoginPre
         // The user id is turned into a string so both push services get the same alias whatever
         // the id's type.
         JPushInterface.setAlias(context, 1, entity.getUser_id() + "");
-        PushManager.miPushManager.setAlias(entity.getUser_id() + "", "1");
+        PushManager.miPushManager.registerPush(entity.getUser_id() + "", "1");
         EventBusHelper.post(new BusEvent(2));
         getActivity().finish();
     }
@@ -169,7 +176,7 @@ public class LoginWithAccountFragment extends BaseRxFragment implements LoginPre
     }
 
     public void onEventMainThread(BusEvent event) {
-        switch (event.getCode()) {
+        switch (event.getEventType()) {
             // Code 10 closes the host activity. Other codes are ignored.
             case 10:
                 getActivity().finish();
@@ -199,12 +206,12 @@ public class LoginWithAccountFragment extends BaseRxFragment implements LoginPre
                 showDefaultLoading();
                 loginHelper.setCallback(new LoginHelper2.LoginCallback() {
                     @Override
-                    public void onStart3() {
+                    public void onLoginStart() {
                         hideLoading();
                     }
 
                     @Override
-                    public void onComplete2(SHARE_MEDIA platform, Map<String, String> data) {
+                    public void onLoginComplete(SHARE_MEDIA platform, Map<String, String> data) {
                         hideLoading();
                         // openid and accessToken come from the map WeChat returns. A missing key
                         // gives null, which is passed on unchanged.
@@ -219,12 +226,12 @@ public class LoginWithAccountFragment extends BaseRxFragment implements LoginPre
                     }
 
                     @Override
-                    public void onError3() {
+                    public void onLoginError() {
                         hideLoading();
                     }
 
                     @Override
-                    public void onCancel3() {
+                    public void onLoginCancel() {
                         hideLoading();
                     }
                 });

@@ -163,7 +163,6 @@ public class LoginWithCodeFragment extends BaseRxFragment {
     }
 
     private void login() {
-        showLoading();
         String mobile = etAccount.getText().toString();
         String yzm = etPass.getText().toString();
         // The same rule the watchers use: a valid phone number and a 6-character code.
@@ -171,6 +170,7 @@ public class LoginWithCodeFragment extends BaseRxFragment {
             showToast("请输入正确的手机号和验证码");
             return;
         }
+        showLoading();
         // Saves the session and sets push aliases the same way as account login, then posts
         // BusEvent(2) and closes the activity.
         ApiRequests.loginUser(mobile, yzm, new DataCallback<UserEntity>() {
@@ -185,7 +185,7 @@ public class LoginWithCodeFragment extends BaseRxFragment {
                 AppPreferences.getInstance(context).setBusinessDeposit(user.getIs_deposit());
                 // 设置别名
                 JPushInterface.setAlias(context, 1, user.getUser_id() + "");
-                PushManager.miPushManager.setAlias(user.getUser_id() + "", "1");
+                PushManager.miPushManager.registerPush(user.getUser_id() + "", "1");
                 EventBusHelper.post(new BusEvent(2));
                 getActivity().finish();
             }

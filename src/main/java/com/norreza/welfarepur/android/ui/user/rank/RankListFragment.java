@@ -7,8 +7,8 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.caltezo.widget.ListDividerDecoration;
-import com.caltezo.widget.glideimageview.util.DisplayUtils;
+import com.caltezo.widget.RecyclerViewDivider;
+import com.caltezo.util.DensityUtils;
 import com.caltezo.widget.loadDataLayout.LoadDataLayout;
 import com.caltezo.widget.recyclerviewwithfooter.OnLoadMoreListener;
 import com.caltezo.widget.recyclerviewwithfooter.RecyclerViewWithFooter;
@@ -78,7 +78,7 @@ public class RankListFragment extends BaseRxFragment implements SwipeRefreshLayo
         final LinearLayoutManager mLayoutManager = new LinearLayoutManager(context);
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRv.setLayoutManager(mLayoutManager);
-        mRv.addItemDecoration(new ListDividerDecoration(context, LinearLayoutManager.VERTICAL, DisplayUtils.dip2px(context, 1.0F)));
+        mRv.addItemDecoration(new RecyclerViewDivider(context, LinearLayoutManager.VERTICAL, DensityUtils.dp2px(context, 1.0F)));
 
         mSwipeRefreshLayout.setColorSchemeResources(R.color.swipeRefreshColor);
         mSwipeRefreshLayout.setOnRefreshListener(this);
@@ -169,11 +169,11 @@ public class RankListFragment extends BaseRxFragment implements SwipeRefreshLayo
     }
 
     public void finishLoadMore() {
-        mRv.resetLoadMore();
+        mRv.setLoadMoreEnable(true);
     }
 
     public void showEmpty() {
-        mRv.setEmpty("");
+        mRv.setEnd("");
         mLoadDataLayout.setStatus(12);
         mLoadDataLayout.setEmptyText("暂无排行榜记录");
     }

@@ -15,6 +15,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import rx.Subscription;
+
 import cn.iwgang.countdownview.CountdownView;
 
 import com.caltezo.widget.ClearEditText;
@@ -246,11 +248,16 @@ public class RegistActivity extends BaseRxActivity implements RegistPresenter.Re
         finishWithAnim(this);
     }
 
+    @Override
+    public void setRequest(Subscription request) {
+        addSubscription(request);
+    }
+
     /**
      * Failure path for both requests. It shows the server message as given.
      */
     @Override
-    public void setRightText(String message) {
+    public void showMessage(String message) {
         dismissLoading();
         ToastUtils.showToastText(message);
     }

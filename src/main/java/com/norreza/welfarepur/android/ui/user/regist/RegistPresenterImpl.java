@@ -7,7 +7,7 @@ import com.norreza.welfarepur.android.entity.CommonEntity;
 import java.util.HashMap;
 import java.util.Map;
 
-import request.RequestCall;
+import rx.Subscription;
 
 public class RegistPresenterImpl implements RegistPresenter {
     /**
@@ -37,7 +37,7 @@ public class RegistPresenterImpl implements RegistPresenter {
         parameter.put("mobile", phone);
         // Success and failure are both forwarded to whichever view is stored when the response
         // arrives.
-        RequestCall requestCall = ApiRequests.submitFeedback(parameter, new DataCallback<CommonEntity>() {
+        Subscription requestCall = ApiRequests.submitFeedback(parameter, new DataCallback<CommonEntity>() {
             @Override
             public void onSuccess(CommonEntity commonEntity) {
                 view.setupImmersionBar();
@@ -45,7 +45,7 @@ public class RegistPresenterImpl implements RegistPresenter {
 
             @Override
             public void onFailure(String message) {
-                view.setRightText(message);
+                view.showMessage(message);
             }
 
             @Override
@@ -54,7 +54,7 @@ public class RegistPresenterImpl implements RegistPresenter {
             }
         });
         // The RequestCall is handed to the view together with the loading state.
-        view.showLoading(requestCall);
+        view.setRequest(requestCall);
     }
 
     @Override
@@ -64,7 +64,7 @@ public class RegistPresenterImpl implements RegistPresenter {
         parameter.put("code", vcode);
         parameter.put("password", pwd);
         parameter.put("invitation_code", invite);
-        RequestCall requestCall = ApiRequests.submitAuth(parameter, new DataCallback<CommonEntity>() {
+        Subscription requestCall = ApiRequests.submitAuth(parameter, new DataCallback<CommonEntity>() {
             @Override
             public void onSuccess(CommonEntity commonEntity) {
                 view.initTitleBar();
@@ -72,7 +72,7 @@ public class RegistPresenterImpl implements RegistPresenter {
 
             @Override
             public void onFailure(String message) {
-               view.setRightText(message);
+               view.showMessage(message);
             }
 
             @Override
@@ -80,6 +80,6 @@ public class RegistPresenterImpl implements RegistPresenter {
 
             }
         });
-        view.showLoading(requestCall);
+        view.setRequest(requestCall);
     }
 }

@@ -1,6 +1,6 @@
 package com.norreza.welfarepur.android.ui.user.register;
 
-import request.RequestCall;
+import rx.Subscription;
 
 import com.norreza.welfarepur.android.api.ApiRequests;
 import com.norreza.welfarepur.android.api.DataCallback;
@@ -34,7 +34,7 @@ public class RegisterPresenterImpl implements RegisterPresenter{
         params.put("mobile", phone);
         // Only the mobile key is sent. The entity from a successful response is passed unchanged
         // to onCodeSent.
-        RequestCall requestCall = ApiRequests.changeSettings(params, new DataCallback<CommonEntity>() {
+        Subscription requestCall = ApiRequests.changeSettings(params, new DataCallback<CommonEntity>() {
             @Override
             public void onStart() {
 
@@ -47,7 +47,7 @@ public class RegisterPresenterImpl implements RegisterPresenter{
 
             @Override
             public void onFailure(String msg) {
-                view.showError(msg);
+                view.showMessage(msg);
             }
         });
         view.setRequest(requestCall);
@@ -63,7 +63,7 @@ public class RegisterPresenterImpl implements RegisterPresenter{
         params.put("bind_oauth_id", bindOauthId);
         params.put("invitation_code", invitationCode);
         params.put("password", pw);
-        RequestCall requestCall = ApiRequests.bindUser(params, new DataCallback<UserEntity>() {
+        Subscription requestCall = ApiRequests.bindUser(params, new DataCallback<UserEntity>() {
             @Override
             public void onStart() {
 
@@ -76,7 +76,7 @@ public class RegisterPresenterImpl implements RegisterPresenter{
 
             @Override
             public void onFailure(String msg) {
-                view.showError(msg);
+                view.showMessage(msg);
             }
         });
         // The view receives the request call right after it is built, before any response arrives.

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.caltezo.widget.glideimageview.GlideLoader;
-import com.caltezo.widget.glideimageview.util.DisplayUtils;
+import com.caltezo.util.DensityUtils;
 import com.norreza.welfarepur.android.R;
 import com.norreza.welfarepur.android.ui.user.feedBack.FeedBackActivity;
 import com.norreza.welfarepur.android.utils.PictureHelper;
@@ -72,9 +72,9 @@ public class GalleryAdapter extends RecyclerView.Adapter {
             // Anything starting with "http", including "https", loads from the network; everything
             // else loads as a local path.
             if (url.length() >= 4 && url.substring(0, 4).equals("http")) {
-                GlideLoader.create(holder.imageView.getContentView()).loadNetImage(url, R.color.placeholder_color);
+                GlideLoader.with(holder.imageView.getContentView()).loadWithPlaceholder(url, R.color.placeholder_color);
             } else {
-                GlideLoader.create(holder.imageView.getContentView()).loadLocalImage(url, R.color.placeholder_color);
+                GlideLoader.with(holder.imageView.getContentView()).loadWithPlaceholder(url, R.color.placeholder_color);
             }
             holder.imageView.getContentView().setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -233,9 +233,9 @@ public class GalleryAdapter extends RecyclerView.Adapter {
 
             imageView = (ActionImageView) itemView.findViewById(R.id.aiv_pic);
             ViewGroup.LayoutParams params = imageView.getLayoutParams();
-            int width = DisplayUtils.getScreenWidth(imageView.getContext());
-            width -= DisplayUtils.dip2px(imageView.getContext(), 22);
-            width -= DisplayUtils.dip2px(imageView.getContext(), 14) * 3;
+            int width = DensityUtils.getScreenWidth(imageView.getContext());
+            width -= DensityUtils.dp2px(imageView.getContext(), 22);
+            width -= DensityUtils.dp2px(imageView.getContext(), 14) * 3;
             width = width / 4;
             params.width = width;
             // Equal height keeps each cell square.

@@ -9,7 +9,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.caltezo.widget.RecyclerViewDivider;
-import com.caltezo.widget.glideimageview.util.DisplayUtil;
+import com.caltezo.util.DensityUtils;
 import com.caltezo.widget.loadDataLayout.LoadDataLayout;
 import com.caltezo.widget.recyclerviewwithfooter.OnLoadMoreListener;
 import com.caltezo.widget.recyclerviewwithfooter.RecyclerViewWithFooter;
@@ -81,24 +81,24 @@ public class JDOrderRecordsFragment extends BaseRxFragment implements SwipeRefre
         // getInt falls back to 0 when no type argument was supplied.
         type = getArguments().getInt(EXTRA_TYPE);
         isFans = getArguments().getBoolean(EXTRA_IS_FANS, false);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRv.setLayoutManager(layoutManager);
-        mRv.addItemDecoration(new RecyclerViewDivider(mContext, OrientationHelper.VERTICAL, DisplayUtil.dp2px(mContext, 1f)));
+        mRv.addItemDecoration(new RecyclerViewDivider(context, OrientationHelper.VERTICAL, DensityUtils.dp2px(context, 1f)));
         mSwipeRefreshLayout.setColorSchemeResources(R.color.swipeRefreshColor);
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mRv.setOnLoadMoreListener(this);
         // orders is changed in place and never reassigned, so the reference given to the adapter
         // stays current.
-        adapter = new JdOrderRecordAdapter(mContext, orders, isFans);
+        adapter = new JdOrderRecordAdapter(context, orders, isFans);
         mRv.setAdapter(adapter);
         // The first load runs as a refresh because refreshing starts true. The type is sent as the
         // status string.
         loadOrders(refreshing, type + "");
 
-        loadDataLayout.setOnRetryListener(new LoadDataLayout.OnRetryListener() {
+        loadDataLayout.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
-            public void onRetry(View view, int tag) {
+            public void onReload(View view, int tag) {
                 // Retry always restarts from page 1.
                 refreshing = true;
                 // 10: loading status
@@ -129,7 +129,7 @@ public class JDOrderRecordsFragment extends BaseRxFragment implements SwipeRefre
         // Stops the pull indicator and calls finishLoading. A failed refresh sets status 13; a
         // failed load-more sets 11 and keeps the rows already shown.
         mSwipeRefreshLayout.setRefreshing(false);
-        mRv.finishLoading();
+        mRv.stopLoadMore();
         if (refreshing) {
             loadDataLayout.setStatus(13);
         } else {
@@ -181,7 +181,7 @@ public class JDOrderRecordsFragment extends BaseRxFragment implements SwipeRefre
      * 打开加载更多
      */
     public void finishLoadMore() {
-        mRv.enableLoadMore();
+        mRv.setLoadMoreEnable(true);
     }
 
     /**
@@ -189,8 +189,8 @@ public class JDOrderRecordsFragment extends BaseRxFragment implements SwipeRefre
      */
     public void showEmpty() {
         loadDataLayout.setStatus(12);
-        loadDataLayout.setEmptyMessage("暂无订单记录");
-        mRv.finishLoading();
+        loadDataLayout.setEmptyText("暂无订单记录");
+        mRv.stopLoadMore();
     }
 
     /**

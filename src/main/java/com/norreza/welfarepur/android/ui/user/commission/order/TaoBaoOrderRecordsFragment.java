@@ -8,7 +8,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.caltezo.widget.RecyclerViewDivider;
-import com.caltezo.widget.glideimageview.util.DisplayUtils;
+import com.caltezo.util.DensityUtils;
 import com.caltezo.widget.loadDataLayout.LoadDataLayout;
 import com.caltezo.widget.recyclerviewwithfooter.OnLoadMoreListener;
 import com.caltezo.widget.recyclerviewwithfooter.RecyclerViewWithFooter;
@@ -81,7 +81,7 @@ public class TaoBaoOrderRecordsFragment extends BaseRxFragment implements SwipeR
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRv.setLayoutManager(layoutManager);
-        mRv.addItemDecoration(new RecyclerViewDivider(context, LinearLayoutManager.VERTICAL, DisplayUtils.dip2px(context, 1f)));
+        mRv.addItemDecoration(new RecyclerViewDivider(context, LinearLayoutManager.VERTICAL, DensityUtils.dp2px(context, 1f)));
 
 
         mSwipeRefreshLayout.setColorSchemeResources(R.color.swipeRefreshColor);
@@ -124,7 +124,7 @@ public class TaoBaoOrderRecordsFragment extends BaseRxFragment implements SwipeR
      * Which status is shown depends on whether the failed request was a refresh or a load-more.
      */
     public void onLoadError(String error) {
-        mRv.hideFooter();
+        mRv.stopLoadMore();
         if (mIsRefresh) {
             loadDataLayout.setStatus(13);
         } else {
@@ -159,11 +159,11 @@ public class TaoBaoOrderRecordsFragment extends BaseRxFragment implements SwipeR
     }
 
     public void enableLoadMore() {
-        mRv.setLoading();
+        mRv.setLoadMoreEnable(true);
     }
 
     public void showEmpty() {
-        mRv.hideFooter();
+        mRv.stopLoadMore();
         loadDataLayout.setStatus(12);
         loadDataLayout.setEmptyText("暂无订单记录");
     }

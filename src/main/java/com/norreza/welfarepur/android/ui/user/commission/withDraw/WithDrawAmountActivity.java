@@ -83,7 +83,7 @@ public class WithDrawAmountActivity extends BaseRxActivity implements WithdrawPr
         Intent intent = new Intent(context, WithDrawAmountActivity.class);
         intent.putExtra(EXTRA_MOBILE, mobile);
 
-        IntentUtils.startActivityForResult2(context, intent, 1121);
+        IntentUtils.startActivityForResult(context, intent, 1121);
     }
 
     public static void startWithDetails(Context context, String mobile, String amount, int id, int type) {
@@ -92,7 +92,7 @@ public class WithDrawAmountActivity extends BaseRxActivity implements WithdrawPr
         intent.putExtra(EXTRA_TYPE, type);
         intent.putExtra(EXTRA_AMOUNT, amount);
         intent.putExtra(EXTRA_ID, id);
-        IntentUtils.startActivityForResult2(context, intent, 1121);
+        IntentUtils.startActivityForResult(context, intent, 1121);
     }
 
     @Override
@@ -247,7 +247,7 @@ public class WithDrawAmountActivity extends BaseRxActivity implements WithdrawPr
     }
 
     @Override
-    public void showError(String errorString) {
+    public void showMessage(String errorString) {
         dismissLoading();
         if (!TextUtils.isEmpty(errorString)) ToastUtils.showToastText(errorString);
     }
@@ -303,7 +303,7 @@ public class WithDrawAmountActivity extends BaseRxActivity implements WithdrawPr
      * Only type 8 triggers a reload of withdraw info under a wait dialog; other types are ignored.
      */
     public void onEventMainThread(BusEvent busEvent) {
-        switch (busEvent.getType()) {
+        switch (busEvent.getEventType()) {
             case 8:
                 showWaitDialog();
                 mPresenter.loadWithdrawInfo();

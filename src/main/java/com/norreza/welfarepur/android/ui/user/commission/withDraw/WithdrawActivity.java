@@ -8,7 +8,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.caltezo.widget.RecyclerViewDivider;
-import com.caltezo.widget.glideimageview.util.DensityUtil;
+import com.caltezo.util.DensityUtils;
 import com.caltezo.widget.loadDataLayout.LoadDataLayout;
 import com.caltezo.widget.recyclerviewwithfooter.OnLoadMoreListener;
 import com.caltezo.widget.recyclerviewwithfooter.RecyclerViewWithFooter;
@@ -36,7 +36,7 @@ public class WithdrawActivity extends BaseRxActivity implements SwipeRefreshLayo
     WithdrawRecordAdapter adapter;
     List<MyPutForwardListEntity.ListBean> records = new ArrayList<>();
     /**
-     * True while the latest request is a first-page load. showError uses it to pick the full error
+     * True while the latest request is a first-page load. showMessage uses it to pick the full error
      * page over keeping rows. It starts true because initData loads the first page.
      */
     private boolean refreshing = true;
@@ -52,7 +52,7 @@ public class WithdrawActivity extends BaseRxActivity implements SwipeRefreshLayo
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRv.setLayoutManager(layoutManager);
-        mRv.addItemDecoration(new RecyclerViewDivider(context, LinearLayoutManager.VERTICAL, DensityUtil.dp2px(context, 1.0F)));
+        mRv.addItemDecoration(new RecyclerViewDivider(context, LinearLayoutManager.VERTICAL, DensityUtils.dp2px(context, 1.0F)));
 
         mSwipeRefreshLayout.setColorSchemeResources(R.color.swipeRefreshColor);
         mSwipeRefreshLayout.setOnRefreshListener(this);
@@ -96,9 +96,9 @@ public class WithdrawActivity extends BaseRxActivity implements SwipeRefreshLayo
     }
 
     @Override
-    public void showError(String msg) {
+    public void showMessage(String msg) {
         mSwipeRefreshLayout.setRefreshing(false);
-        mRv.setLoadFailed();
+        mRv.setLoadMoreFailed();
         // A failed first-page load has no rows to keep, so the error page covers the screen. A
         // failed next page keeps the rows already shown.
         if (refreshing) {
@@ -139,7 +139,7 @@ public class WithdrawActivity extends BaseRxActivity implements SwipeRefreshLayo
 
     @Override
     public void finishLoadMore() {
-        mRv.setLoading();
+        mRv.setLoadMoreEnable(true);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.norreza.welfarepur.android.ui.user.commission.withDraw;
 
-import c.o;
+import rx.Subscription;
 
 import com.norreza.welfarepur.android.api.ApiRequests;
 import com.norreza.welfarepur.android.api.DataCallback;
@@ -44,7 +44,7 @@ public class WithdrawListPresenterImpl implements WithdrawListPresenter {
         Map<String, String> params = new HashMap<>();
         params.put("pageSize", String.valueOf(pageSize) + "");
         params.put("page", String.valueOf(page) + "");
-        o request = ApiRequests.getPutForwardList(params, new DataCallback<MyPutForwardListEntity>() {
+        Subscription request = ApiRequests.getPutForwardList(params, new DataCallback<MyPutForwardListEntity>() {
 
             @Override
             public void onSuccess(MyPutForwardListEntity res) {
@@ -95,7 +95,7 @@ public class WithdrawListPresenterImpl implements WithdrawListPresenter {
             @Override
             public void onFailure(String msg) {
                 view.hideRefreshing();
-                view.showError(msg);
+                view.showMessage(msg);
                 // Undoes the increment of a failed next-page load. For example, page 3 fails and
                 // page goes back to 2, so the next load asks for 3 again.
                 if ((!refresh) && (page > 1)) {

@@ -11,9 +11,9 @@ public interface WithdrawPresenter extends BaseView {
     void submitWithdraw(String price, int payId);
 
     interface WithdrawView extends ViewActions {
-        void initTitleBar();
+        void onWithdrawSuccess();
 
-        void setupImmersionBar();
+        void onLoadInfoFailed();
 
         void showWithdrawInfo(WithDrawEntity entity);
     }

@@ -1,6 +1,6 @@
 package com.norreza.welfarepur.android.ui.user.commission.withDraw;
 
-import c.o;
+import rx.Subscription;
 
 import com.norreza.welfarepur.android.api.ApiRequests;
 import com.norreza.welfarepur.android.api.DataCallback;
@@ -32,7 +32,7 @@ public class WithdrawPresenterImpl implements WithdrawPresenter {
     @Override
     public void loadWithdrawInfo() {
         Map<String, String> params = new HashMap<>();
-        o request = ApiRequests.getWithdrawInfo(params, new DataCallback<WithDrawEntity>() {
+        Subscription request = ApiRequests.getWithdrawInfo(params, new DataCallback<WithDrawEntity>() {
             @Override
             public void onSuccess(WithDrawEntity res) {
                 view.showWithdrawInfo(res);
@@ -44,8 +44,8 @@ public class WithdrawPresenterImpl implements WithdrawPresenter {
 
             @Override
             public void onFailure(String msg) {
-                // A failure reports through setupImmersionBar, and msg is not passed on.
-                view.setupImmersionBar();
+                // A failure reports through onLoadInfoFailed, and msg is not passed on.
+                view.onLoadInfoFailed();
             }
         });
         // Every request is handed to the view through setRequest once it is built.
@@ -62,10 +62,10 @@ public class WithdrawPresenterImpl implements WithdrawPresenter {
         if (payId > 0) {
             params.put("id", String.valueOf(payId));
         }
-        o request = ApiRequests.submitWithdraw(params, new DataCallback<CommonEntity>() {
+        Subscription request = ApiRequests.submitWithdraw(params, new DataCallback<CommonEntity>() {
             @Override
             public void onSuccess(CommonEntity res) {
-                view.initTitleBar();
+                view.onWithdrawSuccess();
             }
 
             @Override
@@ -74,7 +74,7 @@ public class WithdrawPresenterImpl implements WithdrawPresenter {
 
             @Override
             public void onFailure(String msg) {
-                view.showError(msg);
+                view.showMessage(msg);
             }
         });
         view.setRequest(request);

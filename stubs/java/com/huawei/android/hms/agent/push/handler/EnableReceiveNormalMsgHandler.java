@@ -1,0 +1,7 @@
+// Stand-in for the Huawei HMS Agent (not served by any registry): the callback HMSAgent answers
+// with a result code (0 success).
+package com.huawei.android.hms.agent.push.handler;
+
+public interface EnableReceiveNormalMsgHandler {
+    void onResult(int rst);
+}

@@ -1,0 +1,22 @@
+// Stand-in for GSYVideoPlayer (not served by any registry): a VideoAllCallBack that does nothing, to
+// override only the events wanted.
+package com.shuyu.gsyvideoplayer.listener;
+
+public class GSYSampleCallBack implements VideoAllCallBack {
+
+    @Override
+    public void onStartPrepared(String url, Object... objects) {
+    }
+
+    @Override
+    public void onPrepared(String url, Object... objects) {
+    }
+
+    @Override
+    public void onEnterFullscreen(String url, Object... objects) {
+    }
+
+    @Override
+    public void onQuitFullscreen(String url, Object... objects) {
+    }
+}
