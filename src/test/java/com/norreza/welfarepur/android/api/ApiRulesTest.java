@@ -109,8 +109,8 @@ public class ApiRulesTest {
         assertEquals("android", request.headers.get("device-os"));
         assertFalse(request.headers.get("app-ver").isEmpty());
         assertFalse(request.headers.get("sign").isEmpty());
-        assertNotNull(request.headers.get("access-token"));
-        assertNotNull(request.headers.get("device-token"));
+        assertNotNull(request.headers.get("os-ver"));
+        assertNotNull(request.headers.get("device-ver"));
     }
 
     @Test
