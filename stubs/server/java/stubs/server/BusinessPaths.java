@@ -154,9 +154,11 @@ final class BusinessPaths {
             return obj("status", 1, "msg", "");
         });
         s.on("api/business/release", r -> {
+            // A release goes under review as a new work; the business page keeps its media meanwhile.
             JsonObject b = ownBusiness(st, r.user());
-            b.add("vedios", media(st, b.getAsJsonArray("vedios"), r, "vedio"));
-            b.add("images", media(st, b.getAsJsonArray("images"), r, "picture"));
+            st.table("works").add(obj("work_id", st.nextId("works", "work_id"), "user_id", uid(r.user()), "title", str(b, "title"),
+                    "remark", "", "status", 1, "refuse_reason", "", "is_index", 2, "create_time", State.now(),
+                    "vedio", saved(media(st, b.getAsJsonArray("vedios"), r, "vedio")), "pic", saved(media(st, b.getAsJsonArray("images"), r, "picture"))));
             r.message = "已提交审核";
             return new JsonObject();
         });
@@ -447,6 +449,13 @@ final class BusinessPaths {
             if (kind.equals("vedio")) entry.addProperty("is_index", r.i("is_index_" + n, 0));
             result.add(entry);
         }
+        return result;
+    }
+
+    /** Media entries as a work holds them: {id, save_name, explain}. */
+    static JsonArray saved(JsonArray media) {
+        JsonArray result = new JsonArray();
+        for (JsonElement e : media) result.add(obj("id", (int) num(e.getAsJsonObject(), "id"), "save_name", str(e.getAsJsonObject(), "url"), "explain", str(e.getAsJsonObject(), "explain")));
         return result;
     }
 

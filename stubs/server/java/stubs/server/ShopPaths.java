@@ -108,6 +108,7 @@ final class ShopPaths {
         });
 
         // ---- rush buy: the day's time slots, computed from the clock ----
+        // (is_now: 1 the slot running now, 0 a past one, 2 one to come: the app takes < 2 as started)
         s.on("api/taobaoke/getTimes", r -> {
             List<String> slots = new ArrayList<>();
             for (JsonElement e : st.config().getAsJsonArray("rush_slots")) slots.add(e.getAsString());
@@ -117,7 +118,7 @@ final class ShopPaths {
                 String start = slots.get(i), end = i + 1 < slots.size() ? slots.get(i + 1) : "24:00";
                 int from = seconds(start), to = seconds(end);
                 boolean current = now >= from && now < to;
-                list.add(obj("title", start, "start", start, "end", end, "is_now", current ? 1 : 0,
+                list.add(obj("title", start, "start", start, "end", end, "is_now", current ? 1 : now < from ? 2 : 0,
                         "name", current ? "抢购中" : now >= to ? "已开抢" : "即将开抢",
                         "count_down", current ? to - now : now < from ? from - now : 0));
             }

@@ -441,7 +441,7 @@ public class DirectSellingDetActivity extends BaseRxActivity implements DirectSe
         this.detEntity = detEntity;
         mLoadDataLaytout.setStatus(11);
         if (LoginHelper.isLoggedIn() && detEntity.getUser_id() == LoginHelper.getUserId()) {
-            fly_do.setVisibility(View.GONE);
+            fly_do.setVisibility(View.VISIBLE);
             productWebAdapter.setEditable(true);
             mLayoutOther.setVisibility(View.GONE);
             if (isChecking) {

@@ -320,14 +320,14 @@ public class SearchDirectSellActivity extends BaseRxActivity implements SwipeRef
         mSwipeRefreshLayout.setRefreshing(false);
         mProductList.clear();
         mProductList.addAll(itemsBeen);
-        adapter.notifyDataSetChanged();
+        mHeaderAndFooterWrapper.notifyDataSetChanged();
     }
 
     @Override
     public void appendProducts(List<DirectSellProductEntity.BusinessItemsBean.ItemsBeanX> itemsBeen) {
         mLayoutHeaderContent.setVisibility(View.GONE);
         mProductList.addAll(itemsBeen);
-        adapter.notifyDataSetChanged();
+        mHeaderAndFooterWrapper.notifyDataSetChanged();
     }
 
     @Override
@@ -338,14 +338,14 @@ public class SearchDirectSellActivity extends BaseRxActivity implements SwipeRef
         mSwipeRefreshLayout.setRefreshing(false);
         mProductList.clear();
         mProductList.addAll(itemsBeen);
-        adapter.notifyDataSetChanged();
+        mHeaderAndFooterWrapper.notifyDataSetChanged();
     }
 
     @Override
     public void appendAdviceProducts(List<DirectSellProductEntity.BusinessItemsBean.ItemsBeanX> itemsBeen) {
         mLayoutHeaderContent.setVisibility(View.VISIBLE);
         mProductList.addAll(itemsBeen);
-        adapter.notifyDataSetChanged();
+        mHeaderAndFooterWrapper.notifyDataSetChanged();
     }
 
     /**

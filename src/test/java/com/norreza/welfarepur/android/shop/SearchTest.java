@@ -1,0 +1,216 @@
+package com.norreza.welfarepur.android.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.caltezo.util.AppPreferences;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.norreza.welfarepur.android.R;
+import com.norreza.welfarepur.android.StandIn;
+import com.norreza.welfarepur.android.ui.CouponActivity;
+import com.norreza.welfarepur.android.ui.search.SearchActivity;
+import com.norreza.welfarepur.android.ui.search.SearchResultActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import co.lujun.androidtagview.TagContainerLayout;
+import stubs.server.ApiServer;
+
+/** Search (SearchActivity) and its results for Taobao, JD and PDD (SearchResultActivity). */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() {
+        server = StandIn.server();
+        AppPreferences.getInstance(RuntimeEnvironment.getApplication()).clearSearchHistoryGoods();
+    }
+
+    /** Lays the list out tall enough for every row and returns the rows' titles, in order. */
+    static List<String> titles(RecyclerView list) {
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(60000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 2000, 60000);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.tv_title);
+            if (title != null) titles.add(title.getText().toString().trim());
+        }
+        return titles;
+    }
+
+    /** Taps a view of row i. */
+    static void tapRow(RecyclerView list, int i, int viewId) {
+        titles(list);
+        View row = list.findViewHolderForAdapterPosition(i).itemView;
+        (viewId == 0 ? row : row.findViewById(viewId)).performClick();
+    }
+
+    static Intent awaitStarted(Activity activity) {
+        Intent[] next = new Intent[1];
+        StandIn.await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    static SearchResultActivity results(String keyword, int dataType) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class);
+        intent.putExtra("keywords", keyword);
+        intent.putExtra("data_type", dataType);
+        return Robolectric.buildActivity(SearchResultActivity.class, intent).setup().get();
+    }
+
+    static List<String> awaitTitles(Activity activity, int listId, int atLeast) {
+        RecyclerView list = activity.findViewById(listId);
+        StandIn.await(() -> titles(list).size() >= atLeast);
+        return titles(list);
+    }
+
+    @Test
+    public void hotWordsHistoryAndEmptyKeyword() {
+        Intent opener = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class);
+        opener.putExtra("data_type", SearchResultActivity.TYPE_JD);
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, opener).setup().get();
+        TagContainerLayout hot = activity.findViewById(R.id.tag_container_hot_search);
+        StandIn.await(() -> hot.getTags().size() > 0);
+        assertEquals(Arrays.asList("连衣裙", "面膜", "蓝牙耳机", "大米"), hot.getTags());
+        assertEquals(View.GONE, activity.findViewById(R.id.lly_history).getVisibility());
+
+        EditText input = activity.findViewById(R.id.et_search);
+        assertFalse(activity.findViewById(R.id.btn_search).isEnabled());
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        input.setText("面膜");
+        activity.findViewById(R.id.btn_search).performClick();
+        Intent search = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SearchResultActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("面膜", search.getStringExtra("keywords"));
+        assertEquals(SearchResultActivity.TYPE_JD, search.getIntExtra("data_type", 0));
+
+        hot.getChildAt(0).performClick();
+        assertEquals("连衣裙", shadowOf(activity).getNextStartedActivity().getStringExtra("keywords"));
+        TagContainerLayout history = activity.findViewById(R.id.tag_container_history_search);
+        assertEquals(Arrays.asList("连衣裙", "面膜"), history.getTags());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.btn_clear_history).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.tv_check).performClick();
+        assertEquals(View.GONE, activity.findViewById(R.id.lly_history).getVisibility());
+        assertTrue(AppPreferences.getInstance(activity).getSearchHistoryGoods().isEmpty());
+    }
+
+    @Test
+    public void taobaoResultsAndCouponLink() {
+        SearchResultActivity activity = results("牛仔裤", SearchResultActivity.TYPE_TAOBAO);
+        List<String> titles = awaitTitles(activity, R.id.rcy_search_result, 1);
+        assertTrue(titles.toString(), titles.contains("高腰阔腿牛仔裤女显瘦"));
+        ApiServer.Req request = server.lastRequest("api/taobaoke/searchCoupons");
+        assertEquals("牛仔裤", request.p("key"));
+        assertEquals("1", request.p("page"));
+        assertEquals("20", request.p("pageSize"));
+
+        tapRow(activity.findViewById(R.id.rcy_search_result), titles.indexOf("高腰阔腿牛仔裤女显瘦"), R.id.lly_btn_quan);
+        Intent coupon = awaitStarted(activity);
+        assertEquals(CouponActivity.class.getName(), coupon.getComponent().getClassName());
+        assertEquals("5800002", server.lastRequest("api/taobaoke/transferChain").p("num_iid"));
+        assertTrue(coupon.getStringExtra("coupon_url").contains("page/coupon/tb/5800002"));
+        assertEquals(0, coupon.getIntExtra("PLATFORM", -1));
+    }
+
+    @Test
+    public void jdResultsSortedAndCouponLink() {
+        SearchResultActivity activity = results("京东", SearchResultActivity.TYPE_JD);
+        awaitTitles(activity, R.id.rcy_search_result, 6);
+        activity.findViewById(R.id.rb_3).performClick();
+        StandIn.await(() -> "2".equals(server.lastRequest("api/hjkapi/getGoods").p("sort"))
+                && !((SwipeRefreshLayout) activity.findViewById(R.id.swipe_refresh_layout)).isRefreshing());
+        assertEquals("desc", server.lastRequest("api/hjkapi/getGoods").p("sortby"));
+        List<String> shown = titles(activity.findViewById(R.id.rcy_search_result));
+        List<String> byCoupon = new ArrayList<>();
+        List<JsonObject> jd = new ArrayList<>();
+        for (com.google.gson.JsonElement e : server.table("jd_goods")) jd.add(e.getAsJsonObject());
+        jd.sort((a, b) -> Double.compare(b.get("discount").getAsDouble(), a.get("discount").getAsDouble()));
+        for (JsonObject g : jd) byCoupon.add(g.get("skuName").getAsString());
+        assertEquals(byCoupon, shown);
+
+        tapRow(activity.findViewById(R.id.rcy_search_result), 0, R.id.lly_btn_quan);
+        Intent coupon = awaitStarted(activity);
+        String skuId = jd.get(0).get("skuId").getAsString();
+        assertEquals(skuId, server.lastRequest("api/hjkapi/getUnionurl").p("materialIds"));
+        assertTrue(coupon.getStringExtra("coupon_url").contains("page/coupon/jd/" + skuId));
+        assertEquals(1, coupon.getIntExtra("PLATFORM", -1));
+    }
+
+    @Test
+    public void pddResultsLoadMoreRefreshAndCouponLink() {
+        server.edit(db -> {
+            JsonArray pdd = db.getAsJsonArray("pdd_goods");
+            for (int i = 0; i < 16; i++) {
+                JsonObject g = pdd.get(0).getAsJsonObject().deepCopy();
+                g.addProperty("num_iid", "79900" + (10 + i));
+                g.addProperty("title", "拼多多 分页商品" + i);
+                pdd.add(g);
+            }
+        });
+        try {
+            SearchResultActivity activity = results("拼多多", SearchResultActivity.TYPE_PDD);
+            RecyclerView list = activity.findViewById(R.id.rcy_search_result);
+            StandIn.await(() -> titles(list).size() >= 22);
+            assertEquals("2", server.lastRequest("api/pinduoduo/goodsList").p("page"));
+            assertEquals(22, titles(list).size());
+
+            ((SwipeRefreshLayout.OnRefreshListener) activity).onRefresh();
+            StandIn.await(() -> "1".equals(server.lastRequest("api/pinduoduo/goodsList").p("page")) && titles(list).size() == 20);
+
+            tapRow(list, 0, R.id.lly_btn_quan);
+            Intent coupon = awaitStarted(activity);
+            String id = server.lastRequest("api/pinduoduo/changeChain").p("goods_id");
+            assertTrue(coupon.getStringExtra("coupon_url").contains("page/coupon/pdd/" + id));
+            assertEquals(2, coupon.getIntExtra("PLATFORM", -1));
+        } finally {
+            server.edit(db -> {
+                JsonArray pdd = db.getAsJsonArray("pdd_goods");
+                for (int i = pdd.size() - 1; i >= 0; i--) {
+                    if (pdd.get(i).getAsJsonObject().get("num_iid").getAsString().startsWith("79900")) pdd.remove(i);
+                }
+            });
+        }
+    }
+
+    @Test
+    public void noMatchShowsTheEmptyPage() {
+        SearchResultActivity activity = results("没有这种商品", SearchResultActivity.TYPE_TAOBAO);
+        View empty = activity.findViewById(R.id.tv_load_empty);
+        StandIn.await(() -> server.lastRequest("api/taobaoke/searchCoupons") != null
+                && "没有这种商品".equals(server.lastRequest("api/taobaoke/searchCoupons").p("key")) && ((View) empty.getParent()).getVisibility() == View.VISIBLE);
+    }
+}
