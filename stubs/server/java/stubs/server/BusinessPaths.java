@@ -354,8 +354,14 @@ final class BusinessPaths {
         s.on("api/extension/vote", r -> {
             JsonObject ad = st.find("ads", "shop_id", r.p("shop_id"));
             if (ad == null) throw no("广告不存在");
-            if (!State.addOnce(ad, "voters", str(r.user(), "user_id"))) throw no("您已投过票了");
-            r.message = "投票成功";
+            String me = str(r.user(), "user_id");
+            if (State.addOnce(ad, "voters", me)) {
+                r.message = "投票成功";
+            } else {
+                JsonArray voters = ad.getAsJsonArray("voters");
+                for (int i = voters.size() - 1; i >= 0; i--) if (voters.get(i).getAsString().equals(me)) voters.remove(i);
+                r.message = "已取消投票";
+            }
             return null;
         });
         s.on("api/extension/getGold", r -> adGold(st, r, "gold_users", "get_gold", 1));

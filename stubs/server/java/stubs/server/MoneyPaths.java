@@ -156,9 +156,8 @@ final class MoneyPaths {
             JsonObject u = r.user();
             if (num(u, "is_deposit") != 1) throw no("您没有可退的押金");
             if (num(u, "alipay_status") != 1) throw no("请先绑定支付宝账号");
-            u.addProperty("is_deposit", 0);
-            u.addProperty("is_turn_back", 1);
-            u.addProperty("deposit_price", 0);
+            u.addProperty("is_turn_back", 0);
+            u.addProperty("is_turnBackDeposit", 1);
             r.message = "押金退还申请已提交";
             return new JsonObject();
         });

@@ -47,6 +47,18 @@ public class AppManager {
     }
 
     /**
+     * Whether an activity of the given class is open.
+     */
+    public boolean hasActivity(Class<?> cls) {
+        for (Activity activity : activities) {
+            if (activity.getClass().equals(cls)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
      * Finishes every open activity of the given class.
      */
     public void finishActivity(Class<?> cls) {

@@ -49,7 +49,7 @@ public class TitleBarLayout extends RelativeLayout {
         titleView = (TextView) findViewById(R.id.titlebar_title);
         rightTextView = (TextView) findViewById(R.id.titlebar_right_txt);
         rightImageView = (ImageView) findViewById(R.id.titlebar_right_img);
-        setActionType(ActionType.LEFT_IMG);
+        setActionType(ActionType.LEFT_IMG_RIGHT_TXT);
     }
 
     public void setActionType(ActionType actionType) {

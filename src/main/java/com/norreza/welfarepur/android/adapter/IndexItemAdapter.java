@@ -23,7 +23,7 @@ import java.util.List;
 
 /**
  * Product list adapter that starts from an empty list. pddMode picks the badge drawable and which
- * detail screen a tap opens.
+ * detail screen or share a tap opens.
  */
 public class IndexItemAdapter extends CommonAdapter<IndexDataEntity> {
 
@@ -140,7 +140,8 @@ public class IndexItemAdapter extends CommonAdapter<IndexDataEntity> {
             public void onClick(View v) {
                 // Sharing needs a listener to be set; with none, the tap does nothing.
                 if (listener != null) {
-                    SingleShareActivity.startWithPrices(mContext,
+                    if (pddMode) SingleShareActivity.startWithCoupon(mContext, data.getNum_iid(), 2, data.getCoupon_info());
+                    else SingleShareActivity.startWithPrices(mContext,
                             data.getTitle(),
                             data.getNum_iid(),
                             data.getVoucher_price(),

@@ -204,7 +204,7 @@ public class BrowserActivity extends BaseRxActivity {
             Context ctx = contextRef.get();
             if (null != ctx) {
                 try {
-                    InputStream offlineHtmlInputStream = ctx.getAssets().open("sonic-demo-index.html");
+                    InputStream offlineHtmlInputStream = new java.net.URL(((BrowserActivity) ctx).url).openStream();
                     responseStream = new BufferedInputStream(offlineHtmlInputStream);
                     return 0;
                 } catch (Throwable e) {

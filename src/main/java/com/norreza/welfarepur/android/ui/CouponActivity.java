@@ -126,7 +126,7 @@ public class CouponActivity extends BaseRxActivity {
         // web view.
         if(ClipboardUtils.isAppInstalled(context,"com.taobao.taobao")){
             ComponentName componentName = new ComponentName("com.taobao.taobao","com.taobao.browser.BrowserActivity");
-            Intent intent = new Intent("Android.intent.action.VIEW");
+            Intent intent = new Intent("android.intent.action.VIEW");
             intent.setComponent(componentName);
             intent.setData(Uri.parse(url));
             startActivity(intent);

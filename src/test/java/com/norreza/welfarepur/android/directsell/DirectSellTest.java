@@ -2,7 +2,6 @@ package com.norreza.welfarepur.android.directsell;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -14,35 +13,24 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.caltezo.util.AppPreferences;
-import com.caltezo.util.CityDataManager;
 import com.caltezo.widget.wheel.WheelView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.norreza.welfarepur.android.R;
 import com.norreza.welfarepur.android.StandIn;
 import com.norreza.welfarepur.android.base.App;
-import com.norreza.welfarepur.android.ui.direct_selling.det.DirectSellingDetActivity;
 import com.norreza.welfarepur.android.ui.direct_selling.search.SearchDirectSellActivity;
 import com.norreza.welfarepur.android.ui.main.directSell.DirectSellFragment;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Consumer;
 
 import stubs.server.ApiServer;
 
@@ -53,93 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The Direct-sell tab, searching businesses and a business's page. */
 @RunWith(RobolectricTestRunner.class)
-public class DirectSellTest {
-
-    static final String TEA = "福利优品 精选茶叶与特产", EGGS = "散养土鸡蛋 农家直供";
-    private ApiServer server;
-    private Application app;
-
-    /** Screens still open when a test ends are closed, so none hears the next test's bus events. */
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> c : opened) c.pause().stop().destroy();
-    }
-
-    private <T extends Activity> T open(Class<T> screen, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
-        opened.add(c);
-        return c.get();
-    }
-
-    @Before
-    public void setUp() {
-        server = StandIn.server();
-        app = RuntimeEnvironment.getApplication();
-        CityDataManager.getInstance().loadCities(app);
-        App.adCode = "";
-        login(null, 0);
-        shadowOf(app).clearNextStartedActivities();
-    }
-
-    /** Logs a seed user in as the login code and the Me tab store it (null logs out). */
-    static void login(ApiServer server, String mobile, int businessStatus) {
-        AppPreferences p = AppPreferences.getInstance(RuntimeEnvironment.getApplication());
-        p.setUserToken(mobile == null ? "" : server.tokenFor(mobile));
-        p.setUserId(mobile == null ? 0 : server.user(mobile).get("user_id").getAsInt());
-        p.setBusinessStatus(businessStatus);
-    }
-
-    private void login(String mobile, int businessStatus) {
-        login(server, mobile, businessStatus);
-    }
-
-    static int requests(ApiServer server, String path) {
-        int n = 0;
-        for (ApiServer.Req r : server.requests()) if (r.path.equals(path)) n++;
-        return n;
-    }
-
-    /** Lays a list out at full height, as a tall screen shows it. */
-    static RecyclerView lay(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(30000, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 480, rv.getMeasuredHeight());
-        return rv;
-    }
-
-    /** The texts of the views with the id in the rows a list shows. */
-    static List<String> texts(RecyclerView rv, int id) {
-        lay(rv);
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            TextView text = rv.getChildAt(i).findViewById(id);
-            if (text != null && text.length() > 0) texts.add(text.getText().toString());
-        }
-        return texts;
-    }
-
-    static List<String> titles(RecyclerView rv) {
-        return texts(rv, R.id.tv_title);
-    }
-
-    static String footer(RecyclerView rv) {
-        return String.join("", texts(rv, R.id.footer_text));
-    }
-
-    static Dialog dialog() {
-        return ShadowDialog.getLatestDialog();
-    }
-
-    static String text(Dialog d, int id) {
-        return ((TextView) d.findViewById(id)).getText().toString();
-    }
-
-    private void editBusiness(int index, Consumer<JsonObject> change) {
-        server.edit(db -> change.accept(db.getAsJsonArray("businesses").get(index).getAsJsonObject()));
-    }
-
-    // ---- the tab ----
+public class DirectSellTest extends DirectSellBase {
 
     private DirectSellFragment openFragment() {
         FragmentActivity host = open(FragmentActivity.class, null);
@@ -148,8 +50,26 @@ public class DirectSellTest {
         return tab;
     }
 
-    private View openTab() {
-        return openFragment().getView();
+    private String index(String... keys) {
+        ApiServer.Req r = server.lastRequest("api/business/index");
+        StringBuilder sent = new StringBuilder();
+        for (String k : keys) sent.append(sent.length() == 0 ? "" : "/").append(r.p(k));
+        return sent.toString();
+    }
+
+    private static String footer(RecyclerView rv) {
+        return String.join("", texts(rv, R.id.footer_text));
+    }
+
+    /** The user scrolls to the end of a list on a screen 800 pixels high. */
+    private static void scrollToEnd(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 800);
+        rv.scrollBy(0, 100000);
+    }
+
+    private void setUser(int index, String key, int value) {
+        server.edit(db -> db.getAsJsonArray("users").get(index).getAsJsonObject().addProperty(key, value));
     }
 
     @Test
@@ -157,49 +77,45 @@ public class DirectSellTest {
         App.adCode = "430121";
         App.city = "长沙市";
         App.district = "长沙县";
-        View tab = openTab();
+        View tab = openFragment().getView();
         RecyclerView list = tab.findViewById(R.id.recycler_view);
-        StandIn.await(() -> titles(list).contains(EGGS));
-        assertEquals(List.of(EGGS), titles(list));
-        assertEquals("430121", server.lastRequest("api/business/index").p("areaid"));
-
-        tab.findViewById(R.id.tv_location).performClick();
-        dialog().findViewById(R.id.tv_all).performClick();
-        StandIn.await(() -> titles(list).size() == 2);
-        assertEquals("全部", ((TextView) tab.findViewById(R.id.tv_location)).getText().toString());
-        assertEquals("0", server.lastRequest("api/business/index").p("areaid"));
-
-        RecyclerView types = tab.findViewById(R.id.rv_tab);
-        titles(types);
-        types.getChildAt(0).performClick();
         StandIn.await(() -> titles(list).equals(List.of(EGGS)));
-        assertEquals("1", server.lastRequest("api/business/index").p("product_type"));
-        types.getChildAt(3).performClick();
+        assertEquals("0/0/430121", index("provinceid", "cityid", "areaid"));
+
+        click(tab.findViewById(R.id.tv_location));
+        click(dialog().findViewById(R.id.tv_all));
+        StandIn.await(() -> titles(list).equals(List.of(TEA, EGGS)));
+        assertEquals("全部", text(tab, R.id.tv_location));
+
+        RecyclerView types = lay(tab.findViewById(R.id.rv_tab));
+        click(types.getChildAt(0));
+        StandIn.await(() -> titles(list).equals(List.of(EGGS)));
+        assertEquals("1", index("product_type"));
+        click(types.getChildAt(3));
         StandIn.await(() -> titles(list).equals(List.of(TEA)));
 
-        tab.findViewById(R.id.tv_location).performClick();
-        dialog().findViewById(R.id.tv_zb).performClick();
+        click(tab.findViewById(R.id.tv_location));
+        click(dialog().findViewById(R.id.tv_zb));
         Dialog picker = dialog();
         ((WheelView) picker.findViewById(R.id.wheelProvince)).setCurrentItem(1);
-        picker.findViewById(R.id.tv_ok).performClick();
-        StandIn.await(() -> titles(list).isEmpty() && "430102".equals(server.lastRequest("api/business/index").p("areaid")));
-        ApiServer.Req r = server.lastRequest("api/business/index");
-        assertEquals("430000/430100/4", r.p("provinceid") + "/" + r.p("cityid") + "/" + r.p("product_type"));
-        assertEquals("长沙市", ((TextView) tab.findViewById(R.id.tv_location)).getText().toString());
+        click(picker.findViewById(R.id.tv_ok));
+        StandIn.await(() -> list.findViewById(R.id.headers_content).getVisibility() == View.VISIBLE);
+        assertEquals("430000/430100/430102/4", index("provinceid", "cityid", "areaid", "product_type"));
+        assertEquals("none there: the advice list", List.of(TEA), titles(list));
+        assertEquals("长沙市", text(tab, R.id.tv_location));
 
-        tab.findViewById(R.id.tv_location).performClick();
+        click(tab.findViewById(R.id.tv_location));
         View here = dialog().findViewById(R.id.tv_location);
         assertEquals(View.VISIBLE, here.getVisibility());
-        types.getChildAt(1).performClick();
-        StandIn.await(() -> "2".equals(server.lastRequest("api/business/index").p("product_type")));
-        here.performClick();
+        click(types.getChildAt(1));
+        StandIn.await(() -> index("product_type").equals("2"));
+        click(here);
         StandIn.await(() -> titles(list).equals(List.of(EGGS)));
-        r = server.lastRequest("api/business/index");
-        assertEquals("0/0/430121", r.p("provinceid") + "/" + r.p("cityid") + "/" + r.p("areaid"));
+        assertEquals("0/0/430121/2", index("provinceid", "cityid", "areaid", "product_type"));
 
-        list.getChildAt(1).performClick();
-        Intent page = shadowOf(app).getNextStartedActivity();
-        assertEquals(DirectSellingDetActivity.class.getName(), page.getComponent().getClassName());
+        click(list.getChildAt(1));
+        Intent page = next();
+        assertTrue(nextName(page).endsWith("DirectSellingDetActivity"));
         assertEquals("2", page.getStringExtra("det_id"));
     }
 
@@ -214,56 +130,47 @@ public class DirectSellTest {
                 all.add(copy);
             }
         });
-        try {
-            DirectSellFragment fragment = openFragment();
-            RecyclerView list = fragment.getView().findViewById(R.id.recycler_view);
-            StandIn.await(() -> "没有更多数据了".equals(footer(list)));
-            List<String> shown = titles(list);
-            assertEquals(21, shown.size());
-            assertEquals("农场18", shown.get(20));
-            ApiServer.Req next = server.lastRequest("api/business/index");
-            assertEquals("2/20", next.p("page") + "/" + next.p("pageSize"));
+        DirectSellFragment fragment = openFragment();
+        RecyclerView list = fragment.getView().findViewById(R.id.recycler_view);
+        StandIn.await(() -> "没有更多数据了".equals(footer(list)));
+        List<String> shown = titles(list);
+        assertEquals(21, shown.size());
+        assertEquals("农场18", shown.get(20));
+        assertEquals("2/20", index("page", "pageSize"));
 
-            int sent = requests(server, "api/business/index");
-            fragment.onRefresh();
-            StandIn.await(() -> requests(server, "api/business/index") > sent);
-            assertEquals("1", server.requests().get(server.requests().size() - 1).p("page"));
-            StandIn.await(() -> "没有更多数据了".equals(footer(list)));
-            assertEquals(shown, titles(list));
-        } finally {
-            server.edit(db -> {
-                JsonArray all = db.getAsJsonArray("businesses");
-                while (all.size() > 2) all.remove(2);
-            });
-        }
+        int sent = server.requests().size();
+        fragment.onRefresh();
+        StandIn.await(() -> titles(list).size() == 20 && footer(list).equals(app.getString(R.string.footer_loading)));
+        scrollToEnd(list);
+        StandIn.await(() -> "没有更多数据了".equals(footer(list)) && titles(list).size() == 21);
+        StringBuilder pages = new StringBuilder();
+        for (ApiServer.Req r : server.requests().subList(sent, server.requests().size())) pages.append(r.p("page"));
+        assertEquals("12", pages.toString());
+        assertEquals(shown, titles(list));
     }
 
     @Test
     public void joinButtonFollowsTheBusinessStatus() {
         login("13800000005", 0);
-        View tab = openTab();
-        TextView join = tab.findViewById(R.id.tv_join);
-        assertEquals("申请\n加入", join.getText().toString());
-        join.performClick();
-        assertEquals("com.norreza.welfarepur.android.ui.user.apply.ApplyDirectSellActivity",
-                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        View join = openFragment().getView().findViewById(R.id.tv_join);
+        assertEquals("申请\n加入", ((TextView) join).getText().toString());
+        click(join);
+        assertTrue(nextName(next()).endsWith("ApplyDirectSellActivity"));
 
         login("13800000005", 2);
-        join = openTab().findViewById(R.id.tv_join);
-        assertEquals("重新\n申请", join.getText().toString());
-        join.performClick();
-        Intent account = shadowOf(app).getNextStartedActivity();
-        assertTrue(account.getComponent().getClassName().endsWith("DirectSellFarmerAccoutActivity"));
+        join = openFragment().getView().findViewById(R.id.tv_join);
+        assertEquals("重新\n申请", ((TextView) join).getText().toString());
+        click(join);
+        Intent account = next();
+        assertTrue(nextName(account).endsWith("DirectSellFarmerAccoutActivity"));
         assertFalse(account.getBooleanExtra("is_new", true));
 
         login("13800000001", 3);
-        assertEquals(View.GONE, openTab().findViewById(R.id.tv_join).getVisibility());
+        assertEquals(View.GONE, openFragment().getView().findViewById(R.id.tv_join).getVisibility());
         login(null, 0);
-        openTab().findViewById(R.id.tv_join).performClick();
-        assertTrue(shadowOf(app).getNextStartedActivity().getComponent().getClassName().endsWith("LoginActivity"));
+        click(openFragment().getView().findViewById(R.id.tv_join));
+        assertTrue(nextName(next()).endsWith("LoginActivity"));
     }
-
-    // ---- search ----
 
     @Test
     public void searchShowsHotWordsResultsHistoryAndAdvice() {
@@ -273,37 +180,25 @@ public class DirectSellTest {
         StandIn.await(() -> hot.getChildCount() == 3);
         assertEquals("2", server.lastRequest("api/hotWord").p("type_id"));
         RecyclerView list = search.findViewById(R.id.recycler_view);
-        hot.getChildAt(0).performClick();
-        StandIn.await(() -> titles(list).contains(EGGS));
-        assertEquals("土鸡蛋", server.lastRequest("api/business/index").p("title"));
+        click(hot.getChildAt(0));
+        StandIn.await(() -> titles(list).equals(List.of(EGGS)));
+        assertEquals("土鸡蛋", index("title"));
 
-        ((TextView) search.findViewById(R.id.et_search)).setText("茶叶");
-        search.findViewById(R.id.tv_search).performClick();
-        StandIn.await(() -> titles(list).contains(TEA));
-        assertEquals(List.of(TEA), titles(list));
+        type(search, R.id.et_search, "茶叶");
+        click(search.findViewById(R.id.tv_search));
+        StandIn.await(() -> titles(list).equals(List.of(TEA)));
         assertEquals("没有更多数据了", footer(list));
-        assertTrue(AppPreferences.getInstance(app).getSearchDirectSell().contains("茶叶"));
+        assertEquals(List.of("茶叶"), ((co.lujun.androidtagview.TagContainerLayout) search.findViewById(R.id.tag_container_history_search)).getTags());
 
-        ((TextView) search.findViewById(R.id.et_search)).setText("无此商家");
-        search.findViewById(R.id.tv_search).performClick();
-        StandIn.await(() -> "无此商家".equals(server.lastRequest("api/business/index").p("title")) && titles(list).contains(TEA));
-        assertEquals(View.VISIBLE, list.findViewById(R.id.headers_content).getVisibility());
+        type(search, R.id.et_search, "无此商家");
+        click(search.findViewById(R.id.tv_search));
+        StandIn.await(() -> list.findViewById(R.id.headers_content).getVisibility() == View.VISIBLE);
+        assertEquals("none: the advice list", List.of(TEA), titles(list));
 
-        search.findViewById(R.id.tv_clear_history).performClick();
-        dialog().findViewById(R.id.tv_check).performClick();
+        click(search.findViewById(R.id.tv_clear_history));
+        click(dialog().findViewById(R.id.tv_check));
         assertEquals("", AppPreferences.getInstance(app).getSearchDirectSell());
         assertEquals(0, ((ViewGroup) search.findViewById(R.id.tag_container_history_search)).getChildCount());
-    }
-
-    // ---- a business's page ----
-
-    private Activity openPage(String id) {
-        DirectSellingDetActivity.start(open(Activity.class, null), id, false);
-        Activity page = open(DirectSellingDetActivity.class, shadowOf(app).getNextStartedActivity());
-        TextView zan = page.findViewById(R.id.tv_zan);
-        StandIn.await(() -> zan.length() > 0);
-        titles(page.findViewById(R.id.rv));
-        return page;
     }
 
     @Test
@@ -311,52 +206,49 @@ public class DirectSellTest {
         login("13800000005", 0);
         Activity page = openPage("1");
         assertEquals("1", server.lastRequest("api/business/view").p("id"));
-        assertEquals("联系电话:13800000001", ((TextView) page.findViewById(R.id.tv_mobile)).getText().toString());
-        assertEquals("Lv2 商户", ((TextView) page.findViewById(R.id.tv_type)).getText().toString());
+        assertEquals("联系电话:13800000001", text(page, R.id.tv_mobile));
+        assertEquals("Lv2 商户", text(page, R.id.tv_type));
         assertEquals(View.GONE, page.findViewById(R.id.fly_do).getVisibility());
-        TextView zan = page.findViewById(R.id.tv_zan);
-        assertEquals("2", zan.getText().toString());
+        assertEquals("2", text(page, R.id.tv_zan));
+        String likers = server.table("businesses").get(0).getAsJsonObject().get("zan_users").toString();
 
-        page.findViewById(R.id.layout_zan).performClick();
-        StandIn.await(() -> "3".contentEquals(zan.getText()));
-        assertEquals("点赞成功", ShadowToast.getTextOfLatestToast());
-        page.findViewById(R.id.layout_zan).performClick();
-        StandIn.await(() -> "2".contentEquals(zan.getText()));
-        assertEquals("已取消点赞", ShadowToast.getTextOfLatestToast());
-        assertEquals("[\"2\",\"3\"]", server.table("businesses").get(0).getAsJsonObject().get("zan_users").toString());
+        click(page.findViewById(R.id.layout_zan));
+        StandIn.await(() -> text(page, R.id.tv_zan).equals("3"));
+        assertEquals("点赞成功", toast());
+        click(page.findViewById(R.id.layout_zan));
+        StandIn.await(() -> text(page, R.id.tv_zan).equals("2"));
+        assertEquals("已取消点赞", toast());
+        assertEquals(likers, server.table("businesses").get(0).getAsJsonObject().get("zan_users").toString());
 
         login(null, 0);
-        page.findViewById(R.id.layout_zan).performClick();
-        assertTrue(shadowOf(app).getNextStartedActivity().getComponent().getClassName().endsWith("LoginActivity"));
+        click(page.findViewById(R.id.layout_zan));
+        assertTrue(nextName(next()).endsWith("LoginActivity"));
     }
 
     @Test
-    public void pageCallsQrAndCustomerService() {
-        editBusiness(1, b -> b.addProperty("service_phone", ""));
-        try {
-            openPage("2").findViewById(R.id.tv_contact).performClick();
-            assertEquals("商家未设置联系电话", ShadowToast.getTextOfLatestToast());
-        } finally {
-            editBusiness(1, b -> b.addProperty("service_phone", "13800000004"));
-        }
+    public void pageCallsShowsItsQrAndCustomerService() {
+        server.edit(db -> db.getAsJsonArray("businesses").get(1).getAsJsonObject().addProperty("service_phone", ""));
+        click(openPage("2").findViewById(R.id.tv_contact));
+        assertEquals("商家未设置联系电话", toast());
+        assertTrue(next() == null && (dialog() == null || !dialog().isShowing()));
+
         Activity page = openPage("1");
-        page.findViewById(R.id.tv_contact).performClick();
+        click(page.findViewById(R.id.tv_contact));
         assertEquals("13800000001", text(dialog(), R.id.tv_content));
-        dialog().findViewById(R.id.tv_check).performClick();
-        Intent call = shadowOf(app).getNextStartedActivity();
+        click(dialog().findViewById(R.id.tv_check));
+        Intent call = next();
         assertEquals(Intent.ACTION_DIAL + " tel:13800000001", call.getAction() + " " + call.getData());
 
-        page.findViewById(R.id.tv_scan).performClick();
+        click(page.findViewById(R.id.tv_scan));
         assertTrue(dialog().isShowing() && dialog().findViewById(R.id.iv_wx_zcode) != null);
 
-        AppPreferences.getInstance(app).setServiceInfo("{\"service\":[{\"custom_name\":\"客服小福\",\"wechat\":\"fuli_kefu01\",\"mobile\":\"4008000001\"}]}");
-        page.findViewById(R.id.layout_complaint).performClick();
-        RecyclerView services = lay(dialog().findViewById(R.id.rv));
-        assertEquals("客服小福", ((TextView) services.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        AppPreferences.getInstance(app).setServiceInfo("{\"service\":[{\"custom_name\":\"客服小福\",\"wechat\":\"kf01\",\"mobile\":\"4008000001\"}]}");
+        click(page.findViewById(R.id.layout_complaint));
+        assertEquals(List.of("客服小福"), texts(dialog().findViewById(R.id.rv), R.id.tv_name));
     }
 
     @Test
-    public void pageSharesPlaysItsVideoAndGivesGold() throws Exception {
+    public void pageSharesPlaysItsVideoAndGivesGold() {
         login("13800000005", 0);
         int gold = server.user("13800000005").get("gold_num").getAsInt();
         Activity page = openPage("1");
@@ -366,76 +258,62 @@ public class DirectSellTest {
         shadowOf(app.getPackageManager()).installPackage(weibo);
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShareAction.RECORDS.clear();
-        page.findViewById(R.id.iv_share).performClick();
-        dialog().findViewById(R.id.tv_sina).performClick();
+        click(page.findViewById(R.id.iv_share));
+        click(dialog().findViewById(R.id.tv_sina));
         StandIn.await(() -> !ShareAction.RECORDS.isEmpty());
         ShareAction.Record shared = ShareAction.RECORDS.get(0);
-        assertEquals(SHARE_MEDIA.SINA, shared.platform);
-        assertEquals(TEA, shared.title);
-        assertEquals(server.baseUrl() + "page/share/business/1", shared.url);
+        assertEquals(SHARE_MEDIA.SINA + " " + TEA + " " + server.baseUrl() + "page/share/business/1",
+                shared.platform + " " + shared.title + " " + shared.url);
 
-        page.findViewById(R.id.iv_cover).performClick();
+        click(page.findViewById(R.id.iv_cover));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         GSYVideoPlayer player = page.findViewById(R.id.detail_player);
         assertEquals(GSYVideoPlayer.CURRENT_STATE_PLAYING, player.getCurrentState());
         assertEquals(server.baseUrl() + "img/video_cover1.png", player.getUrl());
 
-        page.findViewById(R.id.btn_get_gold).performClick();
-        StandIn.await(() -> "金币领取成功".equals(ShadowToast.getTextOfLatestToast()));
+        lay(page.findViewById(R.id.rv));
+        click(page.findViewById(R.id.btn_get_gold));
+        StandIn.await(() -> "金币领取成功".equals(toast()));
         assertEquals(gold + 10, server.user("13800000005").get("gold_num").getAsInt());
         assertEquals("1", server.lastRequest("api/business/get_gold").p("work_id"));
     }
 
     @Test
-    public void ownerReleasesEditsOrDeletesByTheChecks() {
+    public void ownerReleasesOrEditsAsTheServerChecksAllow() {
         login("13800000001", 3);
         Activity page = openPage("1");
         assertEquals(View.VISIBLE, page.findViewById(R.id.fly_do).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.layout_other).getVisibility());
-        page.findViewById(R.id.tv_edit).performClick();
+        click(page.findViewById(R.id.tv_edit));
         StandIn.await(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent edit = shadowOf(app).getNextStartedActivity();
-        assertTrue(edit.getComponent().getClassName().endsWith("DirectSellEditActivity"));
+        Intent edit = next();
+        assertTrue(nextName(edit).endsWith("DirectSellEditActivity"));
         assertFalse(edit.getBooleanExtra("is_new", true));
-        page.findViewById(R.id.tv_release).performClick();
+        click(page.findViewById(R.id.tv_release));
         StandIn.await(() -> shadowOf(app).peekNextStartedActivity() != null);
-        assertTrue(shadowOf(app).getNextStartedActivity().getBooleanExtra("is_new", false));
+        assertTrue(next().getBooleanExtra("is_new", false));
 
-        Consumer<Integer> deposit = v -> server.edit(db -> db.getAsJsonArray("users").get(0).getAsJsonObject().addProperty("is_deposit", v));
-        deposit.accept(0);
-        try {
-            page.findViewById(R.id.tv_release).performClick();
-            StandIn.await(() -> shadowOf(app).peekNextStartedActivity() != null);
-            assertTrue(shadowOf(app).getNextStartedActivity().getComponent().getClassName().endsWith("ReleaseLetterActivity"));
-        } finally {
-            deposit.accept(1);
-        }
-        server.edit(db -> db.getAsJsonArray("users").get(0).getAsJsonObject().addProperty("is_business", 4));
-        try {
-            page.findViewById(R.id.tv_release).performClick();
-            StandIn.await(() -> dialog().findViewById(R.id.btn_check) != null && dialog().isShowing());
-            assertEquals("您的入驻申请尚未审核通过", text(dialog(), R.id.tv_content));
-        } finally {
-            server.edit(db -> db.getAsJsonArray("users").get(0).getAsJsonObject().addProperty("is_business", 3));
-        }
+        setUser(0, "is_deposit", 0);
+        click(page.findViewById(R.id.tv_release));
+        StandIn.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertTrue(nextName(next()).endsWith("ReleaseLetterActivity"));
+
+        setUser(0, "is_business", 4);
+        click(page.findViewById(R.id.tv_release));
+        StandIn.await(() -> dialog().findViewById(R.id.btn_check) != null && dialog().isShowing());
+        assertEquals("您的入驻申请尚未审核通过", text(dialog(), R.id.tv_content));
     }
 
     @Test
     public void ownerDeletesAnApprovedWorkFromItsPage() {
-        JsonObject work = server.table("works").get(0).getAsJsonObject();
         login("13800000001", 3);
-        Activity page = openPage(work.get("work_id").getAsString());
-        TextView delete = page.findViewById(R.id.btn_get_gold);
-        assertEquals("删除该作品", delete.getText().toString());
-        try {
-            delete.performClick();
-            StandIn.await(page::isFinishing);
-            assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
-            assertEquals(2, server.table("works").size());
-        } finally {
-            server.edit(db -> {
-                if (db.getAsJsonArray("works").size() == 2) db.getAsJsonArray("works").add(work);
-            });
-        }
+        int works = server.table("works").size();
+        Activity page = openPage("1");
+        assertEquals("删除该作品", text(page, R.id.btn_get_gold));
+        click(page.findViewById(R.id.btn_get_gold));
+        StandIn.await(page::isFinishing);
+        assertEquals("删除成功", toast());
+        assertEquals("1", server.lastRequest("api/business/work_delete").p("work_id"));
+        assertEquals(works - 1, server.table("works").size());
     }
 }

@@ -22,7 +22,9 @@ import com.norreza.welfarepur.android.R;
 import com.norreza.welfarepur.android.StandIn;
 import com.norreza.welfarepur.android.dialog.ShareDialog;
 import com.norreza.welfarepur.android.dialog.ShareEditDialog;
+import com.norreza.welfarepur.android.ui.share.OfficialShareCirActivity;
 import com.norreza.welfarepur.android.ui.share.ShareActivity;
+import com.norreza.welfarepur.android.ui.supercoupon.adspread.AdSpreadDetaiActivity;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -39,7 +41,10 @@ import java.util.ArrayList;
 
 import stubs.server.ApiServer;
 
-/** Batch share (ShareActivity): goods from batchShare, up to nine picked, shared as posters or as a web page. */
+/**
+ * Batch share (ShareActivity): goods from batchShare, up to nine picked, shared as posters or as a
+ * web page; and the share dialog with ShareHelper as another screen uses them.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BatchShareTest {
 
@@ -116,6 +121,42 @@ public class BatchShareTest {
         assertEquals("com.tencent.mm.ui.tools.ShareImgUI", send.getComponent().getClassName());
         ArrayList<Uri> posters = send.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
         assertEquals(2, posters.size());
+
+        // Moments: the goods go to the poster picker instead
+        activity.findViewById(R.id.tv_btn_poster_share).performClick();
+        StandIn.await(() -> ShadowDialog.getLatestDialog() != platforms);
+        awaitDialog(ShareDialog.class).findViewById(R.id.tv_pyq).performClick();
+        Intent pick = awaitStarted(activity);
+        OfficialShareCirActivity moments = Robolectric.buildActivity(OfficialShareCirActivity.class, pick).setup().get();
+        assertEquals(2, ((RecyclerView) moments.findViewById(R.id.rcy_list)).getAdapter().getItemCount());
+    }
+
+    /** Another screen's share (ad detail): ShareDialog refuses a platform not installed, ShareHelper sends the page. */
+    @Test
+    public void adDetailSharesItsPageThroughTheDialogAndHelper() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppPreferences.getInstance(app).setUserToken(server.tokenFor("13800000003"));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AdSpreadDetaiActivity.start(host, 2);
+        AdSpreadDetaiActivity ad = Robolectric.buildActivity(AdSpreadDetaiActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        StandIn.await(() -> "土鸡蛋尝鲜价".equals(((TextView) ad.findViewById(R.id.tv_ad_title)).getText().toString()));
+        ad.findViewById(R.id.titlebar_right_txt).performClick();
+        Dialog platforms = awaitDialog(ShareDialog.class);
+        platforms.findViewById(R.id.tv_wx).performClick();
+        assertEquals("请先安装微信客户端", ShadowToast.getTextOfLatestToast());
+        assertTrue(platforms.isShowing() && ShareAction.RECORDS.isEmpty());
+
+        loginAndGrant(server, "com.tencent.mm");
+        platforms.findViewById(R.id.tv_wx).performClick();
+        StandIn.await(() -> !ShareAction.RECORDS.isEmpty() && !platforms.isShowing());
+        ShareAction.Record record = ShareAction.RECORDS.get(0);
+        assertEquals(SHARE_MEDIA.WEIXIN, record.platform);
+        assertEquals("老王生态农场", record.title);
+        assertEquals("土鸡蛋尝鲜价", record.description);
+        assertTrue(record.url, record.url.endsWith("page/share/ad/2"));
+        assertEquals(R.mipmap.ic_logo, record.images.get(0));
+        StandIn.await(() -> server.lastRequest("api/extension/getShareGold") != null);
+        assertEquals("2", server.lastRequest("api/extension/getShareGold").p("shop_id"));
     }
 
     @Test

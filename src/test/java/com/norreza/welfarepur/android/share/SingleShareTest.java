@@ -138,6 +138,7 @@ public class SingleShareTest {
 
         picture(activity, 0).performClick();
         activity.findViewById(R.id.tv_btn_poster_web_share).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife take clicks again
         assertEquals("请选择图片", ShadowToast.getTextOfLatestToast());
         assertTrue(rules == ShadowDialog.getLatestDialog());
     }

@@ -25,7 +25,11 @@ import com.norreza.welfarepur.android.StandIn;
 import com.norreza.welfarepur.android.ui.CouponActivity;
 import com.norreza.welfarepur.android.ui.search.SearchActivity;
 import com.norreza.welfarepur.android.ui.search.SearchResultActivity;
+import com.norreza.welfarepur.android.ui.share.SingleShareActivity;
+import com.norreza.welfarepur.android.utils.ClipboardUtils;
+import com.norreza.welfarepur.android.widget.CouponDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,19 +45,35 @@ import java.util.List;
 import co.lujun.androidtagview.TagContainerLayout;
 import stubs.server.ApiServer;
 
-/** Search (SearchActivity) and its results for Taobao, JD and PDD (SearchResultActivity). */
+/** Search (SearchActivity), its results for Taobao, JD and PDD (SearchResultActivity), the clipboard prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
     private ApiServer server;
 
     @Before
-    public void setUp() {
-        server = StandIn.server();
-        AppPreferences.getInstance(RuntimeEnvironment.getApplication()).clearSearchHistoryGoods();
+    public void setUp() throws Exception {
+        server = prepare();
     }
 
-    /** Lays the list out tall enough for every row and returns the rows' titles, in order. */
+    /** The server, with share rights (score 2) and no search history in the preferences. */
+    static ApiServer prepare() throws Exception {
+        // ButterKnife drops clicks until a runnable it posts has run: one left by an ended test
+        // would leave its static flag off for the rest of the JVM.
+        java.lang.reflect.Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
+        AppPreferences.getInstance(RuntimeEnvironment.getApplication()).clearSearchHistoryGoods();
+        AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setUserRole(2);
+        return StandIn.server();
+    }
+
+    @After
+    public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lays the list out big enough for every row and returns the rows' titles, in order. */
     static List<String> titles(RecyclerView list) {
         shadowOf(Looper.getMainLooper()).idle();
         list.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY),
@@ -67,7 +87,7 @@ public class SearchTest {
         return titles;
     }
 
-    /** Taps a view of row i. */
+    /** Taps a view of row i (0: the row itself). */
     static void tapRow(RecyclerView list, int i, int viewId) {
         titles(list);
         View row = list.findViewHolderForAdapterPosition(i).itemView;
@@ -80,23 +100,28 @@ public class SearchTest {
         return next[0];
     }
 
-    static SearchResultActivity results(String keyword, int dataType) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class);
-        intent.putExtra("keywords", keyword);
-        intent.putExtra("data_type", dataType);
-        return Robolectric.buildActivity(SearchResultActivity.class, intent).setup().get();
-    }
-
     static List<String> awaitTitles(Activity activity, int listId, int atLeast) {
         RecyclerView list = activity.findViewById(listId);
         StandIn.await(() -> titles(list).size() >= atLeast);
         return titles(list);
     }
 
+    static Intent couponOf(Activity activity, int listId, int row) {
+        tapRow(activity.findViewById(listId), row, R.id.lly_btn_quan);
+        Intent coupon = awaitStarted(activity);
+        assertEquals(CouponActivity.class.getName(), coupon.getComponent().getClassName());
+        return coupon;
+    }
+
+    static SearchResultActivity results(String keyword, int dataType) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class);
+        return Robolectric.buildActivity(SearchResultActivity.class,
+                intent.putExtra("keywords", keyword).putExtra("data_type", dataType)).setup().get();
+    }
+
     @Test
     public void hotWordsHistoryAndEmptyKeyword() {
-        Intent opener = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class);
-        opener.putExtra("data_type", SearchResultActivity.TYPE_JD);
+        Intent opener = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("data_type", 2);
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, opener).setup().get();
         TagContainerLayout hot = activity.findViewById(R.id.tag_container_hot_search);
         StandIn.await(() -> hot.getTags().size() > 0);
@@ -113,8 +138,7 @@ public class SearchTest {
         Intent search = shadowOf(activity).getNextStartedActivity();
         assertEquals(SearchResultActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("面膜", search.getStringExtra("keywords"));
-        assertEquals(SearchResultActivity.TYPE_JD, search.getIntExtra("data_type", 0));
-
+        assertEquals(2, search.getIntExtra("data_type", 0));
         hot.getChildAt(0).performClick();
         assertEquals("连衣裙", shadowOf(activity).getNextStartedActivity().getStringExtra("keywords"));
         TagContainerLayout history = activity.findViewById(R.id.tag_container_history_search);
@@ -122,28 +146,28 @@ public class SearchTest {
 
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.btn_clear_history).performClick();
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.tv_check).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_check).performClick();
         assertEquals(View.GONE, activity.findViewById(R.id.lly_history).getVisibility());
         assertTrue(AppPreferences.getInstance(activity).getSearchHistoryGoods().isEmpty());
     }
 
     @Test
-    public void taobaoResultsAndCouponLink() {
+    public void taobaoResultsCouponLinkAndNoMatch() {
         SearchResultActivity activity = results("牛仔裤", SearchResultActivity.TYPE_TAOBAO);
-        List<String> titles = awaitTitles(activity, R.id.rcy_search_result, 1);
-        assertTrue(titles.toString(), titles.contains("高腰阔腿牛仔裤女显瘦"));
+        assertEquals(Arrays.asList("高腰阔腿牛仔裤女显瘦"), awaitTitles(activity, R.id.rcy_search_result, 1));
         ApiServer.Req request = server.lastRequest("api/taobaoke/searchCoupons");
         assertEquals("牛仔裤", request.p("key"));
         assertEquals("1", request.p("page"));
         assertEquals("20", request.p("pageSize"));
 
-        tapRow(activity.findViewById(R.id.rcy_search_result), titles.indexOf("高腰阔腿牛仔裤女显瘦"), R.id.lly_btn_quan);
-        Intent coupon = awaitStarted(activity);
-        assertEquals(CouponActivity.class.getName(), coupon.getComponent().getClassName());
+        Intent coupon = couponOf(activity, R.id.rcy_search_result, 0);
         assertEquals("5800002", server.lastRequest("api/taobaoke/transferChain").p("num_iid"));
         assertTrue(coupon.getStringExtra("coupon_url").contains("page/coupon/tb/5800002"));
         assertEquals(0, coupon.getIntExtra("PLATFORM", -1));
+
+        View empty = (View) results("没有这种商品", 1).findViewById(R.id.tv_load_empty).getParent();
+        StandIn.await(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals("没有这种商品", server.lastRequest("api/taobaoke/searchCoupons").p("key"));
     }
 
     @Test
@@ -154,24 +178,17 @@ public class SearchTest {
         StandIn.await(() -> "2".equals(server.lastRequest("api/hjkapi/getGoods").p("sort"))
                 && !((SwipeRefreshLayout) activity.findViewById(R.id.swipe_refresh_layout)).isRefreshing());
         assertEquals("desc", server.lastRequest("api/hjkapi/getGoods").p("sortby"));
-        List<String> shown = titles(activity.findViewById(R.id.rcy_search_result));
-        List<String> byCoupon = new ArrayList<>();
-        List<JsonObject> jd = new ArrayList<>();
-        for (com.google.gson.JsonElement e : server.table("jd_goods")) jd.add(e.getAsJsonObject());
-        jd.sort((a, b) -> Double.compare(b.get("discount").getAsDouble(), a.get("discount").getAsDouble()));
-        for (JsonObject g : jd) byCoupon.add(g.get("skuName").getAsString());
-        assertEquals(byCoupon, shown);
+        assertEquals(Arrays.asList("京东自营 空气炸锅5L", "京东自营 电动牙刷成人款", "京东自营 机械键盘青轴", "京东自营 洗衣凝珠52颗",
+                "京东自营 保温杯316不锈钢", "京东自营 纯牛奶24盒"), titles(activity.findViewById(R.id.rcy_search_result)));
 
-        tapRow(activity.findViewById(R.id.rcy_search_result), 0, R.id.lly_btn_quan);
-        Intent coupon = awaitStarted(activity);
-        String skuId = jd.get(0).get("skuId").getAsString();
-        assertEquals(skuId, server.lastRequest("api/hjkapi/getUnionurl").p("materialIds"));
-        assertTrue(coupon.getStringExtra("coupon_url").contains("page/coupon/jd/" + skuId));
+        Intent coupon = couponOf(activity, R.id.rcy_search_result, 0);
+        assertEquals("100003", server.lastRequest("api/hjkapi/getUnionurl").p("materialIds"));
+        assertTrue(coupon.getStringExtra("coupon_url").contains("page/coupon/jd/100003"));
         assertEquals(1, coupon.getIntExtra("PLATFORM", -1));
     }
 
     @Test
-    public void pddResultsLoadMoreRefreshAndCouponLink() {
+    public void pddResultsLoadMoreRefreshCouponAndShare() {
         server.edit(db -> {
             JsonArray pdd = db.getAsJsonArray("pdd_goods");
             for (int i = 0; i < 16; i++) {
@@ -191,26 +208,41 @@ public class SearchTest {
             ((SwipeRefreshLayout.OnRefreshListener) activity).onRefresh();
             StandIn.await(() -> "1".equals(server.lastRequest("api/pinduoduo/goodsList").p("page")) && titles(list).size() == 20);
 
-            tapRow(list, 0, R.id.lly_btn_quan);
-            Intent coupon = awaitStarted(activity);
-            String id = server.lastRequest("api/pinduoduo/changeChain").p("goods_id");
-            assertTrue(coupon.getStringExtra("coupon_url").contains("page/coupon/pdd/" + id));
+            Intent coupon = couponOf(activity, R.id.rcy_search_result, 0);
+            assertEquals("7700001", server.lastRequest("api/pinduoduo/changeChain").p("goods_id"));
+            assertTrue(coupon.getStringExtra("coupon_url").contains("page/coupon/pdd/7700001"));
             assertEquals(2, coupon.getIntExtra("PLATFORM", -1));
+
+            tapRow(list, 0, R.id.image_btn_share);
+            Intent share = shadowOf(activity).getNextStartedActivity();
+            assertEquals(SingleShareActivity.class.getName(), share.getComponent().getClassName());
+            assertEquals("7700001", share.getStringExtra("num_id"));
+            assertEquals(2, share.getIntExtra("type", 0));
         } finally {
             server.edit(db -> {
                 JsonArray pdd = db.getAsJsonArray("pdd_goods");
-                for (int i = pdd.size() - 1; i >= 0; i--) {
-                    if (pdd.get(i).getAsJsonObject().get("num_iid").getAsString().startsWith("79900")) pdd.remove(i);
-                }
+                while (pdd.size() > 6) pdd.remove(pdd.size() - 1);
             });
         }
     }
 
     @Test
-    public void noMatchShowsTheEmptyPage() {
-        SearchResultActivity activity = results("没有这种商品", SearchResultActivity.TYPE_TAOBAO);
-        View empty = activity.findViewById(R.id.tv_load_empty);
-        StandIn.await(() -> server.lastRequest("api/taobaoke/searchCoupons") != null
-                && "没有这种商品".equals(server.lastRequest("api/taobaoke/searchCoupons").p("key")) && ((View) empty.getParent()).getVisibility() == View.VISIBLE);
+    public void clipboardWithATaobaoCodeOffersASearchOnResume() {
+        ClipboardUtils.setClipText("一段普通文字", RuntimeEnvironment.getApplication());
+        results("面膜", SearchResultActivity.TYPE_TAOBAO);
+        assertNull(ShadowDialog.getLatestDialog());
+
+        String code = "￥Ab12Cd34￥ 复制这条信息打开手机淘宝领券";
+        ClipboardUtils.setClipText(code, RuntimeEnvironment.getApplication());
+        SearchResultActivity screen = results("面膜", SearchResultActivity.TYPE_TAOBAO);
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt instanceof CouponDialog && prompt.isShowing());
+        assertEquals(code, ((TextView) prompt.findViewById(R.id.tv_coupon_content)).getText().toString());
+        prompt.findViewById(R.id.btn_coupon_search).performClick();
+        Intent search = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SearchResultActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals(code, search.getStringExtra("keywords"));
+        assertEquals(1, search.getIntExtra("data_type", 0));
+        assertEquals("", ClipboardUtils.getClipText());
     }
 }

@@ -19,12 +19,14 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.caltezo.util.event.BusEvent;
 import com.caltezo.util.event.EventBusHelper;
+import com.caltezo.util.AppManager;
 import com.caltezo.util.AppPreferences;
 import com.caltezo.util.IntentUtils;
 import com.caltezo.widget.ClearEditText;
 import com.norreza.welfarepur.android.R;
 import com.norreza.welfarepur.android.base.BaseRxFragment;
 import com.norreza.welfarepur.android.entity.UserEntity;
+import com.norreza.welfarepur.android.ui.MainActivity;
 import com.norreza.welfarepur.android.ui.user.BindMobileActivity;
 import com.norreza.welfarepur.android.ui.user.forgetPass.ForgetPassActivity;
 import com.norreza.welfarepur.android.utils.DialogUtils;
@@ -151,6 +153,9 @@ public class LoginWithAccountFragment extends BaseRxFragment implements LoginPre
         JPushInterface.setAlias(context, 1, entity.getUser_id() + "");
         PushManager.miPushManager.registerPush(entity.getUser_id() + "", "1");
         EventBusHelper.post(new BusEvent(2));
+        if (!AppManager.getInstance().hasActivity(MainActivity.class)) {
+            IntentUtils.startActivity(context, MainActivity.class);
+        }
         getActivity().finish();
     }
 
@@ -168,6 +173,9 @@ public class LoginWithAccountFragment extends BaseRxFragment implements LoginPre
             AppPreferences.getInstance(context).setBusinessDeposit(entity.getIs_deposit());
 
             EventBusHelper.post(new BusEvent(2));
+            if (!AppManager.getInstance().hasActivity(MainActivity.class)) {
+                IntentUtils.startActivity(context, MainActivity.class);
+            }
             getActivity().finish();
         } else {
             // 绑定手机号

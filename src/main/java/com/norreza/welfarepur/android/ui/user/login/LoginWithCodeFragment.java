@@ -15,7 +15,9 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.caltezo.util.event.BusEvent;
 import com.caltezo.util.event.EventBusHelper;
+import com.caltezo.util.AppManager;
 import com.caltezo.util.AppPreferences;
+import com.caltezo.util.IntentUtils;
 import com.caltezo.util.ValidateUtils;
 import com.caltezo.widget.ClearEditText;
 import com.norreza.welfarepur.android.R;
@@ -24,6 +26,7 @@ import com.norreza.welfarepur.android.api.DataCallback;
 import com.norreza.welfarepur.android.base.BaseRxFragment;
 import com.norreza.welfarepur.android.entity.CommonEntity;
 import com.norreza.welfarepur.android.entity.UserEntity;
+import com.norreza.welfarepur.android.ui.MainActivity;
 import com.selvavio.pushunionlib.PushManager;
 
 import java.util.HashMap;
@@ -187,6 +190,9 @@ public class LoginWithCodeFragment extends BaseRxFragment {
                 JPushInterface.setAlias(context, 1, user.getUser_id() + "");
                 PushManager.miPushManager.registerPush(user.getUser_id() + "", "1");
                 EventBusHelper.post(new BusEvent(2));
+                if (!AppManager.getInstance().hasActivity(MainActivity.class)) {
+                    IntentUtils.startActivity(context, MainActivity.class);
+                }
                 getActivity().finish();
             }
 
