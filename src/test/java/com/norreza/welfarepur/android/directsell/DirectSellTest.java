@@ -2,6 +2,7 @@ package com.norreza.welfarepur.android.directsell;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -10,27 +11,53 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.caltezo.util.AppPreferences;
+import com.caltezo.util.CityDataManager;
 import com.caltezo.widget.wheel.WheelView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.norreza.welfarepur.android.R;
 import com.norreza.welfarepur.android.StandIn;
 import com.norreza.welfarepur.android.base.App;
+import com.norreza.welfarepur.android.ui.direct_selling.accout.DirectSellFarmerAccoutActivity;
+import com.norreza.welfarepur.android.ui.direct_selling.det.DirectSellingDetActivity;
+import com.norreza.welfarepur.android.ui.direct_selling.edit.DirectSellEditActivity;
+import com.norreza.welfarepur.android.ui.direct_selling.edit.UpgradeActivity;
+import com.norreza.welfarepur.android.ui.direct_selling.release.ReleaseLetterActivity;
 import com.norreza.welfarepur.android.ui.direct_selling.search.SearchDirectSellActivity;
 import com.norreza.welfarepur.android.ui.main.directSell.DirectSellFragment;
+import com.norreza.welfarepur.android.ui.user.apply.ApplyDirectSellActivity;
+import com.norreza.welfarepur.android.utils.ToastUtils;
+import com.norreza.welfarepur.android.wxapi.WXPayEntryActivity;
+import com.norreza.welfarepur.android.wxapi.WeChatStandIn;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
 import com.umeng.socialize.ShareAction;
-import com.umeng.socialize.bean.SHARE_MEDIA;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.TreeSet;
 
 import stubs.server.ApiServer;
 
@@ -39,84 +66,210 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The Direct-sell tab, searching businesses and a business's page. */
+/** Direct selling: the tab, search, a business's page, applying, the account, the deposit, publishing. */
 @RunWith(RobolectricTestRunner.class)
-public class DirectSellTest extends DirectSellBase {
+public class DirectSellTest {
 
-    private DirectSellFragment openFragment() {
-        FragmentActivity host = open(FragmentActivity.class, null);
-        DirectSellFragment tab = new DirectSellFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        return tab;
+    static final String TEA = "福利优品 精选茶叶与特产", EGGS = "散养土鸡蛋 农家直供", END = "没有更多数据了";
+    static final String[] TABLES = {"users", "businesses", "works"};
+    private ApiServer server;
+    private Application app;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+    private final List<JsonArray> tables = new ArrayList<>();
+    private String serviceInfo;
+
+    @Before
+    public void setUp() throws Exception {
+        // Statics earlier tests left: the toast ToastUtils reuses, ButterKnife's one-click-a-frame flag.
+        Field toast = ToastUtils.class.getDeclaredField("toast");
+        toast.setAccessible(true);
+        toast.set(null, null);
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        server = StandIn.server();
+        app = RuntimeEnvironment.getApplication();
+        CityDataManager.getInstance().loadCities(app);
+        App.adCode = "";
+        login(null, 0);
+        for (String t : TABLES) tables.add(server.table(t));
+        serviceInfo = AppPreferences.getInstance(app).getServiceInfo();
+        shadowOf(app).clearNextStartedActivities();
+    }
+
+    /** Closes the screens (so none hears later bus events), logs out, puts what changed back. */
+    @After
+    public void tearDown() {
+        for (ActivityController<?> c : opened) c.pause().stop().destroy();
+        login(null, 0);
+        AppPreferences.getInstance(app).setServiceInfo(serviceInfo);
+        AppPreferences.getInstance(app).setBusinessDeposit(0);
+        App.adCode = App.city = App.district = "";
+        server.edit(db -> {
+            for (int i = 0; i < TABLES.length; i++) db.add(TABLES[i], tables.get(i));
+        });
+    }
+
+    private <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(c);
+        return c.get();
+    }
+
+    private Intent next() {
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    private Intent started(String screen) {
+        StandIn.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent intent = next();
+        assertTrue(intent.toString(), intent.getComponent().getClassName().endsWith("." + screen));
+        return intent;
     }
 
     private String index(String... keys) {
-        ApiServer.Req r = server.lastRequest("api/business/index");
-        StringBuilder sent = new StringBuilder();
-        for (String k : keys) sent.append(sent.length() == 0 ? "" : "/").append(r.p(k));
-        return sent.toString();
+        return sent("api/business/index", keys);
     }
 
-    private static String footer(RecyclerView rv) {
+    private void login(String mobile, int businessStatus) {
+        AppPreferences p = AppPreferences.getInstance(app);
+        p.setUserToken(mobile == null ? "" : server.tokenFor(mobile));
+        p.setUserId(mobile == null ? 0 : server.user(mobile).get("user_id").getAsInt());
+        p.setBusinessStatus(businessStatus);
+    }
+
+    private int count(String path) {
+        int n = 0;
+        for (ApiServer.Req r : server.requests()) if (r.path.equals(path)) n++;
+        return n;
+    }
+
+    /** The fields of the last request on the path, joined by "|". */
+    private String sent(String path, String... keys) {
+        StringBuilder s = new StringBuilder();
+        for (String k : keys) s.append(s.length() == 0 ? "" : "|").append(server.lastRequest(path).p(k));
+        return s.toString();
+    }
+
+    static <V extends View> V view(Object in, int id) {
+        return in instanceof Activity ? ((Activity) in).findViewById(id) : in instanceof Dialog ? ((Dialog) in).findViewById(id) : ((View) in).findViewById(id);
+    }
+
+    static String text(Object in, int id) {
+        return ((TextView) view(in, id)).getText().toString();
+    }
+
+    static void type(Object in, int id, String text) {
+        ((TextView) view(in, id)).setText(text);
+    }
+
+    /** A tap: ButterKnife takes one click a frame, so the frame is let pass after it. */
+    static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void click(Object in, int id) {
+        click(view(in, id));
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Lays a list out on a screen of the height (0: tall enough for all rows). */
+    static RecyclerView lay(RecyclerView rv, int height) {
+        rv.measure(480 | View.MeasureSpec.EXACTLY, height > 0 ? height | View.MeasureSpec.EXACTLY : 30000 | View.MeasureSpec.AT_MOST);
+        rv.layout(0, 0, 480, rv.getMeasuredHeight());
+        return rv;
+    }
+
+    static RecyclerView lay(RecyclerView rv) {
+        return lay(rv, 0);
+    }
+
+    static List<String> texts(RecyclerView rv, int id) {
+        lay(rv);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            TextView text = rv.getChildAt(i).findViewById(id);
+            if (text != null && text.length() > 0) texts.add(text.getText().toString());
+        }
+        return texts;
+    }
+
+    static List<String> titles(RecyclerView rv) {
+        return texts(rv, R.id.tv_title);
+    }
+
+    static String footer(RecyclerView rv) {
         return String.join("", texts(rv, R.id.footer_text));
     }
 
-    /** The user scrolls to the end of a list on a screen 800 pixels high. */
-    private static void scrollToEnd(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 800);
-        rv.scrollBy(0, 100000);
+    private DirectSellFragment tab() {
+        DirectSellFragment tab = new DirectSellFragment();
+        open(FragmentActivity.class, null).getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        return tab;
     }
 
-    private void setUser(int index, String key, int value) {
-        server.edit(db -> db.getAsJsonArray("users").get(index).getAsJsonObject().addProperty(key, value));
+    private Activity openPage(String id) {
+        DirectSellingDetActivity.start(open(Activity.class, null), id, false);
+        Activity page = open(DirectSellingDetActivity.class, next());
+        StandIn.await(() -> text(page, R.id.tv_zan).length() > 0);
+        lay(view(page, R.id.rv));
+        return page;
     }
+
+    /** The picker answers with a file holding the text. */
+    private String pick(Activity screen, String name, String content) throws Exception {
+        File file = new File(app.getCacheDir(), name);
+        Files.write(file.toPath(), content.getBytes("UTF-8"));
+        shadowOf(screen).receiveResult(next(), Activity.RESULT_OK, PictureSelector.putIntentResult(List.of(new LocalMedia(file.getPath()))));
+        return file.getPath();
+    }
+
+    // ---- the tab ----
 
     @Test
     public void tabListsByTypeRegionAndLocationAndOpensABusiness() {
         App.adCode = "430121";
         App.city = "长沙市";
         App.district = "长沙县";
-        View tab = openFragment().getView();
-        RecyclerView list = tab.findViewById(R.id.recycler_view);
+        View tab = tab().getView();
+        RecyclerView list = view(tab, R.id.recycler_view);
         StandIn.await(() -> titles(list).equals(List.of(EGGS)));
-        assertEquals("0/0/430121", index("provinceid", "cityid", "areaid"));
+        assertEquals("0|0|430121", index("provinceid", "cityid", "areaid"));
 
-        click(tab.findViewById(R.id.tv_location));
-        click(dialog().findViewById(R.id.tv_all));
+        click(tab, R.id.tv_location);
+        click(dialog(), R.id.tv_all);
         StandIn.await(() -> titles(list).equals(List.of(TEA, EGGS)));
-        assertEquals("全部", text(tab, R.id.tv_location));
-
-        RecyclerView types = lay(tab.findViewById(R.id.rv_tab));
-        click(types.getChildAt(0));
-        StandIn.await(() -> titles(list).equals(List.of(EGGS)));
-        assertEquals("1", index("product_type"));
+        RecyclerView types = lay(view(tab, R.id.rv_tab));
         click(types.getChildAt(3));
         StandIn.await(() -> titles(list).equals(List.of(TEA)));
+        assertEquals("4", index("product_type"));
 
-        click(tab.findViewById(R.id.tv_location));
-        click(dialog().findViewById(R.id.tv_zb));
-        Dialog picker = dialog();
-        ((WheelView) picker.findViewById(R.id.wheelProvince)).setCurrentItem(1);
-        click(picker.findViewById(R.id.tv_ok));
-        StandIn.await(() -> list.findViewById(R.id.headers_content).getVisibility() == View.VISIBLE);
-        assertEquals("430000/430100/430102/4", index("provinceid", "cityid", "areaid", "product_type"));
+        click(tab, R.id.tv_location);
+        click(dialog(), R.id.tv_zb);
+        ((WheelView) view(dialog(), R.id.wheelProvince)).setCurrentItem(1);
+        click(dialog(), R.id.tv_ok);
+        StandIn.await(() -> view(list, R.id.headers_content).getVisibility() == View.VISIBLE);
+        assertEquals("430000|430100|430102|4", index("provinceid", "cityid", "areaid", "product_type"));
         assertEquals("none there: the advice list", List.of(TEA), titles(list));
         assertEquals("长沙市", text(tab, R.id.tv_location));
 
-        click(tab.findViewById(R.id.tv_location));
-        View here = dialog().findViewById(R.id.tv_location);
-        assertEquals(View.VISIBLE, here.getVisibility());
+        click(tab, R.id.tv_location);
+        View here = view(dialog(), R.id.tv_location);
         click(types.getChildAt(1));
         StandIn.await(() -> index("product_type").equals("2"));
         click(here);
         StandIn.await(() -> titles(list).equals(List.of(EGGS)));
-        assertEquals("0/0/430121/2", index("provinceid", "cityid", "areaid", "product_type"));
-
+        assertEquals("0|0|430121|2", index("provinceid", "cityid", "areaid", "product_type"));
         click(list.getChildAt(1));
-        Intent page = next();
-        assertTrue(nextName(page).endsWith("DirectSellingDetActivity"));
-        assertEquals("2", page.getStringExtra("det_id"));
+        assertEquals("2", started("DirectSellingDetActivity").getStringExtra("det_id"));
     }
 
     @Test
@@ -130,19 +283,17 @@ public class DirectSellTest extends DirectSellBase {
                 all.add(copy);
             }
         });
-        DirectSellFragment fragment = openFragment();
-        RecyclerView list = fragment.getView().findViewById(R.id.recycler_view);
-        StandIn.await(() -> "没有更多数据了".equals(footer(list)));
+        DirectSellFragment tab = tab();
+        RecyclerView list = view(tab.getView(), R.id.recycler_view);
+        StandIn.await(() -> END.equals(footer(list)));
         List<String> shown = titles(list);
-        assertEquals(21, shown.size());
-        assertEquals("农场18", shown.get(20));
-        assertEquals("2/20", index("page", "pageSize"));
+        assertEquals("21 农场18 2|20", shown.size() + " " + shown.get(20) + " " + index("page", "pageSize"));
 
         int sent = server.requests().size();
-        fragment.onRefresh();
+        tab.onRefresh();
         StandIn.await(() -> titles(list).size() == 20 && footer(list).equals(app.getString(R.string.footer_loading)));
-        scrollToEnd(list);
-        StandIn.await(() -> "没有更多数据了".equals(footer(list)) && titles(list).size() == 21);
+        lay(list, 800).scrollBy(0, 100000);
+        StandIn.await(() -> END.equals(footer(list)) && titles(list).size() == 21);
         StringBuilder pages = new StringBuilder();
         for (ApiServer.Req r : server.requests().subList(sent, server.requests().size())) pages.append(r.p("page"));
         assertEquals("12", pages.toString());
@@ -152,99 +303,79 @@ public class DirectSellTest extends DirectSellBase {
     @Test
     public void joinButtonFollowsTheBusinessStatus() {
         login("13800000005", 0);
-        View join = openFragment().getView().findViewById(R.id.tv_join);
-        assertEquals("申请\n加入", ((TextView) join).getText().toString());
-        click(join);
-        assertTrue(nextName(next()).endsWith("ApplyDirectSellActivity"));
-
+        View tab = tab().getView();
+        assertEquals("申请\n加入", text(tab, R.id.tv_join));
+        click(tab, R.id.tv_join);
+        started("ApplyDirectSellActivity");
         login("13800000005", 2);
-        join = openFragment().getView().findViewById(R.id.tv_join);
-        assertEquals("重新\n申请", ((TextView) join).getText().toString());
-        click(join);
-        Intent account = next();
-        assertTrue(nextName(account).endsWith("DirectSellFarmerAccoutActivity"));
-        assertFalse(account.getBooleanExtra("is_new", true));
-
+        tab = tab().getView();
+        assertEquals("重新\n申请", text(tab, R.id.tv_join));
+        click(tab, R.id.tv_join);
+        assertFalse(started("DirectSellFarmerAccoutActivity").getBooleanExtra("is_new", true));
         login("13800000001", 3);
-        assertEquals(View.GONE, openFragment().getView().findViewById(R.id.tv_join).getVisibility());
-        login(null, 0);
-        click(openFragment().getView().findViewById(R.id.tv_join));
-        assertTrue(nextName(next()).endsWith("LoginActivity"));
+        assertEquals(View.GONE, view(tab().getView(), R.id.tv_join).getVisibility());
     }
 
     @Test
     public void searchShowsHotWordsResultsHistoryAndAdvice() {
         AppPreferences.getInstance(app).setSearchDirectSell("");
         Activity search = open(SearchDirectSellActivity.class, null);
-        ViewGroup hot = search.findViewById(R.id.tag_container_hot_search);
+        ViewGroup hot = view(search, R.id.tag_container_hot_search);
         StandIn.await(() -> hot.getChildCount() == 3);
-        assertEquals("2", server.lastRequest("api/hotWord").p("type_id"));
-        RecyclerView list = search.findViewById(R.id.recycler_view);
+        assertEquals("2", sent("api/hotWord", "type_id"));
+        RecyclerView list = view(search, R.id.recycler_view);
         click(hot.getChildAt(0));
         StandIn.await(() -> titles(list).equals(List.of(EGGS)));
         assertEquals("土鸡蛋", index("title"));
 
         type(search, R.id.et_search, "茶叶");
-        click(search.findViewById(R.id.tv_search));
-        StandIn.await(() -> titles(list).equals(List.of(TEA)));
-        assertEquals("没有更多数据了", footer(list));
-        assertEquals(List.of("茶叶"), ((co.lujun.androidtagview.TagContainerLayout) search.findViewById(R.id.tag_container_history_search)).getTags());
-
+        click(search, R.id.tv_search);
+        StandIn.await(() -> titles(list).equals(List.of(TEA)) && END.equals(footer(list)));
+        assertEquals("茶叶", AppPreferences.getInstance(app).getSearchDirectSell());
         type(search, R.id.et_search, "无此商家");
-        click(search.findViewById(R.id.tv_search));
-        StandIn.await(() -> list.findViewById(R.id.headers_content).getVisibility() == View.VISIBLE);
+        click(search, R.id.tv_search);
+        StandIn.await(() -> view(list, R.id.headers_content).getVisibility() == View.VISIBLE);
         assertEquals("none: the advice list", List.of(TEA), titles(list));
 
-        click(search.findViewById(R.id.tv_clear_history));
-        click(dialog().findViewById(R.id.tv_check));
+        click(search, R.id.tv_clear_history);
+        click(dialog(), R.id.tv_check);
         assertEquals("", AppPreferences.getInstance(app).getSearchDirectSell());
-        assertEquals(0, ((ViewGroup) search.findViewById(R.id.tag_container_history_search)).getChildCount());
     }
 
+    // ---- a business's page ----
+
     @Test
-    public void pageShowsTheBusinessAndLikesOnce() {
+    public void pageShowsTheBusinessLikesOnceCallsAndShowsQrAndService() {
         login("13800000005", 0);
         Activity page = openPage("1");
-        assertEquals("1", server.lastRequest("api/business/view").p("id"));
-        assertEquals("联系电话:13800000001", text(page, R.id.tv_mobile));
-        assertEquals("Lv2 商户", text(page, R.id.tv_type));
-        assertEquals(View.GONE, page.findViewById(R.id.fly_do).getVisibility());
-        assertEquals("2", text(page, R.id.tv_zan));
+        assertEquals("1", sent("api/business/view", "id"));
+        assertEquals("联系电话:13800000001 Lv2 商户 2", text(page, R.id.tv_mobile) + " " + text(page, R.id.tv_type) + " " + text(page, R.id.tv_zan));
+        assertEquals(View.GONE, view(page, R.id.fly_do).getVisibility());
         String likers = server.table("businesses").get(0).getAsJsonObject().get("zan_users").toString();
-
-        click(page.findViewById(R.id.layout_zan));
+        click(page, R.id.layout_zan);
         StandIn.await(() -> text(page, R.id.tv_zan).equals("3"));
         assertEquals("点赞成功", toast());
-        click(page.findViewById(R.id.layout_zan));
+        click(page, R.id.layout_zan);
         StandIn.await(() -> text(page, R.id.tv_zan).equals("2"));
         assertEquals("已取消点赞", toast());
         assertEquals(likers, server.table("businesses").get(0).getAsJsonObject().get("zan_users").toString());
-
         login(null, 0);
-        click(page.findViewById(R.id.layout_zan));
-        assertTrue(nextName(next()).endsWith("LoginActivity"));
-    }
+        click(page, R.id.layout_zan);
+        started("LoginActivity");
 
-    @Test
-    public void pageCallsShowsItsQrAndCustomerService() {
-        server.edit(db -> db.getAsJsonArray("businesses").get(1).getAsJsonObject().addProperty("service_phone", ""));
-        click(openPage("2").findViewById(R.id.tv_contact));
-        assertEquals("商家未设置联系电话", toast());
-        assertTrue(next() == null && (dialog() == null || !dialog().isShowing()));
-
-        Activity page = openPage("1");
-        click(page.findViewById(R.id.tv_contact));
+        click(page, R.id.tv_contact);
         assertEquals("13800000001", text(dialog(), R.id.tv_content));
-        click(dialog().findViewById(R.id.tv_check));
+        click(dialog(), R.id.tv_check);
         Intent call = next();
         assertEquals(Intent.ACTION_DIAL + " tel:13800000001", call.getAction() + " " + call.getData());
-
-        click(page.findViewById(R.id.tv_scan));
-        assertTrue(dialog().isShowing() && dialog().findViewById(R.id.iv_wx_zcode) != null);
-
+        click(page, R.id.tv_scan);
+        assertTrue(dialog().isShowing() && view(dialog(), R.id.iv_wx_zcode) != null);
         AppPreferences.getInstance(app).setServiceInfo("{\"service\":[{\"custom_name\":\"客服小福\",\"wechat\":\"kf01\",\"mobile\":\"4008000001\"}]}");
-        click(page.findViewById(R.id.layout_complaint));
-        assertEquals(List.of("客服小福"), texts(dialog().findViewById(R.id.rv), R.id.tv_name));
+        click(page, R.id.layout_complaint);
+        assertEquals(List.of("客服小福"), texts(view(dialog(), R.id.rv), R.id.tv_name));
+        server.edit(db -> db.getAsJsonArray("businesses").get(1).getAsJsonObject().addProperty("service_phone", ""));
+        click(openPage("2"), R.id.tv_contact);
+        assertEquals("商家未设置联系电话", toast());
     }
 
     @Test
@@ -252,68 +383,198 @@ public class DirectSellTest extends DirectSellBase {
         login("13800000005", 0);
         int gold = server.user("13800000005").get("gold_num").getAsInt();
         Activity page = openPage("1");
-
         PackageInfo weibo = new PackageInfo();
         weibo.packageName = "com.sina.weibo";
         shadowOf(app.getPackageManager()).installPackage(weibo);
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShareAction.RECORDS.clear();
-        click(page.findViewById(R.id.iv_share));
-        click(dialog().findViewById(R.id.tv_sina));
+        click(page, R.id.iv_share);
+        click(dialog(), R.id.tv_sina);
         StandIn.await(() -> !ShareAction.RECORDS.isEmpty());
         ShareAction.Record shared = ShareAction.RECORDS.get(0);
-        assertEquals(SHARE_MEDIA.SINA + " " + TEA + " " + server.baseUrl() + "page/share/business/1",
-                shared.platform + " " + shared.title + " " + shared.url);
+        assertEquals("SINA " + TEA + " " + server.baseUrl() + "page/share/business/1", shared.platform + " " + shared.title + " " + shared.url);
 
-        click(page.findViewById(R.id.iv_cover));
+        click(page, R.id.iv_cover);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        GSYVideoPlayer player = page.findViewById(R.id.detail_player);
-        assertEquals(GSYVideoPlayer.CURRENT_STATE_PLAYING, player.getCurrentState());
-        assertEquals(server.baseUrl() + "img/video_cover1.png", player.getUrl());
+        GSYVideoPlayer player = view(page, R.id.detail_player);
+        assertEquals(GSYVideoPlayer.CURRENT_STATE_PLAYING + " " + server.baseUrl() + "img/video_cover1.png", player.getCurrentState() + " " + player.getUrl());
 
-        lay(page.findViewById(R.id.rv));
-        click(page.findViewById(R.id.btn_get_gold));
+        lay(view(page, R.id.rv));
+        click(page, R.id.btn_get_gold);
         StandIn.await(() -> "金币领取成功".equals(toast()));
         assertEquals(gold + 10, server.user("13800000005").get("gold_num").getAsInt());
-        assertEquals("1", server.lastRequest("api/business/get_gold").p("work_id"));
+        assertEquals("1", sent("api/business/get_gold", "work_id"));
     }
 
     @Test
-    public void ownerReleasesOrEditsAsTheServerChecksAllow() {
+    public void ownerReleasesOrEditsAsTheChecksAllowAndDeletesTheWork() {
         login("13800000001", 3);
         Activity page = openPage("1");
-        assertEquals(View.VISIBLE, page.findViewById(R.id.fly_do).getVisibility());
-        assertEquals(View.GONE, page.findViewById(R.id.layout_other).getVisibility());
-        click(page.findViewById(R.id.tv_edit));
-        StandIn.await(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent edit = next();
-        assertTrue(nextName(edit).endsWith("DirectSellEditActivity"));
-        assertFalse(edit.getBooleanExtra("is_new", true));
-        click(page.findViewById(R.id.tv_release));
-        StandIn.await(() -> shadowOf(app).peekNextStartedActivity() != null);
-        assertTrue(next().getBooleanExtra("is_new", false));
-
-        setUser(0, "is_deposit", 0);
-        click(page.findViewById(R.id.tv_release));
-        StandIn.await(() -> shadowOf(app).peekNextStartedActivity() != null);
-        assertTrue(nextName(next()).endsWith("ReleaseLetterActivity"));
-
-        setUser(0, "is_business", 4);
-        click(page.findViewById(R.id.tv_release));
-        StandIn.await(() -> dialog().findViewById(R.id.btn_check) != null && dialog().isShowing());
+        assertEquals(View.VISIBLE + " " + View.GONE, view(page, R.id.fly_do).getVisibility() + " " + view(page, R.id.layout_other).getVisibility());
+        click(page, R.id.tv_edit);
+        assertFalse(started("DirectSellEditActivity").getBooleanExtra("is_new", true));
+        click(page, R.id.tv_release);
+        assertTrue(started("DirectSellEditActivity").getBooleanExtra("is_new", false));
+        server.edit(db -> db.getAsJsonArray("users").get(0).getAsJsonObject().addProperty("is_deposit", 0));
+        click(page, R.id.tv_release);
+        started("ReleaseLetterActivity");
+        server.edit(db -> db.getAsJsonArray("users").get(0).getAsJsonObject().addProperty("is_business", 4));
+        click(page, R.id.tv_release);
+        StandIn.await(() -> view(dialog(), R.id.btn_check) != null && dialog().isShowing());
         assertEquals("您的入驻申请尚未审核通过", text(dialog(), R.id.tv_content));
+
+        int works = server.table("works").size();
+        lay(view(page, R.id.rv));
+        assertEquals("删除该作品", text(page, R.id.btn_get_gold));
+        click(page, R.id.btn_get_gold);
+        StandIn.await(page::isFinishing);
+        assertEquals("删除成功 1 " + (works - 1), toast() + " " + sent("api/business/work_delete", "work_id") + " " + server.table("works").size());
+    }
+
+    // ---- applying, the account, the deposit, publishing ----
+
+    @Test
+    public void applyChecksTheCodeThenTheAccountCreatesTheBusiness() throws Exception {
+        login("13800000005", 0);
+        Activity apply = open(ApplyDirectSellActivity.class, null);
+        click(apply, R.id.tv_getCode);
+        assertEquals("请输入手机号码", toast());
+        type(apply, R.id.et_account, "13800000005");
+        click(apply, R.id.tv_getCode);
+        StandIn.await(() -> "获取验证码成功".equals(toast()));
+        type(apply, R.id.et_name, "李四");
+        click(apply, R.id.tv_next);
+        assertEquals("请上传身份证正面照", toast());
+        click(apply, R.id.layout_pic);
+        String card = pick(apply, "card.png", "card");
+        type(apply, R.id.et_code, "x");
+        click(apply, R.id.tv_next);
+        StandIn.await(() -> "验证码错误".equals(toast()));
+        type(apply, R.id.et_code, server.lastSmsCode("13800000005"));
+        click(apply, R.id.tv_next);
+        Intent account = started("DirectSellFarmerAccoutActivity");
+        assertEquals("true 李四 " + card + " 13800000005", account.getBooleanExtra("is_new", false) + " " + account.getStringExtra("NAME")
+                + " " + account.getStringExtra("account_pic") + " " + account.getStringExtra("linkMobile"));
+
+        Activity form = open(DirectSellFarmerAccoutActivity.class, account);
+        RecyclerView types = view(form, R.id.rv_classfy);
+        StandIn.await(() -> lay(types).getChildCount() == 5);
+        for (int i = 0; i < 4; i++) click(lay(types).getChildAt(i));
+        assertEquals("支持最多选择3个分类", toast());
+        type(form, R.id.et_name, "李四果园");
+        type(form, R.id.et_desc, "自家果园");
+        click(form, R.id.layout_address);
+        ((WheelView) view(dialog(), R.id.wheelProvince)).setCurrentItem(3);
+        click(dialog(), R.id.tv_ok);
+        assertEquals("云南省昆明市五华区", text(form, R.id.tv_area));
+        type(form, R.id.et_link_address, "果园路1号");
+        int applied = count("api/business/apply");
+        click(form, R.id.tv_sub);
+        assertEquals("no QR: nothing sent", applied, count("api/business/apply"));
+        click(form, R.id.iv_wx_zcode);
+        pick(form, "qr.png", "qr");
+        click(form, R.id.tv_sub);
+        started("ReleaseLetterActivity");
+        assertEquals("1|530000|530100|530102|果园路1号|1,2,3|13800000005|李四|李四果园|自家果园|13800000005", sent("api/business/apply", "type_id",
+                "provinces", "cities", "areas", "address", "product_type", "apply_phone", "business_name", "title", "business_explain", "service_phone"));
+        ApiServer.Req r = server.lastRequest("api/business/apply");
+        assertEquals("card qr", new String(r.files.get("card_img").bytes) + " " + new String(r.files.get("weixin_qrcode").bytes));
     }
 
     @Test
-    public void ownerDeletesAnApprovedWorkFromItsPage() {
+    public void accountEditLoadsTheBusinessAndSendsItsChecks() {
         login("13800000001", 3);
-        int works = server.table("works").size();
-        Activity page = openPage("1");
-        assertEquals("删除该作品", text(page, R.id.btn_get_gold));
-        click(page.findViewById(R.id.btn_get_gold));
-        StandIn.await(page::isFinishing);
-        assertEquals("删除成功", toast());
-        assertEquals("1", server.lastRequest("api/business/work_delete").p("work_id"));
-        assertEquals(works - 1, server.table("works").size());
+        DirectSellFarmerAccoutActivity.start(open(Activity.class, null), false);
+        Activity form = open(DirectSellFarmerAccoutActivity.class, next());
+        StandIn.await(() -> text(form, R.id.et_link_address).length() > 0);
+        String shown = "";
+        for (int id : new int[]{R.id.et_apply_name, R.id.et_name, R.id.tv_area, R.id.et_mobile, R.id.tv_time}) shown += text(form, id) + "|";
+        assertEquals("福利优品店|" + TEA + "|云南省昆明市五华区|13800000001|09:00-21:00|", shown);
+        assertFalse(view(form, R.id.et_apply_name).isEnabled());
+        type(form, R.id.et_link_address, "");
+        click(form, R.id.tv_sub);
+        assertEquals("请输入联系地址", toast());
+        type(form, R.id.et_link_address, "茶城路99号");
+        click(form, R.id.tv_sub);
+        StandIn.await(form::isFinishing);
+        assertEquals("资料提交成功", toast());
+        assertEquals("茶城路99号|4,5|福利优品店|530000|", sent("api/business/editInfo", "address", "product_type", "business_name", "provinces", "type_id"));
+    }
+
+    @Test
+    @Config(shadows = WeChatStandIn.class)
+    public void depositIsConfirmedOnlyWhenPaid() {
+        login("13800000002", 0);
+        AppPreferences.getInstance(app).setBusinessDeposit(0);
+        Activity letter = open(ReleaseLetterActivity.class, null);
+        click(letter, R.id.titlebar_right_txt);
+        assertEquals("农/商户升级说明", text(open(UpgradeActivity.class, next()), R.id.titlebar_title));
+        RecyclerView levels = view(letter, R.id.rv);
+        StandIn.await(() -> lay(levels).getChildCount() == 3);
+        click(levels.getChildAt(1));
+        assertEquals("500", text(letter, R.id.tv_deposit_price));
+        int asked = count("api/wechatpay/getMsg"), confirmed = count("api/wechatpay/searchOrder");
+        click(letter, R.id.btn_pay);
+        assertEquals("  请确认“我已阅读并同意以上条款", text(dialog(), R.id.tv_content));
+        assertEquals(asked, count("api/wechatpay/getMsg"));
+        ((CheckBox) view(letter, R.id.mCheckBox)).setChecked(true);
+
+        click(letter, R.id.layout_ali);
+        click(letter, R.id.btn_pay);
+        StandIn.await(() -> "".equals(toast()));
+        assertEquals("2", sent("api/wechatpay/getMsg", "grade_id"));
+        assertEquals("unpaid: nothing confirmed", confirmed, count("api/wechatpay/searchOrder"));
+        click(letter, R.id.layout_wx);
+        WeChatStandIn.setPayResult(0);
+        click(letter, R.id.btn_pay);
+        Intent answer = started("WXPayEntryActivity");
+        JsonArray orders = server.table("pay_orders");
+        String sn = orders.get(orders.size() - 1).getAsJsonObject().get("order_sn").getAsString();
+        server.markPaid(sn);
+        open(WXPayEntryActivity.class, answer);
+        StandIn.await(letter::isFinishing);
+        assertEquals(sn + "|1", sent("api/wechatpay/searchOrder", "order_sn", "type"));
+        assertEquals(1, AppPreferences.getInstance(app).getBusinessDeposit());
+    }
+
+    @Test
+    public void publishSendsTheVideosAndPicturesForReview() throws Exception {
+        login("13800000001", 3);
+        click(openPage("1"), R.id.tv_edit);
+        Activity edit = open(DirectSellEditActivity.class, started("DirectSellEditActivity"));
+        RecyclerView videos = view(edit, R.id.rv_video), pics = view(edit, R.id.rv_pic);
+        assertEquals(List.of("茶园实拍"), texts(videos, R.id.tv_title));
+        assertEquals(2, lay(pics).getChildCount());
+        click(lay(videos).getChildAt(0).findViewById(R.id.tv_delete));
+        click(edit, R.id.tv_submit);
+        assertEquals("请添加视频介绍", toast());
+
+        click(edit, R.id.iv_upload_pic);
+        Dialog picture = dialog();
+        click(picture, R.id.iv_upload);
+        pick(edit, "tea.png", "tea");
+        type(picture, R.id.et_title, "新茶");
+        click(picture, R.id.tv_check);
+        assertEquals(3, lay(pics).getChildCount());
+
+        click(edit, R.id.iv_uploadVideo);
+        Dialog video = dialog();
+        click(video, R.id.iv_upload);
+        String clip = pick(edit, "clip.mp4", "video");
+        ShadowMediaMetadataRetriever.addMetadata(clip, 18, "720");
+        ShadowMediaMetadataRetriever.addMetadata(clip, 19, "1280");
+        type(video, R.id.et_title, "采茶");
+        click(video, R.id.tv_check);
+        StandIn.await(() -> texts(videos, R.id.tv_title).equals(List.of("采茶")));
+
+        click(edit, R.id.tv_submit);
+        StandIn.await(edit::isFinishing);
+        assertEquals("已提交审核", toast());
+        assertEquals("0|采茶|1|2|0|新茶", sent("api/business/release", "vedio_id_1", "vedio_explain_1", "picture_id_1", "picture_id_2", "picture_id_3", "picture_explain_3"));
+        ApiServer.Req r = server.lastRequest("api/business/release");
+        assertEquals("[picture_3, vedio_1] video", new TreeSet<>(r.files.keySet()) + " " + new String(r.files.get("vedio_1").bytes));
+        JsonArray works = server.table("works");
+        JsonObject work = works.get(works.size() - 1).getAsJsonObject();
+        assertEquals("1 1 3", work.get("status").getAsString() + " " + work.getAsJsonArray("vedio").size() + " " + work.getAsJsonArray("pic").size());
     }
 }

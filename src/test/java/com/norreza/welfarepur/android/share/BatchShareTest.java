@@ -25,19 +25,23 @@ import com.norreza.welfarepur.android.dialog.ShareEditDialog;
 import com.norreza.welfarepur.android.ui.share.OfficialShareCirActivity;
 import com.norreza.welfarepur.android.ui.share.ShareActivity;
 import com.norreza.welfarepur.android.ui.supercoupon.adspread.AdSpreadDetaiActivity;
+import com.norreza.welfarepur.android.utils.LoginHelper;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import stubs.server.ApiServer;
 
@@ -50,10 +54,31 @@ public class BatchShareTest {
 
     private ApiServer server;
 
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
+
     @Before
     public void setUp() {
         server = StandIn.server();
+    }
+
+    @After
+    public void tearDown() {
+        closeAll();
+    }
+
+    /** Leaves nothing for the next test: screens closed, logged out, no share records, clicks taken again. */
+    static void closeAll() {
+        for (ActivityController<?> c : OPENED) c.pause().stop().destroy();
+        OPENED.clear();
+        LoginHelper.logout();
         ShareAction.RECORDS.clear();
+        StandIn.await(() -> true);
+    }
+
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        OPENED.add(c);
+        return c.get();
     }
 
     static void loginAndGrant(ApiServer server, String... packages) {
@@ -80,7 +105,7 @@ public class BatchShareTest {
     }
 
     private ShareActivity openWithGoods() {
-        ShareActivity activity = Robolectric.buildActivity(ShareActivity.class).setup().get();
+        ShareActivity activity = open(ShareActivity.class, null);
         RecyclerView list = activity.findViewById(R.id.recycler_data_list);
         StandIn.await(() -> list.getAdapter().getItemCount() >= 20);
         return activity;
@@ -113,7 +138,7 @@ public class BatchShareTest {
         activity.findViewById(R.id.tv_btn_poster_share).performClick();
         Dialog platforms = awaitDialog(ShareDialog.class);
         String ids = server.lastRequest("api/taobaoke/posterShare").p("num_iid");
-        assertEquals(3, ids.split(",", -1).length);
+        assertTrue(ids, ids.matches("\\d+,\\d+,"));
         platforms.findViewById(R.id.tv_wx).performClick();
 
         Intent send = awaitStarted(activity);
@@ -127,18 +152,17 @@ public class BatchShareTest {
         StandIn.await(() -> ShadowDialog.getLatestDialog() != platforms);
         awaitDialog(ShareDialog.class).findViewById(R.id.tv_pyq).performClick();
         Intent pick = awaitStarted(activity);
-        OfficialShareCirActivity moments = Robolectric.buildActivity(OfficialShareCirActivity.class, pick).setup().get();
+        OfficialShareCirActivity moments = open(OfficialShareCirActivity.class, pick);
         assertEquals(2, ((RecyclerView) moments.findViewById(R.id.rcy_list)).getAdapter().getItemCount());
     }
 
     /** Another screen's share (ad detail): ShareDialog refuses a platform not installed, ShareHelper sends the page. */
     @Test
     public void adDetailSharesItsPageThroughTheDialogAndHelper() {
-        Application app = RuntimeEnvironment.getApplication();
-        AppPreferences.getInstance(app).setUserToken(server.tokenFor("13800000003"));
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        loginAndGrant(server);
+        Activity host = open(Activity.class, null);
         AdSpreadDetaiActivity.start(host, 2);
-        AdSpreadDetaiActivity ad = Robolectric.buildActivity(AdSpreadDetaiActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        AdSpreadDetaiActivity ad = open(AdSpreadDetaiActivity.class, shadowOf(host).getNextStartedActivity());
         StandIn.await(() -> "土鸡蛋尝鲜价".equals(((TextView) ad.findViewById(R.id.tv_ad_title)).getText().toString()));
         ad.findViewById(R.id.titlebar_right_txt).performClick();
         Dialog platforms = awaitDialog(ShareDialog.class);
@@ -146,7 +170,8 @@ public class BatchShareTest {
         assertEquals("请先安装微信客户端", ShadowToast.getTextOfLatestToast());
         assertTrue(platforms.isShowing() && ShareAction.RECORDS.isEmpty());
 
-        loginAndGrant(server, "com.tencent.mm");
+        loginAndGrant(server, "com.tencent.mm"); // now WeChat is installed
+        int sent = server.requests().size();
         platforms.findViewById(R.id.tv_wx).performClick();
         StandIn.await(() -> !ShareAction.RECORDS.isEmpty() && !platforms.isShowing());
         ShareAction.Record record = ShareAction.RECORDS.get(0);
@@ -155,7 +180,7 @@ public class BatchShareTest {
         assertEquals("土鸡蛋尝鲜价", record.description);
         assertTrue(record.url, record.url.endsWith("page/share/ad/2"));
         assertEquals(R.mipmap.ic_logo, record.images.get(0));
-        StandIn.await(() -> server.lastRequest("api/extension/getShareGold") != null);
+        StandIn.await(() -> server.requests().stream().skip(sent).anyMatch(r -> r.path.equals("api/extension/getShareGold")));
         assertEquals("2", server.lastRequest("api/extension/getShareGold").p("shop_id"));
     }
 

@@ -2,7 +2,9 @@ package com.norreza.welfarepur.android.share;
 
 import static com.norreza.welfarepur.android.share.BatchShareTest.awaitDialog;
 import static com.norreza.welfarepur.android.share.BatchShareTest.awaitStarted;
+import static com.norreza.welfarepur.android.share.BatchShareTest.closeAll;
 import static com.norreza.welfarepur.android.share.BatchShareTest.loginAndGrant;
+import static com.norreza.welfarepur.android.share.BatchShareTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,10 +26,10 @@ import com.norreza.welfarepur.android.ui.share.OfficialShareCirActivity;
 import com.norreza.welfarepur.android.ui.share.SingleShareActivity;
 import com.norreza.welfarepur.android.utils.ClipboardUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -50,19 +52,24 @@ public class SingleShareTest {
         server = StandIn.server();
     }
 
+    @After
+    public void tearDown() {
+        closeAll();
+    }
+
     /** Opens the screen with the intent the opener builds, and waits for the share details. */
-    private static SingleShareActivity open(Consumer<Activity> opener) {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+    private static SingleShareActivity openShare(Consumer<Activity> opener) {
+        Activity host = open(Activity.class, null);
         opener.accept(host);
         Intent intent = shadowOf(host).getNextStartedActivity();
-        SingleShareActivity activity = Robolectric.buildActivity(SingleShareActivity.class, intent).setup().get();
+        SingleShareActivity activity = open(SingleShareActivity.class, intent);
         StandIn.await(() -> text(activity, R.id.tv_kouling).contains("￥"));
         return activity;
     }
 
     /** As a goods row opens it (IndexItemAdapter): Taobao goods 5800001 with its prices. */
     private static SingleShareActivity openTaobao() {
-        return open(host -> SingleShareActivity.startWithPrices(host, "春季新款碎花连衣裙女中长款", "5800001",
+        return openShare(host -> SingleShareActivity.startWithPrices(host, "春季新款碎花连衣裙女中长款", "5800001",
                 "99.00", "满129元减30元", "129.00", "15.35", null));
     }
 
@@ -101,12 +108,12 @@ public class SingleShareTest {
     @Test
     public void jdAndPddAskTheirOwnPathsAndShowTheAnswer() {
         loginAndGrant(server);
-        SingleShareActivity jd = open(host -> SingleShareActivity.startWithType(host, "100001", 1));
+        SingleShareActivity jd = openShare(host -> SingleShareActivity.startWithType(host, "100001", 1));
         assertEquals("100001", server.lastRequest("api/hjkapi/getShareInfo").p("skuid"));
         assertEquals("京东自营 电动牙刷成人款", text(jd, R.id.tv_title));
         assertEquals("149.00元", text(jd, R.id.tv_final_price));
 
-        SingleShareActivity pdd = open(host -> SingleShareActivity.startWithCoupon(host, "7700001", 2, "10元券"));
+        SingleShareActivity pdd = openShare(host -> SingleShareActivity.startWithCoupon(host, "7700001", 2, "10元券"));
         assertEquals("7700001", server.lastRequest("api/pinduoduo/share").p("goods_id"));
         assertEquals("拼多多 抽纸30包整箱", text(pdd, R.id.tv_title));
         assertEquals("在售价：39.90元", text(pdd, R.id.tv_origin_price));
@@ -138,7 +145,6 @@ public class SingleShareTest {
 
         picture(activity, 0).performClick();
         activity.findViewById(R.id.tv_btn_poster_web_share).performClick();
-        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife take clicks again
         assertEquals("请选择图片", ShadowToast.getTextOfLatestToast());
         assertTrue(rules == ShadowDialog.getLatestDialog());
     }
@@ -153,7 +159,7 @@ public class SingleShareTest {
         assertTrue(copied, copied.startsWith("春季新款碎花连衣裙女中长款\n"));
 
         Intent intent = awaitStarted(single);
-        OfficialShareCirActivity moments = Robolectric.buildActivity(OfficialShareCirActivity.class, intent).setup().get();
+        OfficialShareCirActivity moments = open(OfficialShareCirActivity.class, intent);
         assertEquals(copied, ClipboardUtils.getClipText());
         RecyclerView pics = moments.findViewById(R.id.rcy_list);
         assertEquals(1, pics.getAdapter().getItemCount());

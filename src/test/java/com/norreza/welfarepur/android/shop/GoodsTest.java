@@ -141,6 +141,8 @@ public class GoodsTest {
         assertEquals(1, pager.getCurrentItem());
         RecyclerView jdMenus = tabPage(host, 1).findViewById(R.id.rcy_list_menu);
         StandIn.await(() -> texts(jdMenus, R.id.rb_title).equals(Arrays.asList("京东家电")));
+        RecyclerView pddMenus = tabPage(host, 2).findViewById(R.id.rcy_list_menu);
+        StandIn.await(() -> texts(pddMenus, R.id.rb_title).equals(Arrays.asList("拼多多百货")));
         host.findViewById(R.id.search).performClick();
         Intent search = shadowOf(host).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());

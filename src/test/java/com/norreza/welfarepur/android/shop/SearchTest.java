@@ -229,7 +229,7 @@ public class SearchTest {
     @Test
     public void clipboardWithATaobaoCodeOffersASearchOnResume() {
         ClipboardUtils.setClipText("一段普通文字", RuntimeEnvironment.getApplication());
-        results("面膜", SearchResultActivity.TYPE_TAOBAO);
+        awaitTitles(results("面膜", SearchResultActivity.TYPE_TAOBAO), R.id.rcy_search_result, 1);
         assertNull(ShadowDialog.getLatestDialog());
 
         String code = "￥Ab12Cd34￥ 复制这条信息打开手机淘宝领券";
@@ -244,5 +244,6 @@ public class SearchTest {
         assertEquals(code, search.getStringExtra("keywords"));
         assertEquals(1, search.getIntExtra("data_type", 0));
         assertEquals("", ClipboardUtils.getClipText());
+        awaitTitles(screen, R.id.rcy_search_result, 1);
     }
 }

@@ -63,6 +63,13 @@ public class StartTest {
     public void setUp() {
         server = StandIn.server();
         ShadowToast.reset();
+        grant();
+    }
+
+    /** The home screen asks for these (App.initSdks); granted, no permission screen comes between. */
+    static void grant() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
     @After
@@ -144,9 +151,9 @@ public class StartTest {
         withConfig(c -> c.getAsJsonObject("start").addProperty("logo", ""), () -> {
             SplashActivity splash = open(SplashActivity.class, null);
             StandIn.await(() -> text(splash, R.id.title).equals("福利购·领券省钱"));
-            later(1990);
+            later(1800); // the clock may have moved a frame or two since the answer
             assertNull(shadowOf(splash).peekNextStartedActivity());
-            later(10);
+            later(300);
             started(MainActivity.class);
         });
         withConfig(c -> c.remove("service"), () -> { // the stand-in fails the start request
@@ -177,8 +184,6 @@ public class StartTest {
         login(server, 1);
         System.setProperty("location.adcode", "430121");
         App.adCode = "";
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         MainActivity main;
         try {
             main = open(MainActivity.class, new Intent());

@@ -49,6 +49,7 @@ public class TabsTest {
     public void setUp() {
         server = StandIn.server();
         ShadowToast.reset();
+        StartTest.grant();
     }
 
     @After
@@ -82,7 +83,7 @@ public class TabsTest {
         assertEquals(2, banners.getAdapter().getCount());
         assertEquals("1", server.lastRequest("api/banner").params.get("position_id"));
         StandIn.await(() -> server.requests().subList(seen, server.requests().size()).stream()
-                .anyMatch(r -> r.path.equals("img/icon_women.png"))); // a category icon api/getIcon named
+                .anyMatch(r -> r.path.equals("api/getIcon")));
 
         RecyclerView list = main.findViewById(R.id.rcyv_index);
         list.scrollBy(0, 100000);
@@ -97,11 +98,11 @@ public class TabsTest {
         int[] sorts = {R.id.rb_2, R.id.rb_3, R.id.rb_4, R.id.rb_5};
         String[] keys = {"voucher_price", "coupon_amount", "volume", "tkrates"};
         for (int i = 0; i < sorts.length; i++) {
-            int asked = server.requests().size();
+            ApiServer.Req before = last();
             click(main.findViewById(sorts[i]));
             StandIn.await(() -> {
                 StartTest.later(20);
-                return server.requests().size() > asked && rows(main) == 21;
+                return last() != before && rows(main) == 21;
             });
             for (String key : keys) assertEquals(key.equals(keys[i]), !last().params.get(key).isEmpty());
             assertEquals("1", last().params.get("page"));
@@ -119,8 +120,8 @@ public class TabsTest {
         assertEquals(numIid, started("CommodyDetailActivity").getStringExtra("num_idid"));
         click(row.findViewById(R.id.lly_btn_quan));
         StandIn.await(() -> shadowOf(main).peekNextStartedActivity() != null);
-        assertEquals(server.lastRequest("api/taobaoke/transferChain").params.get("num_iid"), numIid);
         assertTrue(started("CouponActivity").getStringExtra("coupon_url").contains(numIid));
+        assertEquals(numIid, server.lastRequest("api/taobaoke/transferChain").params.get("num_iid"));
 
         opens(main.findViewById(R.id.search), "SearchActivity");
         int[] entries = {R.id.image_lachin, R.id.image_jhs, R.id.image_tqg, R.id.image_btn_offical_recom, R.id.image_btn_sale,

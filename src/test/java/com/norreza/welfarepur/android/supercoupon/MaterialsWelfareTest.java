@@ -10,7 +10,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
-import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -26,7 +25,9 @@ import com.norreza.welfarepur.android.ui.NewGuideActivity;
 import com.norreza.welfarepur.android.ui.PlayVideoActivity;
 import com.norreza.welfarepur.android.ui.lachine.LachineDetailActivity;
 import com.norreza.welfarepur.android.ui.lachine.SpecialSaleListActivity;
+import com.norreza.welfarepur.android.ui.supercoupon.SpreadMateraiFragment;
 import com.norreza.welfarepur.android.ui.supercoupon.SuperCouponContainerFragment;
+import com.norreza.welfarepur.android.ui.supercoupon.SuperCouponsFragment;
 import com.norreza.welfarepur.android.ui.supercoupon.shop.SuperShopListActivity;
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 import com.umeng.socialize.ShareAction;
@@ -75,7 +76,7 @@ public class MaterialsWelfareTest {
     public void superCouponShopOpensItsGoodsAndCoupon() {
         login(server, null);
         SuperCouponContainerFragment tab = openTab();
-        RecyclerView shops = page(tab, 1).findViewById(R.id.rcy_super_list);
+        RecyclerView shops = page(tab, R.id.rb_super_coupon, SuperCouponsFragment.class).findViewById(R.id.rcy_super_list);
         awaitTexts(shops, R.id.tv_shop_title, t -> t.size() == 3);
         assertEquals("20", server.lastRequest("api/taobaoke/superCoupon").p("pageSize"));
         // "go shop" carries the logo the shop's own URL answered
@@ -99,7 +100,7 @@ public class MaterialsWelfareTest {
     }
 
     @Test
-    public void materialsPlayAndShareVideoAndPosters() {
+    public void materialsPlayAndShareVideoAndPosters() throws Exception {
         device("com.tencent.mobileqq");
         ComponentName qq = new ComponentName("com.tencent.mobileqq", "com.tencent.mobileqq.activity.SplashActivity");
         IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
@@ -108,7 +109,7 @@ public class MaterialsWelfareTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(qq, launcher);
         login(server, "13800000003");
         SuperCouponContainerFragment tab = openTab();
-        RecyclerView list = page(tab, 2).findViewById(R.id.rcy_super_list);
+        RecyclerView list = page(tab, R.id.rb_materia_sperad, SpreadMateraiFragment.class).findViewById(R.id.rcy_super_list);
         awaitTexts(list, R.id.tv_ad_title, t -> t.size() == 3);
         assertEquals("15", server.lastRequest("api/propaganda/index").p("pageSize"));
         // the video tile plays the video
@@ -122,7 +123,9 @@ public class MaterialsWelfareTest {
         click(video.findViewById(R.id.btn_share));
         StandIn.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_qq) != null);
-        assertTrue(new File(Environment.getExternalStorageDirectory(), "welfarepure/video/guide.mp4").length() > 0);
+        java.lang.reflect.Field videoDir = SpreadMateraiFragment.class.getDeclaredField("videoDir");
+        videoDir.setAccessible(true);
+        assertTrue(new File((String) videoDir.get(null), "guide.mp4").length() > 0);
         clickInDialog(R.id.tv_qq);
         Intent opened = shadowOf(tab.getActivity()).getNextStartedActivity();
         assertEquals(qq, opened.getComponent());
@@ -130,8 +133,8 @@ public class MaterialsWelfareTest {
         click(row(list, 0).findViewById(R.id.btn_share));
         clickInDialog(R.id.tv_qq);
         Intent[] sent = new Intent[1];
-        StandIn.await(() -> (sent[0] = shadowOf(tab.getActivity()).getNextStartedActivity()) != null);
-        assertEquals(Intent.ACTION_SEND_MULTIPLE, sent[0].getAction());
+        StandIn.await(() -> (sent[0] = shadowOf(tab.getActivity()).getNextStartedActivity()) != null
+                && Intent.ACTION_SEND_MULTIPLE.equals(sent[0].getAction()));
         assertEquals("com.tencent.mobileqq", sent[0].getPackage());
         List<Uri> posters = sent[0].getParcelableArrayListExtra(Intent.EXTRA_STREAM);
         assertEquals(2, posters.size());

@@ -27,6 +27,7 @@ import com.norreza.welfarepur.android.ui.user.login.LoginActivity;
 import com.norreza.welfarepur.android.ui.pleacenter.EditMyAdUpdateAuthEdActivity;
 import com.norreza.welfarepur.android.ui.supercoupon.SuperCouponContainerFragment;
 import com.norreza.welfarepur.android.ui.supercoupon.adspread.AdSpreadDetaiActivity;
+import com.norreza.welfarepur.android.ui.supercoupon.adspread.AdSpreadFragment;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -53,10 +54,27 @@ public class SuperCouponTest {
     static final List<ActivityController<?>> STARTED = new ArrayList<>();
     ApiServer server;
 
+    /** This test's own open ads (other areas' tests close and refund the seed ones): 601 in 云南 of user 5, 602 in 长沙县 of user 4. */
+    static final String[][] ADS = {{"601", "5", "530000", "530100", "530102", "云茶小馆 阅读领金币"}, {"602", "4", "430000", "430100", "430121", "长沙县农家菜 品鉴价"}};
+
     @Before
     public void setUp() {
         server = StandIn.server();
         ShareAction.RECORDS.clear();
+        server.edit(db -> {
+            for (com.google.gson.JsonElement e : db.getAsJsonArray("ads")) if (e.getAsJsonObject().get("shop_id").getAsInt() == 601) return;
+            for (String[] a : ADS) {
+                com.google.gson.JsonObject ad = db.getAsJsonArray("ads").get(1).getAsJsonObject().deepCopy();
+                String[] keys = {"shop_id", "user_id", "province", "city", "area", "title"};
+                for (int i = 0; i < keys.length; i++) ad.addProperty(keys[i], a[i]);
+                ad.addProperty("check_status", 1);
+                ad.addProperty("left_gold", 500);
+                ad.addProperty("get_gold", 5);
+                ad.addProperty("share_gold", 20);
+                for (String list : new String[]{"voters", "gold_users", "share_users"}) ad.add(list, new com.google.gson.JsonArray());
+                db.getAsJsonArray("ads").add(ad);
+            }
+        });
     }
 
     @After
@@ -90,11 +108,6 @@ public class SuperCouponTest {
         ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
         STARTED.add(c);
         return c.get();
-    }
-
-    /** The intent an opener started from the application context. */
-    static Intent started() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     static void click(View v) {
@@ -143,11 +156,11 @@ public class SuperCouponTest {
         return texts(list, id);
     }
 
-    static String adTitle(ApiServer server, int shopId) {
-        return server.table("ads").get(shopId - 1).getAsJsonObject().get("title").getAsString();
+    static String adTitle(int shopId) {
+        return ADS[shopId - 601][5];
     }
 
-    /** The tab as the Me/Index bottom bar opens it: MainActivity, then the coupons nav button. */
+    /** The tab as the app opens it: MainActivity, then the bottom bar's coupons button. */
     static SuperCouponContainerFragment openTab() {
         MainActivity main = start(MainActivity.class, new Intent());
         click(main.findViewById(R.id.nav_item_coupons));
@@ -157,15 +170,11 @@ public class SuperCouponTest {
         throw new AssertionError("no coupon tab");
     }
 
-    static View page(SuperCouponContainerFragment tab, int index) {
-        ViewPager pager = tab.getView().findViewById(R.id.viewPager);
-        pager.setCurrentItem(index);
-        StandIn.await(() -> tab.getChildFragmentManager().getFragments().size() > index);
-        StandIn.await(() -> true);
-        for (Fragment f : tab.getChildFragmentManager().getFragments()) {
-            if (f.getClass().getSimpleName().equals(new String[]{"AdSpreadFragment", "SuperCouponsFragment", "SpreadMateraiFragment"}[index])) return f.getView();
-        }
-        throw new AssertionError("no page " + index);
+    /** Taps the page's tab and returns the page's view. */
+    static View page(SuperCouponContainerFragment tab, int tabId, Class<? extends Fragment> type) {
+        click(tab.getView().findViewById(tabId));
+        for (Fragment f : tab.getChildFragmentManager().getFragments()) if (type.isInstance(f)) return f.getView();
+        throw new AssertionError(type.getName());
     }
 
     @Test
@@ -173,8 +182,8 @@ public class SuperCouponTest {
         login(server, null);
         SuperCouponContainerFragment tab = openTab();
         View root = tab.getView();
-        RecyclerView ads = page(tab, 0).findViewById(R.id.rcy_super_list);
-        List<String> all = awaitTexts(ads, R.id.tv_ad_content, t -> t.contains(adTitle(server, 1)) && t.contains(adTitle(server, 2)));
+        RecyclerView ads = page(tab, R.id.rb_ad, AdSpreadFragment.class).findViewById(R.id.rcy_super_list);
+        List<String> all = awaitTexts(ads, R.id.tv_ad_content, t -> t.contains(adTitle(601)) && t.contains(adTitle(602)));
         assertEquals("15", server.lastRequest("api/extension/index").p("pageSize"));
         assertEquals("", server.lastRequest("api/extension/index").p("province"));
         // tabs move the pager and the highlight
@@ -197,21 +206,21 @@ public class SuperCouponTest {
         ((WheelView) picker.findViewById(com.caltezo.R.id.wheelProvince)).setCurrentItem(hunan);
         ((WheelView) picker.findViewById(com.caltezo.R.id.wheelDist)).setCurrentItem(2);
         click(picker.findViewById(com.caltezo.R.id.tv_ok));
-        List<String> near = awaitTexts(ads, R.id.tv_ad_content, t -> !t.contains(adTitle(server, 1)));
+        List<String> near = awaitTexts(ads, R.id.tv_ad_content, t -> !t.contains(adTitle(601)));
         ApiServer.Req sent = server.lastRequest("api/extension/index");
         assertEquals("430000/430100/430121", sent.p("province") + "/" + sent.p("city") + "/" + sent.p("area"));
-        assertTrue(near.contains(adTitle(server, 2)));
+        assertTrue(near.contains(adTitle(602)));
         // 全部 drops the region again
         click(root.findViewById(R.id.rb_ad_filter));
         clickInDialog(com.caltezo.R.id.tv_all);
         assertEquals("全部", text(root, R.id.rb_ad_filter));
-        assertEquals(all, awaitTexts(ads, R.id.tv_ad_content, t -> t.contains(adTitle(server, 1))));
+        assertEquals(all, awaitTexts(ads, R.id.tv_ad_content, t -> t.contains(adTitle(601))));
         assertEquals("", server.lastRequest("api/extension/index").p("province"));
         // a row opens the ad's detail by its shop id
-        click(row(ads, all.indexOf(adTitle(server, 2))).findViewById(R.id.root));
+        click(row(ads, all.indexOf(adTitle(602))).findViewById(R.id.root));
         Intent detail = shadowOf(tab.getActivity()).getNextStartedActivity();
         assertEquals(AdSpreadDetaiActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(2, detail.getIntExtra("adadid", 0));
+        assertEquals(602, detail.getIntExtra("adadid", 0));
     }
 
     static AdSpreadDetaiActivity openAd(int shopId) {
@@ -225,8 +234,8 @@ public class SuperCouponTest {
     @Test
     public void voteTogglesAndGoldIsPaidOnce() {
         login(server, "13800000003");
-        AdSpreadDetaiActivity a = openAd(2);
-        assertEquals(adTitle(server, 2), text(a.findViewById(android.R.id.content), R.id.tv_ad_title));
+        AdSpreadDetaiActivity a = openAd(602);
+        assertEquals(adTitle(602), text(a.findViewById(android.R.id.content), R.id.tv_ad_title));
         TextView zan = a.findViewById(R.id.btn_zan);
         for (int i = 0; i < 2; i++) {
             boolean voted = zan.isSelected();
@@ -237,7 +246,7 @@ public class SuperCouponTest {
             StandIn.await(() -> zan.isSelected() != voted);
             assertEquals(String.valueOf(count + (voted ? -1 : 1)), zan.getText().toString());
         }
-        assertEquals("2", server.lastRequest("api/extension/vote").p("shop_id"));
+        assertEquals("602", server.lastRequest("api/extension/vote").p("shop_id"));
         // gold: paid once; the app then counts it taken, and so does a fresh detail
         View gold = row(a.findViewById(R.id.rcy_comdy_detail_list), 0).findViewById(R.id.btn_gold);
         int before = server.user("13800000003").get("gold_num").getAsInt();
@@ -246,7 +255,7 @@ public class SuperCouponTest {
         assertEquals(before + 5, server.user("13800000003").get("gold_num").getAsInt());
         click(gold);
         assertEquals("您已经领取过了~", toast());
-        AdSpreadDetaiActivity again = openAd(2);
+        AdSpreadDetaiActivity again = openAd(602);
         click(row(again.findViewById(R.id.rcy_comdy_detail_list), 0).findViewById(R.id.btn_gold));
         assertEquals("您已经领取过了~", toast());
         assertEquals(before + 5, server.user("13800000003").get("gold_num").getAsInt());
@@ -255,9 +264,9 @@ public class SuperCouponTest {
     @Test
     public void shareToEarnPaysOnceAndOwnAdOpensItsEditor() {
         device("com.tencent.mm");
-        login(server, "13800000005");
-        AdSpreadDetaiActivity a = openAd(1);
-        int before = server.user("13800000005").get("gold_num").getAsInt();
+        login(server, "13800000003");
+        AdSpreadDetaiActivity a = openAd(601);
+        int before = server.user("13800000003").get("gold_num").getAsInt();
         for (String answer : new String[]{"分享赚成功", "您已领取过了"}) {
             ShadowToast.reset();
             assertEquals("分享赚", text(a.getTitleBar(), com.caltezo.R.id.titlebar_right_txt));
@@ -265,19 +274,19 @@ public class SuperCouponTest {
             clickInDialog(R.id.tv_wx);
             awaitToast(answer);
         }
-        assertEquals(before + 20, server.user("13800000005").get("gold_num").getAsInt());
+        assertEquals(before + 20, server.user("13800000003").get("gold_num").getAsInt());
         ShareAction.Record shared = ShareAction.RECORDS.get(0);
         assertEquals(SHARE_MEDIA.WEIXIN, shared.platform);
-        assertEquals(server.baseUrl() + "page/share/ad/1", shared.url);
-        assertEquals("1", server.lastRequest("api/extension/getShareGold").p("shop_id"));
+        assertEquals(server.baseUrl() + "page/share/ad/601", shared.url);
+        assertEquals("601", server.lastRequest("api/extension/getShareGold").p("shop_id"));
         // the owner sees 编辑, which opens the ad's editor
-        login(server, "13800000001");
-        AdSpreadDetaiActivity own = openAd(1);
+        login(server, "13800000005");
+        AdSpreadDetaiActivity own = openAd(601);
         assertEquals("编辑", text(own.getTitleBar(), com.caltezo.R.id.titlebar_right_txt));
         click(own.getTitleBar().findViewById(com.caltezo.R.id.titlebar_right_txt));
         Intent edit = shadowOf(own).getNextStartedActivity();
         assertEquals(EditMyAdUpdateAuthEdActivity.class.getName(), edit.getComponent().getClassName());
-        assertEquals(1, edit.getIntExtra("AD_ID", 0));
+        assertEquals(601, edit.getIntExtra("AD_ID", 0));
     }
 
     @Test
@@ -285,13 +294,13 @@ public class SuperCouponTest {
         AdSpreadDetaiActivity none = start(AdSpreadDetaiActivity.class, new Intent());
         assertEquals("广告不存在", toast());
         assertTrue(none.isFinishing());
-        AdSpreadDetaiActivity gone = openAd(99);
+        AdSpreadDetaiActivity gone = openAd(987654);
         StandIn.await(gone::isFinishing);
         login(server, null);
-        AdSpreadDetaiActivity a = openAd(2);
+        AdSpreadDetaiActivity a = openAd(602);
         int votes = server.requests().size();
         click(a.findViewById(R.id.btn_zan));
-        assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertEquals(votes, server.requests().size());
     }
 }

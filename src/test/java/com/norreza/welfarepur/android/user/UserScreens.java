@@ -13,6 +13,7 @@ import com.caltezo.util.event.EventBusHelper;
 import com.google.gson.JsonObject;
 import com.norreza.welfarepur.android.StandIn;
 import com.norreza.welfarepur.android.base.App;
+import com.norreza.welfarepur.android.utils.LoginHelper;
 import com.selvavio.pushunionlib.PushManager;
 
 import org.junit.After;
@@ -55,6 +56,7 @@ public abstract class UserScreens {
     @After
     public void tearDown() {
         EventBusHelper.unregister(this);
+        LoginHelper.logout();
         System.clearProperty("umeng.auth.WEIXIN");
         for (ActivityController<?> c : opened) c.pause().stop().destroy();
         for (JsonObject user : saved) {
