@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.caltezo.util.AppPreferences;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.norreza.welfarepur.android.R;
 import com.norreza.welfarepur.android.StandIn;
@@ -40,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.Consumer;
 
@@ -156,15 +158,20 @@ public class StartTest {
             later(300);
             started(MainActivity.class);
         });
-        withConfig(c -> c.remove("service"), () -> { // the stand-in fails the start request
-            SplashActivity splash = open(SplashActivity.class, null);
-            StandIn.await(() -> {
-                later(100);
-                return shadowOf(splash).peekNextStartedActivity() != null;
+        // A failed start request (the stand-in fails without its service list), an answer without a start block.
+        List<Consumer<JsonObject>> changes = Arrays.asList(c -> c.remove("service"), c -> c.add("start", JsonNull.INSTANCE));
+        for (Consumer<JsonObject> change : changes) {
+            withConfig(change, () -> {
+                SplashActivity splash = open(SplashActivity.class, null);
+                StandIn.await(() -> {
+                    later(100);
+                    return shadowOf(splash).peekNextStartedActivity() != null;
+                });
+                started(MainActivity.class);
             });
-            started(MainActivity.class);
-        });
+        }
         SplashActivity splash = open(SplashActivity.class, null);
+        StandIn.await(() -> text(splash, R.id.jump_tv).equals("跳过3"));
         click(splash.findViewById(R.id.jump_tv));
         assertFalse(started(MainActivity.class).hasExtra("gotoUrl"));
 
@@ -184,6 +191,7 @@ public class StartTest {
         login(server, 1);
         System.setProperty("location.adcode", "430121");
         App.adCode = "";
+        JPushInterface.setAlias(App.getAppContext(), 0, "");
         MainActivity main;
         try {
             main = open(MainActivity.class, new Intent());

@@ -185,8 +185,12 @@ public class LoginWithAccountFragment extends BaseRxFragment implements LoginPre
 
     public void onEventMainThread(BusEvent event) {
         switch (event.getEventType()) {
-            // Code 10 closes the host activity. Other codes are ignored.
+            // Code 10 closes the host activity, opening the home screen first when none is open.
+            // Other codes are ignored.
             case 10:
+                if (!AppManager.getInstance().hasActivity(MainActivity.class)) {
+                    IntentUtils.startActivity(context, MainActivity.class);
+                }
                 getActivity().finish();
                 break;
         }
