@@ -272,8 +272,8 @@ public class MainActivity extends BaseRxActivity implements VersionView.VersionC
                     @Override
                     public void onUpdate(VersionEntity entity) {
                         // Request code 120 must match the check in onRequestPermissionsResult. The
-                        // dialog is dismissed only when this call returns true; in debug builds
-                        // the download is only announced by a toast.
+                        // dialog is dismissed only when this call returns true;
+                        // while UpdateService downloads (it sets App.debugEnabled) a tap only announces it by a toast.
                         if (PermissionUtils.requestPermissions((Activity)MainActivity.this.context, 120, MainActivity.PERMISSIONS)){
                             if (App.debugEnabled) {
                                 showToast(getString(R.string.app_name) + "正在下载中...");
