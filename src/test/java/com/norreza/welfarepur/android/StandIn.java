@@ -5,6 +5,7 @@ import android.os.Looper;
 import org.robolectric.Shadows;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -21,7 +22,18 @@ public final class StandIn {
     private StandIn() {
     }
 
+    /**
+     * Also re-arms ButterKnife's click debounce: a test that ends before the runnable it posts has
+     * run would leave its static flag off, and every later bound click would be dropped.
+     */
     public static synchronized ApiServer server() {
+        try {
+            Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         if (server == null) {
             try {
                 server = ApiServer.start();

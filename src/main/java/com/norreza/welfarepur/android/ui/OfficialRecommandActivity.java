@@ -8,7 +8,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.caltezo.util.IntentUtils;
-import com.caltezo.widget.glideimageview.GlideBannerLoader;
+import com.norreza.welfarepur.android.utils.GlideImageLoader;
 import com.caltezo.widget.loadDataLayout.LoadDataLayout;
 import com.caltezo.widget.recyclerviewwithfooter.OnLoadMoreListener;
 import com.caltezo.widget.recyclerviewwithfooter.RecyclerViewWithFooter;
@@ -167,7 +167,7 @@ public class OfficialRecommandActivity extends BaseRxActivity implements SwipeRe
             bannerOfficial.setVisibility(View.VISIBLE);
             bannerOfficial
                     .setImages(urls)
-                    .setImageLoader(new GlideBannerLoader()).start();
+                    .setImageLoader(new GlideImageLoader()).start();
         }
     }
 

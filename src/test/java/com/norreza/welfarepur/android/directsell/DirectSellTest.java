@@ -80,13 +80,10 @@ public class DirectSellTest {
 
     @Before
     public void setUp() throws Exception {
-        // Statics earlier tests left: the toast ToastUtils reuses, ButterKnife's one-click-a-frame flag.
+        // A static an earlier test left: the toast ToastUtils reuses.
         Field toast = ToastUtils.class.getDeclaredField("toast");
         toast.setAccessible(true);
         toast.set(null, null);
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
         server = StandIn.server();
         app = RuntimeEnvironment.getApplication();
         CityDataManager.getInstance().loadCities(app);

@@ -58,11 +58,6 @@ public class SearchTest {
 
     /** The server, with share rights (score 2) and no search history in the preferences. */
     static ApiServer prepare() throws Exception {
-        // ButterKnife drops clicks until a runnable it posts has run: one left by an ended test
-        // would leave its static flag off for the rest of the JVM.
-        java.lang.reflect.Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        clicks.setAccessible(true);
-        clicks.setBoolean(null, true);
         AppPreferences.getInstance(RuntimeEnvironment.getApplication()).clearSearchHistoryGoods();
         AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setUserRole(2);
         return StandIn.server();

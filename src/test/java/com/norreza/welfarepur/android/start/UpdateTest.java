@@ -56,9 +56,6 @@ public class UpdateTest {
 
     @Before
     public void setUp() throws Exception {
-        java.lang.reflect.Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        clicks.setAccessible(true);
-        clicks.setBoolean(null, true);
         server = StandIn.server();
         StartTest.grant();
         // The manifest's versionCode is 12: the stand-in offers 13.

@@ -9,7 +9,7 @@ import android.widget.RadioGroup;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.caltezo.widget.glideimageview.GlideBannerLoader;
+import com.norreza.welfarepur.android.utils.GlideImageLoader;
 import com.caltezo.widget.loadDataLayout.LoadDataLayout;
 import com.caltezo.widget.recyclerviewwithfooter.OnLoadMoreListener;
 import com.caltezo.widget.recyclerviewwithfooter.RecyclerViewWithFooter;
@@ -158,7 +158,7 @@ public class JDDataListActivity extends BaseRxActivity implements SwipeRefreshLa
         }
         if (images.size() > 0) {
             thirdBanner.setVisibility(View.VISIBLE);
-            thirdBanner.setImages(images).setImageLoader(new GlideBannerLoader()).start();
+            thirdBanner.setImages(images).setImageLoader(new GlideImageLoader()).start();
         } else {
             thirdBanner.setVisibility(View.GONE);
         }

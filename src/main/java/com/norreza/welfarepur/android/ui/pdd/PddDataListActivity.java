@@ -9,7 +9,7 @@ import android.widget.RadioGroup;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.caltezo.widget.glideimageview.GlideBannerLoader;
+import com.norreza.welfarepur.android.utils.GlideImageLoader;
 import com.caltezo.widget.loadDataLayout.LoadDataLayout;
 import com.caltezo.widget.recyclerviewwithfooter.OnLoadMoreListener;
 import com.caltezo.widget.recyclerviewwithfooter.RecyclerViewWithFooter;
@@ -166,7 +166,7 @@ public class PddDataListActivity extends BaseRxActivity implements SwipeRefreshL
 		} else {
 			thirdBanner.setVisibility(View.VISIBLE);
 			thirdBanner.setImages(images)
-					.setImageLoader(new GlideBannerLoader()).start();
+					.setImageLoader(new GlideImageLoader()).start();
 		}
 
 	}

@@ -4,7 +4,7 @@ import android.graphics.Paint;
 import android.view.View;
 import android.widget.TextView;
 
-import com.caltezo.widget.glideimageview.GlideBannerLoader;
+import com.norreza.welfarepur.android.utils.GlideImageLoader;
 import com.norreza.welfarepur.android.R;
 import com.norreza.welfarepur.android.entity.CommodyEntity;
 import com.youth.banner.Banner;
@@ -36,7 +36,7 @@ public class CommodityViewHolder {
     }
 
     public void showEntity(CommodyEntity entity) {
-        banner.setImages(entity.getSmall_images()).setImageLoader(new GlideBannerLoader()).start();
+        banner.setImages(entity.getSmall_images()).setImageLoader(new GlideImageLoader()).start();
 
         titleView.setText(entity.getTitle());
         // setFlags replaces the whole flag set. Anti-aliasing is passed in with strike-through so

@@ -26,7 +26,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.transition.Transition;
 import com.caltezo.util.DensityUtils;
 import com.caltezo.util.IntentUtils;
-import com.caltezo.widget.glideimageview.GlideBannerLoader;
+import com.norreza.welfarepur.android.utils.GlideImageLoader;
 import com.caltezo.widget.loadDataLayout.LoadDataLayout;
 import com.caltezo.widget.recyclerviewwithfooter.RecyclerViewWithFooter;
 import com.norreza.welfarepur.android.R;
@@ -272,7 +272,7 @@ public class CommodyDetailActivity extends BaseRxActivity implements LoadDataLay
             smallImages = new ArrayList<>();
             smallImages.addAll(detail.getImages());
         }
-        banner.setImages(smallImages).setImageLoader(new GlideBannerLoader()).start();
+        banner.setImages(smallImages).setImageLoader(new GlideImageLoader()).start();
 
         // The img source text is ignored; the getter always returns ic_tmall. setBounds is needed
         // because a drawable with empty bounds draws nothing.
@@ -301,7 +301,7 @@ public class CommodyDetailActivity extends BaseRxActivity implements LoadDataLay
     private void renderPdd(IndexDataEntity pddData) {
         // Small images serve three roles here: the banner, the preview list and the content list
         // below.
-        banner.setImages(pddData.getSmall_images()).setImageLoader(new GlideBannerLoader()).start();
+        banner.setImages(pddData.getSmall_images()).setImageLoader(new GlideImageLoader()).start();
         imageUrls.addAll(pddData.getSmall_images());
 
         Spanned spanned = Html.fromHtml("<img src=\"ic_pdd_logo.png\">" + "<strong>  " + pddData.getTitle() + "</strong>", new Html
@@ -331,7 +331,7 @@ public class CommodyDetailActivity extends BaseRxActivity implements LoadDataLay
         this.jdData = data;
         presenter.loadJdDetail(data.getSkuId());
         imageUrls.add(data.getPicUrl());
-        banner.setImages(Arrays.asList(data.getPicUrl())).setImageLoader(new GlideBannerLoader()).start();
+        banner.setImages(Arrays.asList(data.getPicUrl())).setImageLoader(new GlideImageLoader()).start();
 
         Spanned spanned = Html.fromHtml("<img src=\"ic_jd_logo.png\">" + "<strong>  " + data.getSkuName() + "</strong>", new Html
                 .ImageGetter() {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.request.RequestOptions;
 import com.caltezo.util.IntentUtils;
-import com.caltezo.widget.glideimageview.GlideBannerLoader;
+import com.norreza.welfarepur.android.utils.GlideImageLoader;
 import com.caltezo.widget.glideimageview.GlideImageView;
 import com.caltezo.widget.glideimageview.GlideLoader;
 import com.norreza.welfarepur.android.R;
@@ -162,7 +162,7 @@ public class IndexHeaderHolder implements View.OnClickListener, OnBannerListener
         // The listener is set after start(); banner clicks before this point are not delivered
         // here.
         banner.setImages(bannerImageUrls)
-               .setImageLoader(new GlideBannerLoader())
+               .setImageLoader(new GlideImageLoader())
                .start();
         banner.setOnBannerListener(this);
     }
