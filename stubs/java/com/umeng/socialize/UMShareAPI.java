@@ -19,6 +19,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class UMShareAPI {
+    /**
+     * The served umeng common (9.8.9) takes a UMShareAPI that declares this field for a share SDK
+     * it works with; without it, it shows a failure toast at start.
+     */
+    static boolean isZyb;
     private static final int ACTION_DELETE = 1;
     private static final int ACTION_GET_PROFILE = 2;
     private static UMShareAPI instance;

@@ -23,10 +23,11 @@ import static stubs.server.State.str;
 import static stubs.server.State.uid;
 
 /**
- * User is_business: 0 none, 1 under review, 2 refused, 3 approved, 4 frozen; only businesses of
- * approved users are listed. Work status: 1 under review, 2 refused, 3 approved (cancelled works
- * leave the list). Ad check_status: 0 unpaid, 1 approved, 2 refused, 3 under review, 4 refunded,
- * 5 closed; an ad's shop_id and ad_id are one number.
+ * User is_business: 0 none, 1 under review, 2 refused, 3 approved, 4 frozen. Work status: 1 under
+ * review, 2 refused, 3 approved (cancelled works leave the list). A page of the direct-selling list
+ * is an approved work of an approved user's business, shown with that business; its id is the
+ * work id, and its likes and gold go with the work. Ad check_status: 0 unpaid, 1 approved, 2
+ * refused, 3 under review, 4 refunded, 5 closed; an ad's shop_id and ad_id are one number.
  */
 final class BusinessPaths {
     static final String[] BUSINESS_FIELDS = {"business_name", "title", "business_explain", "service_phone", "address",
@@ -39,40 +40,45 @@ final class BusinessPaths {
         s.on("api/business/index", r -> {
             String keyword = r.p("title");
             List<JsonObject> shown = new ArrayList<>();
-            for (JsonObject b : listed(st)) {
-                if (!keyword.isEmpty() && !(str(b, "title") + str(b, "business_name")).contains(keyword)) continue;
+            for (JsonObject w : pages(st)) {
+                JsonObject b = businessOf(st, w);
+                if (!keyword.isEmpty() && !(str(w, "title") + str(b, "title") + str(b, "business_name")).contains(keyword)) continue;
                 if (!region(r.p("provinceid"), b, "provinces") || !region(r.p("cityid"), b, "cities") || !region(r.p("areaid"), b, "areas")) continue;
                 if (!r.p("product_type").isEmpty() && !State.csv(str(b, "product_type")).contains(r.p("product_type"))) continue;
-                shown.add(b);
+                shown.add(w);
             }
             List<JsonObject> items = new ArrayList<>(), advice = new ArrayList<>();
-            for (JsonObject b : page(shown, r)) items.add(businessRow(st, b));
-            for (JsonObject b : listed(st)) if (num(b, "is_advice") == 1) advice.add(businessRow(st, b));
+            for (JsonObject w : page(shown, r)) items.add(pageRow(st, w));
+            for (JsonObject w : pages(st)) if (num(businessOf(st, w), "is_advice") == 1) advice.add(pageRow(st, w));
             return obj("product_type", productTypes(st), "business_items", obj("items", items), "advice", obj("items", advice));
         });
         s.on("api/business/view", r -> {
-            JsonObject b = business(st, r.p("id"));
+            JsonObject w = shownWork(st, r.p("id")), b = businessOf(st, w);
             JsonObject owner = st.userById(str(b, "user_id"));
-            JsonObject d = pick(b, "id", "user_id", "business_name", "type_id", "service_phone", "weixin_qrcode", "title",
-                    "business_explain", "is_advice", "every_day_gold", "vedios", "images");
+            JsonObject d = pick(b, "user_id", "business_name", "type_id", "service_phone", "weixin_qrcode",
+                    "business_explain", "is_advice", "every_day_gold");
+            d.add("id", w.get("work_id"));
+            d.add("title", w.get("title"));
+            d.add("vedios", shownMedia(w, "vedio"));
+            d.add("images", shownMedia(w, "pic"));
             d.addProperty("address", str(b, "province_name") + str(b, "city_name") + str(b, "area_name") + str(b, "address"));
-            d.addProperty("zan_count", b.has("zan_users") ? b.getAsJsonArray("zan_users").size() : 0);
-            d.addProperty("is_zan", r.user != null && State.in(b, "zan_users", str(r.user, "user_id")) ? 1 : 0);
-            d.addProperty("is_hidden", r.user != null && State.in(b, "gold_users", str(r.user, "user_id") + "@" + LocalDate.now()) ? 1 : 0);
+            d.addProperty("zan_count", w.has("zan_users") ? w.getAsJsonArray("zan_users").size() : 0);
+            d.addProperty("is_zan", r.user != null && State.in(w, "zan_users", str(r.user, "user_id")) ? 1 : 0);
+            d.addProperty("is_hidden", r.user != null && State.in(w, "gold_users", str(r.user, "user_id") + "@" + LocalDate.now()) ? 1 : 0);
             d.addProperty("grade_id", (int) num(owner, "grade_id"));
             d.addProperty("level", str(owner, "grade_name"));
             d.add("grade_details", pick(owner, "grade_name", "release_last_times", "vedio_num", "product_num"));
-            d.addProperty("url", st.base + "page/share/business/" + str(b, "id"));
-            d.addProperty("detail_url", st.base + "page/business/" + str(b, "id"));
+            d.addProperty("url", st.base + "page/share/work/" + str(w, "work_id"));
+            d.addProperty("detail_url", st.base + "page/work/" + str(w, "work_id"));
             return d;
         });
         s.on("api/business/prise", r -> {
-            JsonObject b = business(st, r.p("business_id"));
+            JsonObject w = shownWork(st, r.p("business_id"));
             String me = str(r.user(), "user_id");
-            if (State.addOnce(b, "zan_users", me)) {
+            if (State.addOnce(w, "zan_users", me)) {
                 r.message = "点赞成功";
             } else {
-                JsonArray zans = b.getAsJsonArray("zan_users");
+                JsonArray zans = w.getAsJsonArray("zan_users");
                 for (int i = zans.size() - 1; i >= 0; i--) if (zans.get(i).getAsString().equals(me)) zans.remove(i);
                 r.message = "已取消点赞";
             }
@@ -80,10 +86,10 @@ final class BusinessPaths {
         });
         s.on("api/business/get_gold", r -> {
             JsonObject u = r.user();
-            JsonObject b = business(st, r.p("work_id"));
-            if (str(b, "user_id").equals(str(u, "user_id"))) throw no("不能领取自己的金币");
-            if (!State.addOnce(b, "gold_users", str(u, "user_id") + "@" + LocalDate.now())) throw no("今日已领取");
-            int gold = (int) num(b, "every_day_gold");
+            JsonObject w = shownWork(st, r.p("work_id"));
+            if (str(w, "user_id").equals(str(u, "user_id"))) throw no("不能领取自己的金币");
+            if (!State.addOnce(w, "gold_users", str(u, "user_id") + "@" + LocalDate.now())) throw no("今日已领取");
+            int gold = (int) num(businessOf(st, w), "every_day_gold");
             u.addProperty("gold_num", (int) num(u, "gold_num") + gold);
             UserPaths.goldRecord(st, u, 1, gold);
             r.message = "金币领取成功";
@@ -126,8 +132,7 @@ final class BusinessPaths {
             }
             JsonObject b = st.find("businesses", "user_id", str(u, "user_id"));
             if (b == null) {
-                b = obj("id", st.nextId("businesses", "id"), "user_id", uid(u), "is_advice", 0, "every_day_gold", 10,
-                        "vedios", new JsonArray(), "images", new JsonArray(), "zan_users", new JsonArray());
+                b = obj("id", st.nextId("businesses", "id"), "user_id", uid(u), "is_advice", 0, "every_day_gold", 10);
                 st.table("businesses").add(b);
             }
             fill(st, b, r);
@@ -154,11 +159,16 @@ final class BusinessPaths {
             return obj("status", 1, "msg", "");
         });
         s.on("api/business/release", r -> {
-            // A release goes under review as a new work; the business page keeps its media meanwhile.
+            // A release goes under review as a new work; the pages shown keep their media meanwhile.
             JsonObject b = ownBusiness(st, r.user());
+            JsonArray vedios = new JsonArray(), images = new JsonArray();
+            for (JsonObject w : st.rows("works", x -> str(x, "user_id").equals(str(b, "user_id")))) {
+                vedios.addAll(shownMedia(w, "vedio"));
+                images.addAll(shownMedia(w, "pic"));
+            }
             st.table("works").add(obj("work_id", st.nextId("works", "work_id"), "user_id", uid(r.user()), "title", str(b, "title"),
                     "remark", "", "status", 1, "refuse_reason", "", "is_index", 2, "create_time", State.now(),
-                    "vedio", saved(media(st, b.getAsJsonArray("vedios"), r, "vedio")), "pic", saved(media(st, b.getAsJsonArray("images"), r, "picture"))));
+                    "vedio", saved(media(st, vedios, r, "vedio")), "pic", saved(media(st, images, r, "picture"))));
             r.message = "已提交审核";
             return new JsonObject();
         });
@@ -392,9 +402,31 @@ final class BusinessPaths {
         });
     }
 
-    /** Businesses whose owner is approved. */
-    static List<JsonObject> listed(State st) {
-        return st.rows("businesses", b -> num(st.userById(str(b, "user_id")), "is_business") == 3);
+    /** The pages listed: approved works of approved users that have a business. */
+    static List<JsonObject> pages(State st) {
+        return st.rows("works", w -> num(w, "status") == 3 && num(st.userById(str(w, "user_id")), "is_business") == 3
+                && businessOf(st, w) != null);
+    }
+
+    static JsonObject businessOf(State st, JsonObject work) {
+        return st.find("businesses", "user_id", str(work, "user_id"));
+    }
+
+    /** The page the id names. */
+    static JsonObject shownWork(State st, String workId) {
+        JsonObject w = st.find("works", "work_id", workId);
+        if (w == null || num(w, "status") != 3 || businessOf(st, w) == null) throw no("作品不存在");
+        return w;
+    }
+
+    /** A work's videos or pictures as a page shows them: {id, explain, url}. */
+    static JsonArray shownMedia(JsonObject work, String kind) {
+        JsonArray result = new JsonArray();
+        for (JsonElement e : work.getAsJsonArray(kind)) {
+            JsonObject m = e.getAsJsonObject();
+            result.add(obj("id", (int) num(m, "id"), "explain", str(m, "explain"), "url", str(m, "save_name")));
+        }
+        return result;
     }
 
     static boolean region(String wanted, JsonObject o, String key) {
@@ -407,20 +439,15 @@ final class BusinessPaths {
         return types;
     }
 
-    static JsonObject businessRow(State st, JsonObject b) {
+    static JsonObject pageRow(State st, JsonObject w) {
+        JsonObject b = businessOf(st, w);
         List<String> names = new ArrayList<>();
         for (String id : State.csv(str(b, "product_type"))) names.add(str(st.find("product_types", "id", id), "type_name"));
-        JsonArray vedios = b.getAsJsonArray("vedios"), images = b.getAsJsonArray("images");
+        JsonArray vedios = w.getAsJsonArray("vedio"), images = w.getAsJsonArray("pic");
         JsonElement cover = vedios.size() > 0 ? vedios.get(0) : images.size() > 0 ? images.get(0) : null;
-        return obj("id", (int) num(b, "id"), "title", str(b, "title"), "typename", String.join("/", names),
+        return obj("id", (int) num(w, "work_id"), "title", str(w, "title"), "typename", String.join("/", names),
                 "grade_details", str(st.userById(str(b, "user_id")), "grade_name"), "is_advice", (int) num(b, "is_advice"),
-                "vedio", obj("url", cover == null ? "" : str(cover.getAsJsonObject(), "url")));
-    }
-
-    static JsonObject business(State st, String id) {
-        JsonObject b = st.find("businesses", "id", id);
-        if (b == null) throw no("商家不存在");
-        return b;
+                "vedio", obj("url", cover == null ? "" : str(cover.getAsJsonObject(), "save_name")));
     }
 
     static JsonObject ownBusiness(State st, JsonObject u) {

@@ -44,7 +44,7 @@ final class MoneyPaths {
             c.addProperty("today_count", String.valueOf(count(mine, today, today)));
             c.addProperty("today_commission", sum(mine, today, today, false));
             LocalDate first = today.withDayOfMonth(1);
-            c.addProperty("this_mouth_count", String.valueOf(count(mine, first, today)));
+            c.addProperty("this_mouth_count", sum(mine, first, today, false)); // the month's estimated income
             c.addProperty("this_mouth_settlement", sum(mine, first, today, true));
             double share = 0, order = 0;
             for (JsonObject o : mine) {

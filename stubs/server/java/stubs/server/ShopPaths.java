@@ -159,8 +159,9 @@ final class ShopPaths {
         s.on("api/taobaoke/getOneSuperList", r -> {
             JsonObject shop = st.find("shops", "favorites_id", r.p("favorites_id"));
             if (shop == null) throw no("店铺不存在");
-            List<JsonObject> items = new ArrayList<>();
-            for (JsonObject g : page(shopGoods(st, shop), r)) items.add(goodsRow(g));
+            List<JsonObject> goods = shopGoods(st, shop), items = new ArrayList<>();
+            sortGoods(goods, r);
+            for (JsonObject g : page(goods, r)) items.add(goodsRow(g));
             return obj("title", str(shop, "title"), "item", items);
         });
 
@@ -297,14 +298,18 @@ final class ShopPaths {
         return Integer.parseInt(p[0]) * 3600 + Integer.parseInt(p[1]) * 60;
     }
 
-    /** A share of a goods (Taobao-shaped fields) for the logged-in user: pictures, texts, link, pass phrase. */
+    /**
+     * A share of a goods (Taobao-shaped fields) for the logged-in user: pictures, texts, what the
+     * share earns, link, and the code to copy: a ￥ pass phrase for Taobao, the link for JD and PDD.
+     */
     static JsonObject share(State st, ApiServer.Req r, JsonObject g, String platform) {
         JsonObject u = r.user();
         String id = str(g, "num_iid");
         JsonObject answer = pick(g, "title", "pict_url", "zk_final_price", "voucher_price", "coupon_amount");
-        answer.addProperty("commision_rate", num(g, "tkrates"));
-        answer.addProperty("taokouling", "￥" + Integer.toString(Math.abs((platform + id + str(u, "user_id")).hashCode()), 36) + "￥");
-        answer.addProperty("url", st.base + "page/share/" + platform + "/" + id + "?code=" + str(u, "my_invitation_code"));
+        answer.addProperty("commision_rate", commission(g));
+        String url = st.base + "page/share/" + platform + "/" + id + "?code=" + str(u, "my_invitation_code");
+        answer.addProperty("taokouling", platform.equals("tb") ? "￥" + Integer.toString(Math.abs((platform + id + str(u, "user_id")).hashCode()), 36) + "￥" : url);
+        answer.addProperty("url", url);
         answer.add("image", g.has("small_images") ? g.get("small_images").deepCopy() : State.arr(List.of(str(g, "pict_url"))));
         return answer;
     }

@@ -6,9 +6,11 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -47,6 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
@@ -70,7 +73,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class DirectSellTest {
 
-    static final String TEA = "福利优品 精选茶叶与特产", EGGS = "散养土鸡蛋 农家直供", END = "没有更多数据了";
+    /** The approved works listed: work 1 of 福利优品店 (user 1) and work 4 of 老王生态农场 (user 4). */
+    static final String TEA = "明前龙井新茶上市", EGGS = "农家散养土鸡蛋上市", END = "没有更多数据了";
     static final String[] TABLES = {"users", "businesses", "works"};
     private ApiServer server;
     private Application app;
@@ -266,16 +270,16 @@ public class DirectSellTest {
         StandIn.await(() -> titles(list).equals(List.of(EGGS)));
         assertEquals("0|0|430121|2", index("provinceid", "cityid", "areaid", "product_type"));
         click(list.getChildAt(1));
-        assertEquals("2", started("DirectSellingDetActivity").getStringExtra("det_id"));
+        assertEquals("4", started("DirectSellingDetActivity").getStringExtra("det_id"));
     }
 
     @Test
     public void tabPagesTwentyAtATimeAndRefreshes() {
         server.edit(db -> {
-            JsonArray all = db.getAsJsonArray("businesses");
+            JsonArray all = db.getAsJsonArray("works");
             for (int i = 0; i < 19; i++) {
-                JsonObject copy = all.get(1).getAsJsonObject().deepCopy();
-                copy.addProperty("id", 101 + i);
+                JsonObject copy = all.get(3).getAsJsonObject().deepCopy();
+                copy.addProperty("work_id", 101 + i);
                 copy.addProperty("title", "农场" + i);
                 all.add(copy);
             }
@@ -348,14 +352,14 @@ public class DirectSellTest {
         assertEquals("1", sent("api/business/view", "id"));
         assertEquals("联系电话:13800000001 Lv2 商户 2", text(page, R.id.tv_mobile) + " " + text(page, R.id.tv_type) + " " + text(page, R.id.tv_zan));
         assertEquals(View.GONE, view(page, R.id.fly_do).getVisibility());
-        String likers = server.table("businesses").get(0).getAsJsonObject().get("zan_users").toString();
+        String likers = server.table("works").get(0).getAsJsonObject().get("zan_users").toString();
         click(page, R.id.layout_zan);
         StandIn.await(() -> text(page, R.id.tv_zan).equals("3"));
         assertEquals("点赞成功", toast());
         click(page, R.id.layout_zan);
         StandIn.await(() -> text(page, R.id.tv_zan).equals("2"));
         assertEquals("已取消点赞", toast());
-        assertEquals(likers, server.table("businesses").get(0).getAsJsonObject().get("zan_users").toString());
+        assertEquals(likers, server.table("works").get(0).getAsJsonObject().get("zan_users").toString());
         login(null, 0);
         click(page, R.id.layout_zan);
         started("LoginActivity");
@@ -371,7 +375,7 @@ public class DirectSellTest {
         click(page, R.id.layout_complaint);
         assertEquals(List.of("客服小福"), texts(view(dialog(), R.id.rv), R.id.tv_name));
         server.edit(db -> db.getAsJsonArray("businesses").get(1).getAsJsonObject().addProperty("service_phone", ""));
-        click(openPage("2"), R.id.tv_contact);
+        click(openPage("4"), R.id.tv_contact);
         assertEquals("商家未设置联系电话", toast());
     }
 
@@ -389,7 +393,7 @@ public class DirectSellTest {
         click(dialog(), R.id.tv_sina);
         StandIn.await(() -> !ShareAction.RECORDS.isEmpty());
         ShareAction.Record shared = ShareAction.RECORDS.get(0);
-        assertEquals("SINA " + TEA + " " + server.baseUrl() + "page/share/business/1", shared.platform + " " + shared.title + " " + shared.url);
+        assertEquals("SINA " + TEA + " " + server.baseUrl() + "page/share/work/1", shared.platform + " " + shared.title + " " + shared.url);
 
         click(page, R.id.iv_cover);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -426,6 +430,47 @@ public class DirectSellTest {
         click(page, R.id.btn_get_gold);
         StandIn.await(page::isFinishing);
         assertEquals("删除成功 1 " + (works - 1), toast() + " " + sent("api/business/work_delete", "work_id") + " " + server.table("works").size());
+    }
+
+    /** On a phone, opened as the app opens them: each part shows whole, and the page's button takes a tap. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void onAPhoneTheTabThePageAndTheDepositShowTheirPartsWhole() {
+        View tab = tab().getView();
+        RecyclerView list = view(tab, R.id.recycler_view);
+        StandIn.await(() -> list.getAdapter().getItemCount() > 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        int[] strip = new int[2], row = new int[2];
+        view(tab, R.id.rv_tab).getLocationInWindow(strip);
+        list.findViewHolderForAdapterPosition(1).itemView.getLocationInWindow(row);
+        assertTrue("the first row starts below the type strip", row[1] >= strip[1] + view(tab, R.id.rv_tab).getHeight());
+
+        login("13800000005", 0);
+        DirectSellingDetActivity.start(open(Activity.class, null), "1", false);
+        Activity page = open(DirectSellingDetActivity.class, next());
+        StandIn.await(() -> text(page, R.id.tv_zan).length() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View button = view(page, R.id.btn_get_gold);
+        Rect shown = new Rect();
+        int[] bar = new int[2];
+        ((View) view(page, R.id.layout_other).getParent()).getLocationInWindow(bar);
+        assertTrue(button.getGlobalVisibleRect(shown));
+        assertTrue(shown + " above the bar at " + bar[1], shown.height() == button.getHeight() && shown.bottom <= bar[1]);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            page.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, shown.exactCenterX(), shown.exactCenterY(), 0));
+        }
+        StandIn.await(() -> "金币领取成功".equals(toast()));
+
+        login("13800000002", 0);
+        Activity letter = open(ReleaseLetterActivity.class, null);
+        RecyclerView levels = view(letter, R.id.rv);
+        StandIn.await(() -> levels.getChildCount() == 3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (int i = 0; i < 3; i++) {
+            TextView price = levels.getChildAt(i).findViewById(R.id.tv_amount);
+            assertEquals(price.getText() + " on one line", 1, price.getLineCount());
+        }
     }
 
     // ---- applying, the account, the deposit, publishing ----
@@ -486,7 +531,7 @@ public class DirectSellTest {
         StandIn.await(() -> text(form, R.id.et_link_address).length() > 0);
         String shown = "";
         for (int id : new int[]{R.id.et_apply_name, R.id.et_name, R.id.tv_area, R.id.et_mobile, R.id.tv_time}) shown += text(form, id) + "|";
-        assertEquals("福利优品店|" + TEA + "|云南省昆明市五华区|13800000001|09:00-21:00|", shown);
+        assertEquals("福利优品店|福利优品 精选茶叶与特产|云南省昆明市五华区|13800000001|09:00-21:00|", shown);
         assertFalse(view(form, R.id.et_apply_name).isEnabled());
         type(form, R.id.et_link_address, "");
         click(form, R.id.tv_sub);
@@ -567,7 +612,7 @@ public class DirectSellTest {
         click(edit, R.id.tv_submit);
         StandIn.await(edit::isFinishing);
         assertEquals("已提交审核", toast());
-        assertEquals("0|采茶|1|2|0|新茶", sent("api/business/release", "vedio_id_1", "vedio_explain_1", "picture_id_1", "picture_id_2", "picture_id_3", "picture_explain_3"));
+        assertEquals("0|采茶|801|805|0|新茶", sent("api/business/release", "vedio_id_1", "vedio_explain_1", "picture_id_1", "picture_id_2", "picture_id_3", "picture_explain_3"));
         ApiServer.Req r = server.lastRequest("api/business/release");
         assertEquals("[picture_3, vedio_1] video", new TreeSet<>(r.files.keySet()) + " " + new String(r.files.get("vedio_1").bytes));
         JsonArray works = server.table("works");

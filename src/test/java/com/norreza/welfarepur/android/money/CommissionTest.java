@@ -2,6 +2,7 @@ package com.norreza.welfarepur.android.money;
 
 import static com.norreza.welfarepur.android.money.Screens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.caltezo.util.event.BusEvent;
@@ -82,6 +84,23 @@ public class CommissionTest {
         click(screen, R.id.tv_withdraw);
         assertEquals(WithDrawAmountActivity.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aPageShowsTheMonthsIncomeAndOpensItsOwnOrders() {
+        login(MOBILE);
+        CommissionActivity screen = openCommission();
+        View taobao = page(screen, 0).getView();
+        await(() -> text(taobao, R.id.tv_sale_salary).startsWith("￥"));
+        double orders = Double.parseDouble(text(taobao, R.id.tv_order_salary).substring(1));
+        double shares = Double.parseDouble(text(taobao, R.id.tv_sale_salary).substring(1));
+        assertEquals(String.format("￥%.2f", orders + shares), text(taobao, R.id.tv_income_pre));
+
+        assertEquals("查看本平台订单", texts(taobao.findViewById(R.id.layout_pdd_order)));
+        click(taobao.findViewById(R.id.layout_pdd_order));
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(OrderRecordsActivity.class.getName() + " 1", opened.getComponent().getClassName() + " " + opened.getIntExtra("flag", 0));
+        assertFalse("a heading, not an entry", taobao.findViewById(R.id.layout_order).isClickable());
     }
 
     @Test

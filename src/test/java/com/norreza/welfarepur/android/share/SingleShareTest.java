@@ -63,7 +63,7 @@ public class SingleShareTest {
         opener.accept(host);
         Intent intent = shadowOf(host).getNextStartedActivity();
         SingleShareActivity activity = open(SingleShareActivity.class, intent);
-        StandIn.await(() -> text(activity, R.id.tv_kouling).contains("￥"));
+        StandIn.await(() -> text(activity, R.id.tv_kouling).length() > 0);
         return activity;
     }
 
@@ -111,12 +111,19 @@ public class SingleShareTest {
         SingleShareActivity jd = openShare(host -> SingleShareActivity.startWithType(host, "100001", 1));
         assertEquals("100001", server.lastRequest("api/hjkapi/getShareInfo").p("skuid"));
         assertEquals("京东自营 电动牙刷成人款", text(jd, R.id.tv_title));
-        assertEquals("149.00元", text(jd, R.id.tv_final_price));
+        assertEquals("149.00元 ￥7.45", text(jd, R.id.tv_final_price) + " " + text(jd, R.id.tv_share_money));
+        assertTrue("the link as it is", text(jd, R.id.tv_kouling).startsWith(server.baseUrl() + "page/share/jd/100001?code="));
 
         SingleShareActivity pdd = openShare(host -> SingleShareActivity.startWithCoupon(host, "7700001", 2, "10元券"));
         assertEquals("7700001", server.lastRequest("api/pinduoduo/share").p("goods_id"));
         assertEquals("拼多多 抽纸30包整箱", text(pdd, R.id.tv_title));
         assertEquals("在售价：39.90元", text(pdd, R.id.tv_origin_price));
+        assertTrue(text(pdd, R.id.tv_kouling).startsWith(server.baseUrl() + "page/share/pdd/7700001?code="));
+
+        // Opened with the goods id alone, the earnings are the answer's: what the goods page shows.
+        SingleShareActivity taobao = openShare(host -> SingleShareActivity.start(host, "5800001"));
+        assertEquals("￥15.35", text(taobao, R.id.tv_share_money));
+        assertTrue(text(taobao, R.id.tv_kouling).startsWith("复制这条信息￥"));
     }
 
     @Test

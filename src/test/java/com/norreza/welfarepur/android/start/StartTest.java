@@ -28,6 +28,7 @@ import com.norreza.welfarepur.android.ui.supercoupon.SuperCouponContainerFragmen
 import com.norreza.welfarepur.android.ui.user.login.LoginActivity;
 import com.norreza.welfarepur.android.utils.ClipboardUtils;
 import com.norreza.welfarepur.android.widget.NavigationButton;
+import com.umeng.commonsdk.UMConfigure;
 
 import org.junit.After;
 import org.junit.Before;
@@ -184,6 +185,16 @@ public class StartTest {
         assertEquals(server.baseUrl() + "page/welcome", browser.getStringExtra(BrowserActivity.EXTRA_URL));
         assertEquals("福利购·领券省钱", browser.getStringExtra(BrowserActivity.EXTRA_TITLE));
         assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void homeStartsTheSdksWithoutAFailureToast() throws InterruptedException {
+        UMConfigure.isInit = false; // as in a new process, where the SDK checks its parts on its first init
+        login(server, 1);
+        open(MainActivity.class, new Intent());
+        Thread.sleep(1000); // the SDK shows its toasts from a thread of its own
+        later(100);
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 
     @Test

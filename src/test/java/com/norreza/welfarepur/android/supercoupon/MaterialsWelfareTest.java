@@ -97,6 +97,20 @@ public class MaterialsWelfareTest {
         Intent coupon = shadowOf(goods).getNextStartedActivity();
         assertEquals(CouponActivity.class.getName(), coupon.getComponent().getClassName());
         assertTrue(coupon.getStringExtra("coupon_url").startsWith(server.baseUrl() + "page/coupon/tb/"));
+
+        // 券后价 sorts from the highest price, a second tap from the lowest, each from page 1.
+        for (String order : new String[]{"2", "1"}) {
+            click(goods.findViewById(R.id.rb_2));
+            StandIn.await(() -> order.equals(server.lastRequest("api/taobaoke/getOneSuperList").p("voucher_price")));
+            assertEquals("1", server.lastRequest("api/taobaoke/getOneSuperList").p("page"));
+            awaitTexts(list, R.id.tv_special_price, t -> {
+                List<Double> prices = new java.util.ArrayList<>();
+                for (String p : t) prices.add(Double.valueOf(p.replaceAll("[^0-9.]", "")));
+                List<Double> sorted = new java.util.ArrayList<>(prices);
+                sorted.sort(order.equals("1") ? java.util.Comparator.naturalOrder() : java.util.Comparator.reverseOrder());
+                return prices.size() > 1 && sorted.equals(prices);
+            });
+        }
     }
 
     @Test

@@ -2,9 +2,11 @@ package com.norreza.welfarepur.android.user;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 
+import com.flyco.tablayout.CommonTabLayout;
 import com.norreza.welfarepur.android.R;
 import com.norreza.welfarepur.android.StandIn;
 import com.norreza.welfarepur.android.ui.RegistrationPolicyActivity;
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowView;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -98,15 +101,29 @@ public class AccountTest extends UserScreens {
         assertTrue(events.contains(2));
     }
 
+    /** From the password page and from the SMS page, which hands its tap to the same login. */
     @Test
-    public void wechatLoginOfAKnownUser() {
+    public void wechatLoginOfAKnownUserFromEitherPage() {
         System.setProperty("umeng.auth.WEIXIN", "openid=wx-openid-0001;accessToken=t1");
-        LoginActivity login = open(LoginActivity.class, null);
-        click(tab(login, 0).findViewById(R.id.tv_wechat));
-        StandIn.await(login::isFinishing);
-        assertEquals("wx-openid-0001", server.lastRequest("api/user/oauthUserLogin").params.get("openid"));
-        assertEquals(1, prefs.getUserId());
+        for (int page = 0; page < 2; page++) {
+            prefs.setUserId(0);
+            LoginActivity login = open(LoginActivity.class, null);
+            click(tab(login, page).findViewById(R.id.tv_wechat));
+            StandIn.await(login::isFinishing);
+            assertEquals("wx-openid-0001", server.lastRequest("api/user/oauthUserLogin").params.get("openid"));
+            assertEquals(1, prefs.getUserId());
+        }
         assertTrue(events.contains(2));
+    }
+
+    @Test
+    public void loginTabsAreReadableAndTellTheSelectedApart() {
+        LoginActivity login = open(LoginActivity.class, null);
+        CommonTabLayout tabs = login.findViewById(R.id.tabLayout);
+        int theme = login.getResources().getColor(R.color.theme_color), grey = login.getResources().getColor(R.color.text_color_464d5d);
+        assertEquals(theme + " " + grey, tabs.getTitleView(0).getCurrentTextColor() + " " + tabs.getTitleView(1).getCurrentTextColor());
+        ((ViewPager) login.findViewById(R.id.viewpager)).setCurrentItem(1); // a swipe to the SMS page
+        assertEquals(grey + " " + theme, tabs.getTitleView(0).getCurrentTextColor() + " " + tabs.getTitleView(1).getCurrentTextColor());
     }
 
     @Test
@@ -117,6 +134,7 @@ public class AccountTest extends UserScreens {
         StandIn.await(() -> shadowOf(login).peekNextStartedActivity() != null);
         assertTrue(prefs.getUserToken().isEmpty());
         Activity bind = started(login, BindMobileActivity.class);
+        assertEquals("请输入邀请码（选填）", ((EditText) bind.findViewById(R.id.et_vcode)).getHint().toString());
         type(bind, R.id.et_account, "13755556666");
         click(bind.findViewById(R.id.tv_getCode));
         StandIn.await(() -> bind.findViewById(R.id.tv_getCode).getVisibility() == View.GONE);
@@ -144,6 +162,7 @@ public class AccountTest extends UserScreens {
         click(reg.findViewById(R.id.tv_policy));
         Activity terms = started(reg, RegistrationPolicyActivity.class);
         assertEquals("服务条款", text(terms, R.id.titlebar_title));
+        assertTrue(ShadowView.innerText(terms.getWindow().getDecorView()).contains(terms.getString(R.string.registration_policy)));
 
         type(reg, R.id.et_account, "13911112222");
         click(reg.findViewById(R.id.tv_getCode));
@@ -153,10 +172,13 @@ public class AccountTest extends UserScreens {
         click(reg.findViewById(R.id.btn_regist));
         assertEquals("密码至少需要6位", toast());
         type(reg, R.id.et_pass, "abcdef");
+        assertEquals("请输入邀请码（选填）", ((EditText) reg.findViewById(R.id.et_vcode)).getHint().toString());
+        type(reg, R.id.et_vcode, "FL0001");
         click(reg.findViewById(R.id.btn_regist));
         StandIn.await(reg::isFinishing);
         assertEquals("注册成功", toast());
         assertEquals("abcdef", server.user("13911112222").get("password").getAsString());
+        assertEquals("FL0001", server.lastRequest("api/user/smsRegister").p("invitation_code"));
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.norreza.welfarepur.android.R;
 import com.norreza.welfarepur.android.StandIn;
+import com.norreza.welfarepur.android.ui.direct_selling.det.DirectSellingDetActivity;
 import com.norreza.welfarepur.android.utils.UserPrefs;
 
 import org.junit.Before;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -123,6 +125,32 @@ public class MerchantCentreTest {
     }
 
     @Test
+    public void anApprovedWorkOpensItsOwnPage() {
+        AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setUserToken(server.tokenFor("13800000004"));
+        SaleEditActivity a = Robolectric.buildActivity(SaleEditActivity.class).setup().get();
+        MyProjFragment found = null;
+        for (android.support.v4.app.Fragment x : a.getSupportFragmentManager().getFragments()) if (x instanceof MyProjFragment) found = (MyProjFragment) x;
+        final MyProjFragment f = found;
+        StandIn.await(() -> f.recyclerView.getAdapter() != null && f.recyclerView.getAdapter().getItemCount() > 0);
+        layout(f.recyclerView);
+        for (int i = 0; i < f.recyclerView.getChildCount(); i++) {
+            View row = f.recyclerView.getChildAt(i);
+            TextView name = row.findViewById(R.id.tv_time);
+            if (name != null && name.getText().toString().equals("农家散养土鸡蛋上市")) click(row.findViewById(R.id.lly_root));
+        }
+        Intent opened = shadowOf(a).getNextStartedActivity();
+        assertEquals("4", opened.getStringExtra("det_id"));
+        ActivityController<DirectSellingDetActivity> page = Robolectric.buildActivity(DirectSellingDetActivity.class, opened).setup();
+        try {
+            TextView title = page.get().findViewById(R.id.tv_title), mobile = page.get().findViewById(R.id.tv_mobile);
+            StandIn.await(() -> title.getText().toString().equals("农家散养土鸡蛋上市"));
+            assertEquals("联系电话:13800000004", mobile.getText().toString());
+        } finally {
+            page.pause().stop().destroy(); // off the event bus
+        }
+    }
+
+    @Test
     public void noReleasesLeftOpensTheDepositPage() {
         AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setUserToken(server.tokenFor("13800000003"));
         final SaleEditActivity a = Robolectric.buildActivity(SaleEditActivity.class).setup().get();
@@ -136,6 +164,7 @@ public class MerchantCentreTest {
 
     @Test
     public void worksLoadMoreAfterAFullPage() {
+        JsonArray seeded = server.table("works");
         server.edit(db -> {
             JsonArray works = db.getAsJsonArray("works");
             int n = 0;
@@ -157,6 +186,7 @@ public class MerchantCentreTest {
         f.onLoadMore();
         StandIn.await(() -> f.recyclerView.getAdapter().getItemCount() == 17);
         assertEquals("2", server.lastRequest("api/business/work_list").p("page"));
+        server.edit(db -> db.add("works", seeded));
     }
 
     @Test

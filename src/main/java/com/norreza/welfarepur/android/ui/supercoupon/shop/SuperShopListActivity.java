@@ -99,7 +99,7 @@ public class SuperShopListActivity extends BaseRxActivity implements SwipeRefres
     private void initTitleBar() {
         // Requests the current page for favoriteId. The result arrives in onShopLoaded, or in
         // setRightText on failure.
-        presenter.loadPage(page, favoriteId);
+        presenter.loadPage(page, favoriteId, sortKey, sortOrder);
     }
 
     @Override
@@ -183,27 +183,39 @@ public class SuperShopListActivity extends BaseRxActivity implements SwipeRefres
 
     @Override
     public void onReset() {
-
+        sort("", "");
     }
 
+    // As the brand list sends them: the first tap sorts from the highest, the next from the lowest.
     @Override
     public void onPriceSortChanged(boolean visible) {
-
+        sort("voucher_price", visible ? "2" : "1");
     }
 
     @Override
     public void onCouponSortChanged(boolean visible) {
-
+        sort("coupon_amount", visible ? "1" : "2");
     }
 
     @Override
     public void onSalesSortChanged(boolean visible) {
-
+        sort("volume", visible ? "1" : "2");
     }
 
     @Override
     public void onCommissionSortChanged(boolean visible) {
+        sort("tkrates", visible ? "1" : "2");
+    }
 
+    /**
+     * Keeps the sort and reloads from page one, so the sorted list replaces the current items.
+     */
+    private void sort(String key, String order) {
+        sortKey = key;
+        sortOrder = order;
+        page = 1;
+        swipeRefreshLayout.setRefreshing(true);
+        initTitleBar();
     }
 
     @Override

@@ -11,9 +11,10 @@ import com.norreza.welfarepur.android.entity.SuperShopEntity;
 public interface SuperShopPresenter extends BaseView {
 
     /**
-     * favId selects the favorites list. The activity counts pages from 1.
+     * favId selects the favorites list. The activity counts pages from 1. An empty sortKey keeps
+     * the plain order; otherwise sortOrder is sent under sortKey.
      */
-    void loadPage(int page, String favId);
+    void loadPage(int page, String favId, String sortKey, String sortOrder);
 
     void loadCoupon(String itemId);
 

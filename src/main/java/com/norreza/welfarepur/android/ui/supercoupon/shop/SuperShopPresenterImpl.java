@@ -31,13 +31,16 @@ public class SuperShopPresenterImpl implements SuperShopPresenter {
 
 
     @Override
-    public void loadPage(int page, String favId) {
+    public void loadPage(int page, String favId, String sortKey, String sortOrder) {
         HashMap<String, String> params = new HashMap<>();
         params.put("page", String.valueOf(page));
         // The page size is fixed at 20. SuperShopListActivity treats a shorter page as the last
         // one.
         params.put("pageSize", String.valueOf(20));
         params.put("favorites_id", favId);
+        if (!sortKey.isEmpty()) {
+            params.put(sortKey, sortOrder);
+        }
 
         Subscription call = ApiRequests.getSuperShop(params, new DataCallback<SuperShopEntity>() {
             @Override

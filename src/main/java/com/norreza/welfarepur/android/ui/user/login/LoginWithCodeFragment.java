@@ -1,5 +1,6 @@
 package com.norreza.welfarepur.android.ui.user.login;
 
+import android.support.v4.app.Fragment;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -161,6 +162,14 @@ public class LoginWithCodeFragment extends BaseRxFragment {
                 break;
             case R.id.layout_ver_code:
                 sendVerCode();
+                break;
+            case R.id.tv_wechat:
+                // The same WeChat login as the password page's, answered there.
+                for (Fragment page : getFragmentManager().getFragments()) {
+                    if (page instanceof LoginWithAccountFragment) {
+                        ((LoginWithAccountFragment) page).onClickView(view);
+                    }
+                }
                 break;
         }
     }
