@@ -464,7 +464,7 @@ final class BusinessPaths {
     }
 
     /**
-     * The business's videos or pictures as the release form lists them: entry N keeps the id
+     * The videos or pictures of a release, from the media of the user's works (old): entry N keeps the id
      * "kind_id_N" names (or is new), takes "kind_explain_N", and a file "kind_N" if sent.
      * Entries not listed are dropped.
      */
