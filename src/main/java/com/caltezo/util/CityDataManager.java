@@ -60,6 +60,14 @@ public class CityDataManager {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (bf != null) {
+                try {
+                    bf.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return stringBuilder.toString();
     }
