@@ -23,8 +23,8 @@ public class DateUtils {
     }
 
     /**
-     * Creates the single instance on first call. The no-argument getters below read its calendar
-     * field, so they report the moment this instance was made, not the moment they are called.
+     * Creates the single instance on first call. The no-argument getters below reset its calendar
+     * field to the current time, so they report the moment they are called.
      */
     public static DateUtils getInstance() {
         if (instance == null) {
@@ -34,14 +34,13 @@ public class DateUtils {
     }
 
     /**
-     * Reassigned by each static method just before use; its contents only mean something inside
-     * the call that assigned it.
+     * Not used by the static methods, which each create their own local formatter.
      */
     private static SimpleDateFormat formatter = null;
 
     /**
-     * Captured once at construction and never reset, so getYear(), getMonth(), getDayOfMonth() and
-     * getDayOfWeek() keep returning the same values for the life of the instance.
+     * Reset to the current time by getYear(), getMonth(), getDayOfMonth() and getDayOfWeek()
+     * before each read.
      */
     private Calendar calendar = GregorianCalendar.getInstance(Locale.CHINA);
 
@@ -60,19 +59,19 @@ public class DateUtils {
      */
     public static String getCurrentDate() {
         Date date = new Date(System.currentTimeMillis());
-        formatter = new SimpleDateFormat("yyyy-MM-Test");
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-Test");
         return formatter.format(date);
     }
 
     public static String getCurrentDateTime() {
         Date date = new Date(System.currentTimeMillis());
-        formatter = new SimpleDateFormat("yyyy-MM-Test HH:mm");
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-Test HH:mm");
         return formatter.format(date);
     }
 
     public static String getCurrentWeekday() {
         Date date = new Date(System.currentTimeMillis());
-        formatter = new SimpleDateFormat("yyyy-MM-Test EEEE", Locale.CHINA);
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-Test EEEE", Locale.CHINA);
         return formatter.format(date);
     }
 
@@ -85,7 +84,7 @@ public class DateUtils {
      */
     public static String formatDateTime(long millis) {
         Date date = new Date(millis);
-        formatter = new SimpleDateFormat("yyyy-MM-Test HH:mm");
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-Test HH:mm");
         return formatter.format(date);
     }
 
@@ -98,7 +97,7 @@ public class DateUtils {
      */
     public static String formatMonthDayTime(long millis) {
         Date date = new Date(millis);
-        formatter = new SimpleDateFormat("MM-Test HH:mm");
+        SimpleDateFormat formatter = new SimpleDateFormat("MM-Test HH:mm");
         return formatter.format(date);
     }
 
@@ -110,7 +109,7 @@ public class DateUtils {
      */
     public static String formatDate(long millis) {
         Date date = new Date(millis);
-        formatter = new SimpleDateFormat("yyyy-MM-Test");
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-Test");
         return formatter.format(date);
     }
 
@@ -123,7 +122,7 @@ public class DateUtils {
      */
     public static String formatTime(long millis) {
         Date date = new Date(millis);
-        formatter = new SimpleDateFormat("HH:mm");
+        SimpleDateFormat formatter = new SimpleDateFormat("HH:mm");
         return formatter.format(date);
     }
 
@@ -136,7 +135,7 @@ public class DateUtils {
      */
     public static String formatYearMonth(long millis) {
         Date date = new Date(millis);
-        formatter = new SimpleDateFormat("yyyy-MM");
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM");
         return formatter.format(date);
     }
 
@@ -150,7 +149,7 @@ public class DateUtils {
      */
     public static String formatMillis(long millis, String format) {
         Date date = new Date(millis);
-        formatter = new SimpleDateFormat(format, Locale.CHINA);
+        SimpleDateFormat formatter = new SimpleDateFormat(format, Locale.CHINA);
         return formatter.format(date);
     }
 
@@ -164,7 +163,7 @@ public class DateUtils {
         // A null millis fails on unboxing. The result comes from parseMillis, so a parse failure
         // yields the current time rather than an exception.
         Date date = new Date(millis);
-        formatter = new SimpleDateFormat("yyyy-MM-Test");
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-Test");
         return parseMillis(formatter.format(date), "yyy-MM-Test");
     }
 
@@ -176,7 +175,7 @@ public class DateUtils {
      * @return 日期毫秒
      */
     public static long parseMillis(String date, String format) {
-        formatter = new SimpleDateFormat(format, Locale.CHINA);
+        SimpleDateFormat formatter = new SimpleDateFormat(format, Locale.CHINA);
         // Preset to now and kept on ParseException, so a failed parse returns a timestamp that
         // looks valid.
         Date itemDate = new Date();
@@ -230,6 +229,7 @@ public class DateUtils {
     }
 
     public int getYear() {
+        calendar.setTimeInMillis(System.currentTimeMillis());
         return calendar.get(Calendar.YEAR);
     }
 
@@ -240,6 +240,7 @@ public class DateUtils {
     }
 
     public int getMonth() {
+        calendar.setTimeInMillis(System.currentTimeMillis());
         // Zero-based, as Calendar.MONTH: January is 0.
         return calendar.get(Calendar.MONTH);
     }
@@ -254,6 +255,7 @@ public class DateUtils {
      * 获取某一天
      */
     public int getDayOfMonth() {
+        calendar.setTimeInMillis(System.currentTimeMillis());
         return calendar.get(Calendar.DAY_OF_MONTH);
     }
 
@@ -326,6 +328,7 @@ public class DateUtils {
      */
     public int getMaxDayOfMonth(int year, int month) {
         Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.YEAR, year);
         // month is one-based here (1 = January), unlike getMonth(); the minus one converts it to
         // Calendar's zero-based field.
@@ -337,6 +340,7 @@ public class DateUtils {
      * 获取某周中的第几天
      */
     public int getDayOfWeek() {
+        calendar.setTimeInMillis(System.currentTimeMillis());
         return calendar.get(Calendar.DAY_OF_WEEK);
     }
 
@@ -515,12 +519,18 @@ public class DateUtils {
         try {
             Date birthday = dateFormat.parse(dateText);
             Date currentDay = dateFormat.parse(getCurrentDate());
-            // Both dates are midnight-parsed strings, so this counts whole days.
-            long daysSinceBirthday = (currentDay.getTime() - birthday.getTime()) / (1000 * 60 * 60 * 24);
-            long days = daysSinceBirthday + 1;
-            // Adding 1 counts the birth day itself, and a flat 365 is used, e.g. 730 elapsed days
-            // → 731 / 365 ≈ 2.0027 → "2".
-            float f = days / 365f;
+            Calendar birthCal = Calendar.getInstance();
+            birthCal.setTime(birthday);
+            Calendar nowCal = Calendar.getInstance();
+            nowCal.setTime(currentDay);
+            // Whole years completed: the year difference, less one before this year's birthday.
+            int years = nowCal.get(Calendar.YEAR) - birthCal.get(Calendar.YEAR);
+            if (nowCal.get(Calendar.MONTH) < birthCal.get(Calendar.MONTH)
+                    || (nowCal.get(Calendar.MONTH) == birthCal.get(Calendar.MONTH)
+                    && nowCal.get(Calendar.DAY_OF_MONTH) < birthCal.get(Calendar.DAY_OF_MONTH))) {
+                years--;
+            }
+            float f = years;
             // "#.00" rounds to two places before the split and prints no leading zero: 0.5 becomes
             // ".50", and 0.996 becomes "1.00", which yields 1.
             outputString = new DecimalFormat("#.00").format(f);
@@ -581,7 +591,7 @@ public class DateUtils {
     public static String getMonthFirstDay(String curdate, String oldFormat, String newFormat,
                                           int n) {
         SimpleDateFormat sdf = new SimpleDateFormat(newFormat, Locale.CHINA);
-        formatter = new SimpleDateFormat(oldFormat, Locale.CHINA);
+        SimpleDateFormat formatter = new SimpleDateFormat(oldFormat, Locale.CHINA);
         Date itemDate = new Date();
         try {
             itemDate = formatter.parse(curdate);
@@ -604,7 +614,7 @@ public class DateUtils {
     public static String getMonthLastDay(String curdate, String oldFormat, String newFormat,
                                          int n) {
         SimpleDateFormat sdf = new SimpleDateFormat(newFormat, Locale.CHINA);
-        formatter = new SimpleDateFormat(oldFormat, Locale.CHINA);
+        SimpleDateFormat formatter = new SimpleDateFormat(oldFormat, Locale.CHINA);
         Date itemDate = new Date();
         try {
             itemDate = formatter.parse(curdate);
@@ -644,7 +654,7 @@ public class DateUtils {
 
     public static String getPreviousDay(String curdate, String oldFormat, String newFormat) {
         SimpleDateFormat sdf = new SimpleDateFormat(newFormat, Locale.CHINA);
-        formatter = new SimpleDateFormat(oldFormat, Locale.CHINA);
+        SimpleDateFormat formatter = new SimpleDateFormat(oldFormat, Locale.CHINA);
         Date itemDate = new Date();
         try {
             itemDate = formatter.parse(curdate);
@@ -659,7 +669,7 @@ public class DateUtils {
 
     public static String getNextDay(String curdate, String oldFormat, String newFormat) {
         SimpleDateFormat sdf = new SimpleDateFormat(newFormat, Locale.CHINA);
-        formatter = new SimpleDateFormat(oldFormat, Locale.CHINA);
+        SimpleDateFormat formatter = new SimpleDateFormat(oldFormat, Locale.CHINA);
         Date itemDate = new Date();
         try {
             itemDate = formatter.parse(curdate);
