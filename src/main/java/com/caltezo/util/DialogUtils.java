@@ -182,6 +182,14 @@ public class DialogUtils {
                     callback.onConfirm();
                 }
             }
+        }, new OnBtnClickL() {
+            @Override
+            public void onBtnClick() {
+                dialog.dismiss();
+                if (callback != null) {
+                    callback.onConfirm();
+                }
+            }
         });
     }
 }
