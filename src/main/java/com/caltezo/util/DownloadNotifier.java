@@ -94,7 +94,7 @@ public class DownloadNotifier {
     @SuppressWarnings("deprecation")
     public void showErrorNotification(String tickerText, int downLoadAppNid) {
     	try {
-	        NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+	        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, notificationId+"");
 	        
 	        builder.setContentTitle(tickerText)
 	                .setContentText(context.getString(R.string.downerror))
