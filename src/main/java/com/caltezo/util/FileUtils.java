@@ -10,6 +10,7 @@ import com.caltezo.R;
 
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -211,6 +212,8 @@ public class FileUtils {
     public static void copyFile(final Context context, final String oldPath, final String newDir, final String newFileName) {
         // Shows Toasts on every outcome, so it must be called on a thread with a Looper, normally
         // the main thread.
+        InputStream inputStream = null;
+        FileOutputStream fos = null;
         try {
             File oldFile = new File(oldPath);
             if (!oldFile.exists()) {
@@ -218,7 +221,7 @@ public class FileUtils {
                 return;
             }
 
-            InputStream inputStream = new FileInputStream(oldPath);//读入原文件
+            inputStream = new FileInputStream(oldPath);//读入原文件
 
             //保存原到新文件
             File dir = new File(newDir);
@@ -235,7 +238,7 @@ public class FileUtils {
 
             newFile.createNewFile();
 
-            FileOutputStream fos = new FileOutputStream(newFile, true);
+            fos = new FileOutputStream(newFile, true);
 
             int length = 0;
             byte[] buffer0 = new byte[4 * 100000];
@@ -250,6 +253,19 @@ public class FileUtils {
         } catch (Exception e) {
             e.printStackTrace();
             Toast.makeText(context, context.getString(R.string.save_error), Toast.LENGTH_SHORT).show();
+        } finally {
+            closeQuietly(fos);
+            closeQuietly(inputStream);
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (Exception ignored) {
         }
     }
 
@@ -318,6 +334,8 @@ public class FileUtils {
             protected Boolean doInBackground(Void... params) {
                 String path = getExternalStorageRoot() + "/norreza/weike/" + filePath;
                 boolean result = false;
+                FileOutputStream fileOutputStream = null;
+                BufferedOutputStream bufferedOutputStream = null;
                 try {
                     File file = new File(path);
                     // mkdirs on the full path creates the parent folders and also a folder at the
@@ -332,8 +350,8 @@ public class FileUtils {
                     }
                     file.createNewFile();
 
-                    FileOutputStream fileOutputStream = new FileOutputStream(file, true);
-                    BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(fileOutputStream);
+                    fileOutputStream = new FileOutputStream(file, true);
+                    bufferedOutputStream = new BufferedOutputStream(fileOutputStream);
 
                     // getBytes uses the platform default charset, which is UTF-8 on Android.
                     bufferedOutputStream.write(content.getBytes());
@@ -343,6 +361,9 @@ public class FileUtils {
                     result = true;
                 } catch (Exception e) {
                     result = false;
+                } finally {
+                    closeQuietly(bufferedOutputStream);
+                    closeQuietly(fileOutputStream);
                 }
 
                 return result;
@@ -379,20 +400,19 @@ public class FileUtils {
     public static void readWeikeFile(String filePath, FileCallback callback) {
         // Reads on the calling thread and calls the callback before returning. Lines are joined
         // without line breaks.
+        InputStreamReader inputStreamReader = null;
+        BufferedReader bufferedReader = null;
+        FileInputStream inputStream = null;
         try {
             if (existsInWeikeDir(filePath)) {
                 File file = getWeikeFile(filePath);
                 StringBuffer sb = new StringBuffer();
-                InputStreamReader inputStreamReader = null;
-                BufferedReader bufferedReader = null;
-                FileInputStream inputStream = null;
 
                 inputStream = new FileInputStream(file);
                 inputStreamReader = new InputStreamReader(inputStream);
                 bufferedReader = new BufferedReader(inputStreamReader);
 
-                String str = bufferedReader.readLine();
-                sb.append(str);
+                String str;
                 while ((str = bufferedReader.readLine()) != null) {
                     sb.append(str);
                 }
@@ -406,6 +426,10 @@ public class FileUtils {
             }
         } catch (Exception e) {
             callback.onFailure();
+        } finally {
+            closeQuietly(bufferedReader);
+            closeQuietly(inputStreamReader);
+            closeQuietly(inputStream);
         }
     }
 }
