@@ -59,6 +59,9 @@ public class JsonUtils {
         //fromJson调用转换
         ArrayList<JsonObject> jsonObjs = new Gson().fromJson(jsonStrArray, type);
         ArrayList<T> arrayList = new ArrayList<T>();
+        if (jsonObjs == null) {
+            return arrayList;
+        }
         // The whole array was first read as JsonObjects, so every element must be a JSON object. A
         // primitive element fails that first parse.
         for (JsonObject jsonObj : jsonObjs) {
