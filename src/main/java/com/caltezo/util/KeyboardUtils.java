@@ -34,8 +34,8 @@ public class KeyboardUtils {
     public static void showKeyboard(View view) {
         if( inputMethodManager == null)
             inputMethodManager = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS); //切换软键盘显示状态
-        // Rebinds the input method to this view after the toggle so typing goes to it.
+        inputMethodManager.showSoftInput(view, 0); //显示软键盘
+        // Rebinds the input method to this view after showing so typing goes to it.
         inputMethodManager.restartInput(view);
     }
 }
