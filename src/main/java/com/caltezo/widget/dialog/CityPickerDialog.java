@@ -61,16 +61,16 @@ public class CityPickerDialog extends BottomBaseDialog<CityPickerDialog> {
         inflate.findViewById(R.id.tv_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // With no listener set, confirm only dismisses.
-                if (listener != null) {
+                // With no listener set, or no provinces loaded, confirm only dismisses.
+                if (listener != null && !provinces.isEmpty()) {
                     // Names and ids are read from the lists the wheels currently show, so they
                     // match what is on screen.
                     String provinceName = provinces.get(provinceWheel.getCurrentItem()).getProvince();
                     String provinceId = provinces.get(provinceWheel.getCurrentItem()).getProvinceid();
-                    String cityName = cities.get(cityWheel.getCurrentItem()).getCity();
-                    String cityId = cities.get(cityWheel.getCurrentItem()).getCityid();
-                    String districtName = districts.get(districtWheel.getCurrentItem()).getArea();
-                    String districtId = districts.get(districtWheel.getCurrentItem()).getAreaid();
+                    String cityName = cities.isEmpty() ? "" : cities.get(cityWheel.getCurrentItem()).getCity();
+                    String cityId = cities.isEmpty() ? "" : cities.get(cityWheel.getCurrentItem()).getCityid();
+                    String districtName = districts.isEmpty() ? "" : districts.get(districtWheel.getCurrentItem()).getArea();
+                    String districtId = districts.isEmpty() ? "" : districts.get(districtWheel.getCurrentItem()).getAreaid();
 
                     listener.onAreaSelected(provinceName, cityName, districtName,
                             provinceId, cityId, districtId);
