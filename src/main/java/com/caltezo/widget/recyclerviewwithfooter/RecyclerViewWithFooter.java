@@ -112,8 +112,28 @@ public class RecyclerViewWithFooter extends RecyclerView {
 
     @Override
     public void setAdapter(Adapter adapter) {
+        if (footerAdapter != null) {
+            footerAdapter.unobserve();
+        }
         footerAdapter = adapter == null ? null : new FooterAdapter(adapter);
         super.setAdapter(footerAdapter);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (footerAdapter != null && !footerAdapter.observing) {
+            footerAdapter.observe();
+            footerAdapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (footerAdapter != null) {
+            footerAdapter.unobserve();
+        }
     }
 
     @Override
@@ -258,12 +278,13 @@ public class RecyclerViewWithFooter extends RecyclerView {
     private class FooterAdapter extends Adapter<ViewHolder> {
 
         final Adapter inner;
+        private final AdapterDataObserver observer;
+        private boolean observing;
 
-        @SuppressWarnings("unchecked")
         FooterAdapter(Adapter adapter) {
             this.inner = adapter;
             setHasStableIds(adapter.hasStableIds());
-            inner.registerAdapterDataObserver(new AdapterDataObserver() {
+            observer = new AdapterDataObserver() {
                 @Override
                 public void onChanged() {
                     loading = false;
@@ -297,7 +318,24 @@ public class RecyclerViewWithFooter extends RecyclerView {
                         notifyItemMoved(fromPosition + i, toPosition + i);
                     }
                 }
-            });
+            };
+            observe();
+        }
+
+        @SuppressWarnings("unchecked")
+        private void observe() {
+            if (!observing) {
+                inner.registerAdapterDataObserver(observer);
+                observing = true;
+            }
+        }
+
+        @SuppressWarnings("unchecked")
+        private void unobserve() {
+            if (observing) {
+                inner.unregisterAdapterDataObserver(observer);
+                observing = false;
+            }
         }
 
         boolean isFooter(int position) {
