@@ -61,6 +61,9 @@ public class WheelView extends View {
         @Override
         public void onChanged() {
             recycledViews.clear();
+            if (currentItem >= itemsCount()) {
+                setCurrentItem(itemsCount() - 1);
+            }
             itemsDirty = true;
             requestLayout();
             invalidate();
@@ -109,6 +112,9 @@ public class WheelView extends View {
         recycledViews.clear();
         itemsLayout.removeAllViews();
         scrollingOffset = 0;
+        if (currentItem >= itemsCount()) {
+            setCurrentItem(itemsCount() - 1);
+        }
         itemsDirty = true;
         requestLayout();
         invalidate();
