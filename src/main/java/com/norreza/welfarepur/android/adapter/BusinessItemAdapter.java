@@ -46,9 +46,13 @@ public class BusinessItemAdapter extends CommonAdapter<DirectSellProductEntity.B
         TextView videoTitle = holder.getView(R.id.tv_title);
         if (!TextUtils.isEmpty(item.getTitle())) {
             videoTitle.setText(item.getTitle());
+        } else {
+            videoTitle.setText("");
         }
         if (!TextUtils.isEmpty(item.getGrade_details())) {
             commodyType.setText(item.getGrade_details());
+        } else {
+            commodyType.setText("");
         }
 
         // Only the value 1 shows the badge; any other value hides it.
