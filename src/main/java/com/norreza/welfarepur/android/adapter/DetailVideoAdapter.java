@@ -25,9 +25,11 @@ public class DetailVideoAdapter extends CommonAdapter<DirectSellDetEntity.Images
 
     protected void bindVideo(ViewHolder holder, DirectSellDetEntity.ImagesBean item, int position) {
         GlideImageView imageView = holder.getView(R.id.iv_cover);
-        // A null URL skips the load call entirely.
+        // A null URL loads nothing, and the placeholder shows.
         if(item.getUrl()!=null){
             imageView.loadWithPlaceholder(item.getUrl(),R.mipmap.ic_logo);
+        }else{
+            imageView.loadWithPlaceholder("",R.mipmap.ic_logo);
         }
         // Marker visibility is set from isVideo on every bind.
         holder.setVisible(R.id.iv_isVideo,item.isVideo());
