@@ -76,7 +76,7 @@ public class FragmentTabAdapter extends FragmentPagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        Fragment fragment = fragments.get(position);
+        Fragment fragment = (Fragment) object;
         // Hides instead of detaching, so the fragment keeps its view.
         fragmentManager.beginTransaction().hide(fragment).commit();
     }
