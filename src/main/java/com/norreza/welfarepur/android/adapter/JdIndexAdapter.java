@@ -97,6 +97,8 @@ public class JdIndexAdapter extends CommonAdapter {
                 back_money.setText("预估佣金：\uffe5" + goodEntity.getWlCommission());
             } else if(!TextUtils.isEmpty(goodEntity.getCommission()))  {
                 back_money.setText("预估佣金：\uffe5" + goodEntity.getCommission());
+            } else {
+                back_money.setText("");
             }
         } else {
             back_money.setVisibility(View.GONE);
