@@ -48,16 +48,24 @@ public class JdOrderRecordAdapter extends CommonAdapter {
         TextView status = holder.getView(R.id.status);
         if (!TextUtils.isEmpty(item.getSku_name())) {
             tv_title.setText(item.getSku_name());
+        } else {
+            tv_title.setText("");
         }
         if (!TextUtils.isEmpty(item.getOrder_time())) {
             tv_time.setText("订单提交时间:" + item.getOrder_time());
+        } else {
+            tv_time.setText("");
         }
         tv_order_no.setText("订单号:" + item.getOrder_id());
         if (!TextUtils.isEmpty(item.getBalance_str())) {
             status.setText(item.getBalance_str());
+        } else {
+            status.setText("");
         }
         if (!TextUtils.isEmpty(item.getTotal_money())) {
             tv_price.setText("\u00a5" + item.getTotal_money());
+        } else {
+            tv_price.setText("");
         }
         // Both branches set visibility because rows are recycled. Setting only one would let a
         // reused row keep the other state.
