@@ -37,8 +37,13 @@ public class OrderRecordAdapter extends CommonAdapter<TaobaoOrderListEntity.List
         TextView tvPrice = holder.getView(R.id.tv_price);
         TextView tvCommissPrice = holder.getView(R.id.tv_commiss_price);
         TextView tvStatus = holder.getView(R.id.status);
-        // Empty fields are skipped rather than cleared, so the view keeps whatever text it already
-        // had, which on a recycled row belongs to the previous item.
+        tvName.setText("");
+        tvTime.setText("");
+        tvOrderNo.setText("");
+        tvStatus.setText("");
+        tvPrice.setText("");
+        // The views are cleared first, so an empty field leaves its view blank rather than
+        // showing text from the previous item on a recycled row.
         if (!TextUtils.isEmpty(listBean.getGoods_name())) {
             tvName.setText(listBean.getGoods_name() );
         }
