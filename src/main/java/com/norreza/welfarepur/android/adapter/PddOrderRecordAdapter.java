@@ -48,18 +48,28 @@ public class PddOrderRecordAdapter extends CommonAdapter {
         TextView status = holder.getView(R.id.status);
         if (!TextUtils.isEmpty(item.getGoods_name())) {
             tv_title.setText(item.getGoods_name());
+        } else {
+            tv_title.setText("");
         }
         if (!TextUtils.isEmpty(item.getOrder_time())) {
             tv_time.setText("订单提交时间:" + item.getOrder_time());
+        } else {
+            tv_time.setText("");
         }
         if (!TextUtils.isEmpty(item.getOrder_id())) {
             tv_order_no.setText("订单号:" + item.getOrder_id());
+        } else {
+            tv_order_no.setText("");
         }
         if (!TextUtils.isEmpty(item.getOrder_status_str())) {
             status.setText(item.getOrder_status_str());
+        } else {
+            status.setText("");
         }
         if (!TextUtils.isEmpty(item.getOrder_amount())) {
             tv_price.setText("\u00a5" + item.getOrder_amount());
+        } else {
+            tv_price.setText("");
         }
         // Both branches set visibility because rows are recycled. Setting only one would let a
         // reused row keep the other state.
