@@ -7,6 +7,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.caltezo.util.event.EventBusHelper;
 import com.caltezo.util.event.BusEvent;
@@ -36,6 +37,10 @@ public class ProductWebAdapter extends CommonAdapter<String> {
      * When not editable, the button shows only while this is below 1.
      */
     private int visibleCount;
+    /**
+     * The button label from the layout, shown when not editable.
+     */
+    private CharSequence defaultLabel;
 
     public ProductWebAdapter(Context context, List<String> datas) {
         super(context ,R.layout.item_direct_sell_product,datas);
@@ -56,8 +61,14 @@ public class ProductWebAdapter extends CommonAdapter<String> {
         webView.loadUrl(item);
         configWebView(webView);
 
+        TextView labelView = holder.getView(R.id.btn_get_gold);
+        if(defaultLabel == null){
+            defaultLabel = labelView.getText();
+        }
         if(editable){
             holder.setText(R.id.btn_get_gold,"删除该作品");
+        }else{
+            labelView.setText(defaultLabel);
         }
 
         // Editable rows always show the button. Otherwise it shows only while visibleCount is 0 or
