@@ -34,12 +34,15 @@ public class RankAdapter extends CommonAdapter {
         TextView order_num = holder.getView(R.id.tv_order_num);
         TextView commission_sum = holder.getView(R.id.tv_commiss_amount);
 
-        // Avatar and name are bound only when users is present.
+        // Avatar and name are reset on every bind because rows are recycled.
+        nickname.setText("");
         if (item.getUsers() != null) {
             pic_view.loadWithPlaceholder(item.getUsers().getAvatar(), R.mipmap.ic_default_avatar);
             if (!TextUtils.isEmpty(item.getUsers().getUsername())) {
                 nickname.setText(item.getUsers().getUsername());
             }
+        } else {
+            pic_view.loadWithPlaceholder(null, R.mipmap.ic_default_avatar);
         }
         order_num.setText("订单数:" + item.getOrder_count());
         commission_sum.setText("预计抽佣:\uffe5" + item.getCommission_sum());
