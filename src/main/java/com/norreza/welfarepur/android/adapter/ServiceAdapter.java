@@ -40,15 +40,21 @@ public class ServiceAdapter extends CommonAdapter<StartParamsEntity.ServiceBean>
         TextView accountTv = holder.getView(R.id.tv_wx_account);
         final TextView mobileTv = holder.getView(R.id.tv_mobile);
 
-        // An empty field leaves that view's current text as it is.
+        // An empty field clears that view's text.
         if (!TextUtils.isEmpty(serviceBean.getCustom_name())) {
             nickTv.setText(serviceBean.getCustom_name());
+        } else {
+            nickTv.setText("");
         }
         if (!TextUtils.isEmpty(serviceBean.getWechat())) {
             accountTv.setText(serviceBean.getWechat());
+        } else {
+            accountTv.setText("");
         }
         if (!TextUtils.isEmpty(serviceBean.getMobile())) {
             mobileTv.setText(serviceBean.getMobile());
+        } else {
+            mobileTv.setText("");
         }
         holder.getView(R.id.tv_call_mobile).setOnClickListener(new View.OnClickListener() {
             @Override
