@@ -57,13 +57,16 @@ public class SharePicsAdapter extends CommonAdapter {
 
     public void addData(List<String> list) {
         mDatas.addAll(list);
-        // Every call marks position 0 as selected, so the first picture starts out selected.
-        selectedPositions.add(String.valueOf(0));
+        // Position 0 is marked as selected once, so the first picture starts out selected.
+        if (!selectedPositions.contains(String.valueOf(0))) {
+            selectedPositions.add(String.valueOf(0));
+        }
         notifyDataSetChanged();
     }
 
     public void replaceData(List<String> list) {
         this.mDatas.clear();
+        this.selectedPositions.clear();
         this.addData(list);
     }
 
