@@ -67,7 +67,7 @@ public class SuperCouponShopAdapter extends CommonAdapter {
             item.setShop_pic("");
         }
         // The logo request is sent on every bind, including rebinds of the same row. Its result is
-        // written back into mDatas at this position.
+        // written back into the item bound here.
         loadShopLogo(item.getUrl(), iv_shop_head, position);
         RecyclerView rcy = (RecyclerView) holder.getView(R.id.rcy_super_list_item_list);
         // A recycled row already has its horizontal layout manager, so it is created only once per
@@ -100,18 +100,24 @@ public class SuperCouponShopAdapter extends CommonAdapter {
      * handed over through addSubscription.
      */
     private void loadShopLogo(String url, final GlideImageView iv_shop_head, final int position) {
+        final SuperCouponEntity.ItemBeanX item = (SuperCouponEntity.ItemBeanX) mDatas.get(position);
+        iv_shop_head.setTag(R.id.image_shop_head, item);
         rx.Subscription call = ApiRequests.getShopIcon2(url, new DataCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                iv_shop_head.loadImage(result);
-                ((SuperCouponEntity.ItemBeanX) mDatas.get(position)).setShop_pic(result);
+                if (iv_shop_head.getTag(R.id.image_shop_head) == item) {
+                    iv_shop_head.loadImage(result);
+                }
+                item.setShop_pic(result);
             }
 
             @Override
             public void onFailure(String msg) {
                 // On failure the app logo is shown in place of the shop logo.
-                iv_shop_head.setImageResource(R.mipmap.ic_logo);
-                ((SuperCouponEntity.ItemBeanX) mDatas.get(position)).setShop_pic("qqq");
+                if (iv_shop_head.getTag(R.id.image_shop_head) == item) {
+                    iv_shop_head.setImageResource(R.mipmap.ic_logo);
+                }
+                item.setShop_pic("qqq");
             }
         });
         ((BaseRxActivity) mContext).addSubscription(call);
