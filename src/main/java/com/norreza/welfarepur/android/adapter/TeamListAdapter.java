@@ -52,6 +52,8 @@ public class TeamListAdapter extends CommonAdapter<TeamsEntity.ListBean>{
         if(!TextUtils.isEmpty(item.getUser_level_str())){
             tv_type.setVisibility(View.VISIBLE);
             tv_type.setText(item.getUser_level_str());
+        } else {
+            tv_type.setVisibility(View.GONE);
         }
         // Top level always hides the parent name. Below it, the name shows only when a parent
         // object exists.
