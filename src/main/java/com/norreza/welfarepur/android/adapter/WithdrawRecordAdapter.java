@@ -21,18 +21,22 @@ public class WithdrawRecordAdapter extends CommonAdapter<MyPutForwardListEntity.
         TextView tvTime = holder.getView(R.id.tv_time);
         TextView tvStatus = holder.getView(R.id.tv_status);
         TextView tvTypeStr = holder.getView(R.id.tv_type_str);
-        // An empty amount or time leaves the view's current text in place, which on a recycled row
-        // belongs to the previous record.
+        // An empty amount or time is written as empty text, so a recycled row never keeps the
+        // previous record's values.
         if (!TextUtils.isEmpty(listBean.getAmount())) {
             tvPrice.setText("¥" + listBean.getAmount());
+        } else {
+            tvPrice.setText("");
         }
         if(!TextUtils.isEmpty(listBean.getCreate_time())){
             tvTime.setText(listBean.getCreate_time());
+        } else {
+            tvTime.setText("");
         }
         // Only channel 1 gets the first label. Every other value, unknown ones included, gets the
         // second.
         tvStatus.setText(listBean.getChannel() == 1 ? "转入支付宝" : "转入微信");
-        // A null type is written as empty text, so unlike amount and time it never keeps a
+        // A null type is written as empty text, so like amount and time it never keeps a
         // previous row's text.
         tvTypeStr.setText(listBean.getType_str() == null ? "" : listBean.getType_str());
     }
