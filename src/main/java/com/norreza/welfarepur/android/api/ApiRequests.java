@@ -3404,7 +3404,8 @@ public class ApiRequests {
                         // message, instead of going to callback.onFailure as in applyAd or
                         // getAdStatus. How that exception reaches the caller is decided by
                         // ResultSubscriber, not here.
-                        if (entity == null || entity.getStatus() != 1)
+                        if (entity == null) throw new IllegalArgumentException("数据异常");
+                        if (entity.getStatus() != 1)
                             throw new IllegalArgumentException(entity.getMessage());
                         callback.onSuccess(entity.getData());
                     }
