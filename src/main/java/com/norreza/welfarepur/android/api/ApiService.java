@@ -478,7 +478,6 @@ public interface ApiService {
     Observable<BaseEntity<Void>> changeGold(@FieldMap Map<String, String> params);
 
 
-    @FormUrlEncoded
     @POST("api/hjkapi/getGoodsCategory")
     Observable<BaseEntity<JDTransferCatEntity>> getJdGoodsCategory();
 
