@@ -274,6 +274,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onDestroy() {
         // The dialog is dismissed before the reference is dropped, so a visible dialog is not left
         // attached to this activity.
+        if (couponDialog != null && couponDialog.isShowing()) {
+            couponDialog.dismiss();
+            couponDialogShowing = false;
+        }
         dismissLoading();
         loadingDialog = null;
         AppManager.getInstance().removeActivity(this);
