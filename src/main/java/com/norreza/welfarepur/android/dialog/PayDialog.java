@@ -64,7 +64,8 @@ public class PayDialog extends BaseDialog<PayDialog> {
     public void setUiBeforShow() {
         moneyView.setText(amount);
 
-        wxCheck.setSelected(true);
+        wxCheck.setSelected(payByWx);
+        aliCheck.setSelected(!payByWx);
         payButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
