@@ -133,6 +133,7 @@ public class ShareDialog extends BottomBaseDialog<ShareDialog> implements View.O
                 // click listener is not told.
                 if (selectListener != null) {
                     selectListener.onShareSelect(SHARE_MEDIA.SINA);
+                    dismiss();
                     return;
                 }
                 if (clickListener != null) {
