@@ -107,6 +107,8 @@ public class VideoUploadDialog extends BaseDialog<VideoUploadDialog> {
                 titleEdit.setText(video.getExplain());
                 // Moves the cursor to the end of the prefilled title.
                 titleEdit.setSelection(video.getExplain().length());
+            } else {
+                titleEdit.setText("");
             }
             // An is_index of exactly 1 means checked. Any other value clears the box.
             indexCheckBox.setChecked(video.getIs_index() == 1);
