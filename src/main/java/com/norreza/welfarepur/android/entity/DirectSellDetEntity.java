@@ -258,6 +258,8 @@ public class DirectSellDetEntity implements Parcelable{
         dest.writeInt(this.is_zan);
         dest.writeString(this.url);
         dest.writeString(this.detail_url);
+        dest.writeInt(this.is_advice);
+        dest.writeInt(this.is_hidden);
         // grade_details may be null. writeParcelable records the null, and readParcelable then
         // returns null for it.
         dest.writeParcelable(this.grade_details, flags);
@@ -294,6 +296,8 @@ public class DirectSellDetEntity implements Parcelable{
         this.is_zan = in.readInt();
         this.url = in.readString();
         this.detail_url = in.readString();
+        this.is_advice = in.readInt();
+        this.is_hidden = in.readInt();
         this.grade_details = in.readParcelable(GradeDetailsBean.class.getClassLoader());
         // Both lists are created here before readList fills them. After unparceling they are
         // therefore never null: a null list that was written comes back empty.
