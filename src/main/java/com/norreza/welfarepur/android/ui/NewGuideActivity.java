@@ -107,11 +107,14 @@ public class NewGuideActivity extends BaseRxActivity implements SwipeRefreshLayo
                     public void onFailure(String message) {
                         swipeRefreshLayout.setRefreshing(false);
                         // A failed first page sets status 13; a failed later page keeps the list
-                        // on status 11 and only shows the message.
+                        // on status 11, steps the page back so it is requested again, and shows
+                        // the message.
                         if (pageIndex < 2) {
                             loadDataLayout.setStatus(13);
                         } else {
                             loadDataLayout.setStatus(11);
+                            pageIndex--;
+                            rcyList.setLoadMoreFailed();
                         }
                         showToast(message);
                     }
