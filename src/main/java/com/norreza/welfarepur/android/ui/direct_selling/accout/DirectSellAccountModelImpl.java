@@ -10,6 +10,7 @@ import com.norreza.welfarepur.android.entity.CommonEntity;
 import com.norreza.welfarepur.android.entity.DirectSellBusinessInfoEntity;
 
 import java.io.File;
+import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -23,7 +24,7 @@ import okhttp3.RequestBody;
 public class DirectSellAccountModelImpl implements DirectSellAccountModel {
 
   private static DirectSellAccountModel instance;
-  private static DirectSellAccountView callback;
+  private static WeakReference<DirectSellAccountView> callback;
 
   private DirectSellAccountModelImpl() {
   }
@@ -33,7 +34,7 @@ public class DirectSellAccountModelImpl implements DirectSellAccountModel {
    * pending request go to the latest view passed in.
    */
   public static DirectSellAccountModel getInstance(DirectSellAccountView v) {
-    callback = v;
+    callback = new WeakReference<>(v);
     if (instance == null) {
       instance = new DirectSellAccountModelImpl();
     }
@@ -45,12 +46,18 @@ public class DirectSellAccountModelImpl implements DirectSellAccountModel {
     Subscription request = ApiRequests.getDirectSellBusinessInfo(new HashMap<>(), new DataCallback<DirectSellBusinessInfoEntity>() {
       @Override
       public void onSuccess(DirectSellBusinessInfoEntity data) {
-        callback.showBusinessInfo(data);
+        DirectSellAccountView view = callback.get();
+        if (view != null) {
+          view.showBusinessInfo(data);
+        }
       }
 
       @Override
       public void onFailure(String msg) {
-        callback.onLoadFailed();
+        DirectSellAccountView view = callback.get();
+        if (view != null) {
+          view.onLoadFailed();
+        }
       }
 
       @Override
@@ -59,7 +66,10 @@ public class DirectSellAccountModelImpl implements DirectSellAccountModel {
       }
     });
     // The view receives the returned request. This class keeps no reference to it.
-    callback.setRequest(request);
+    DirectSellAccountView view = callback.get();
+    if (view != null) {
+      view.setRequest(request);
+    }
   }
 
   @Override
@@ -98,13 +108,19 @@ public class DirectSellAccountModelImpl implements DirectSellAccountModel {
     Subscription call = ApiRequests.uploadOrderImages(params, new DataCallback<CommonEntity>() {
       @Override
       public void onSuccess(CommonEntity data) {
-        callback.onCreateSuccess();
+        DirectSellAccountView view = callback.get();
+        if (view != null) {
+          view.onCreateSuccess();
+        }
       }
 
       // Submit and update failures show the message through setRightText rather than onLoadFailed.
       @Override
       public void onFailure(String msg) {
-        callback.setRightText(msg);
+        DirectSellAccountView view = callback.get();
+        if (view != null) {
+          view.setRightText(msg);
+        }
       }
 
       @Override
@@ -112,7 +128,10 @@ public class DirectSellAccountModelImpl implements DirectSellAccountModel {
 
       }
     });
-    callback.setRequest(call);
+    DirectSellAccountView view = callback.get();
+    if (view != null) {
+      view.setRequest(call);
+    }
   }
 
   @Override
@@ -153,12 +172,18 @@ public class DirectSellAccountModelImpl implements DirectSellAccountModel {
     Subscription request = ApiRequests.uploadOrderFiles(params, new DataCallback<CommonEntity>() {
       @Override
       public void onSuccess(CommonEntity data) {
-        callback.onEditSuccess();
+        DirectSellAccountView view = callback.get();
+        if (view != null) {
+          view.onEditSuccess();
+        }
       }
 
       @Override
       public void onFailure(String msg) {
-        callback.setRightText(msg);
+        DirectSellAccountView view = callback.get();
+        if (view != null) {
+          view.setRightText(msg);
+        }
       }
 
       @Override
@@ -166,6 +191,9 @@ public class DirectSellAccountModelImpl implements DirectSellAccountModel {
 
       }
     });
-    callback.setRequest(request);
+    DirectSellAccountView view = callback.get();
+    if (view != null) {
+      view.setRequest(request);
+    }
   }
 }
