@@ -118,6 +118,12 @@ public class DirectSellingDetActivity extends BaseRxActivity implements DirectSe
     private boolean paused;
     private OrientationUtils orientationUtils;
     private boolean videoStarted;
+    private final Runnable startPlayRunnable = new Runnable() {
+        @Override
+        public void run() {
+            videoPlayer.startPlayLogic();
+        }
+    };
     private GSYVideoOptionBuilder optionBuilder;
     private String videoUrl = "";
     /**
@@ -299,7 +305,7 @@ public class DirectSellingDetActivity extends BaseRxActivity implements DirectSe
     private void initVideoPlayer() {
         hideVideoTitleAndBack();
         // Rotation stays disabled until the overridden callback onPrepared runs. That callback enables
-        // rotation and sets videoStarted, which onDestroy and onConfigurationChanged check.
+        // rotation and sets videoStarted, which onConfigurationChanged checks.
         orientationUtils = new OrientationUtils(this, videoPlayer);
         orientationUtils.setEnable(false);
         // Built once with the starting videoUrl. playVideo reuses this builder and replaces the
@@ -474,11 +480,11 @@ public class DirectSellingDetActivity extends BaseRxActivity implements DirectSe
         setZanState(isZan, detEntity.getZan_count());
         // Images are refilled in place, because this list instance is the one passed to
         // DetailVideoAdapter.
+        imageList.clear();
         if (detEntity.getImages() != null) {
-            imageList.clear();
             imageList.addAll(detEntity.getImages());
-            detailVideoAdapter.notifyDataSetChanged();
         }
+        detailVideoAdapter.notifyDataSetChanged();
         // The list handed to ProductWebAdapter holds exactly one entry, the detail page url.
         detailUrls.clear();
         detailUrls.add(detEntity.getDetail_url());
@@ -650,10 +656,9 @@ public class DirectSellingDetActivity extends BaseRxActivity implements DirectSe
         // Pairs with the register call in initData.
         EventBusHelper.unregister(this);
         super.onDestroy();
-        // The player is released only if playback ever started.
-        if (videoStarted) {
-            getCurrentPlayer().release();
-        }
+        // Any pending delayed start is dropped and the player is released.
+        videoPlayer.removeCallbacks(startPlayRunnable);
+        getCurrentPlayer().release();
         if (orientationUtils != null) {
             orientationUtils.releaseListener();
         }
@@ -696,12 +701,7 @@ public class DirectSellingDetActivity extends BaseRxActivity implements DirectSe
 
         optionBuilder.build(videoPlayer);
 
-        videoPlayer.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                videoPlayer.startPlayLogic();
-            }
-        }, 1000);
+        videoPlayer.postDelayed(startPlayRunnable, 1000);
     }
 
     private void hideVideoTitleAndBack() {
