@@ -345,6 +345,7 @@ public class DirectSellEditActivity extends BaseRxActivity implements DirectSell
 
                                     @Override
                                     public void onFailure(String msg) {
+                                        showToast(msg);
                                     }
                                 }).execute(url);
                             }
