@@ -16,11 +16,11 @@ import java.util.Map;
 public class SearchDirectSellPresenterImpl implements SearchDirectSellPresenter {
 
     /**
-     * Both fields are static. One presenter exists per process, each getInstance swaps in the
-     * newest view, and mPage is shared by every activity instance.
+     * Each getInstance call returns a new presenter bound to its own view, and mPage belongs to
+     * that one activity instance.
      */
     private static SearchDirectSellPresenter sPresenter;
-    private static SearchDirectSellView sView;
+    private SearchDirectSellView sView;
     private int mPage = 1;
     /**
      * Also the end-of-list threshold: a page with fewer than 20 items is the last page.
@@ -31,11 +31,9 @@ public class SearchDirectSellPresenterImpl implements SearchDirectSellPresenter 
     }
 
     public static SearchDirectSellPresenter getInstance(SearchDirectSellPresenter.SearchDirectSellView view) {
-        sView = view;
-        if (sPresenter == null) {
-            sPresenter = new SearchDirectSellPresenterImpl();
-        }
-        return sPresenter;
+        SearchDirectSellPresenterImpl presenter = new SearchDirectSellPresenterImpl();
+        presenter.sView = view;
+        return presenter;
     }
 
     @Override
