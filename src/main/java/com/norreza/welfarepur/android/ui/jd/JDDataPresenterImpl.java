@@ -8,17 +8,18 @@ import com.norreza.welfarepur.android.entity.BannerEntity;
 import com.norreza.welfarepur.android.entity.JDDataEntity;
 import com.norreza.welfarepur.android.entity.JDTransferCatEntity;
 
+import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
- * Holds one instance for the process. The static view is the one most recently passed to
- * getInstance, and every callback goes to it.
+ * Holds one instance for the process. The view most recently passed to getInstance is held
+ * weakly, and every callback goes to it while it is still alive.
  */
 public class JDDataPresenterImpl implements JDDataPresenter {
     private static JDDataPresenter instance;
-    private static JDDataView view;
+    private static WeakReference<JDDataView> viewRef = new WeakReference<>(null);
 
     public static JDDataPresenter getInstance(JDDataView view) {
         if (instance == null) {
@@ -26,7 +27,7 @@ public class JDDataPresenterImpl implements JDDataPresenter {
         }
         // Replaced on every call, even when the instance already exists, so the newest screen
         // receives results.
-        JDDataPresenterImpl.view = view;
+        JDDataPresenterImpl.viewRef = new WeakReference<>(view);
         return instance;
     }
 
@@ -35,16 +36,25 @@ public class JDDataPresenterImpl implements JDDataPresenter {
         Subscription call = ApiRequests.getBanner("3", new DataCallback<BannerEntity>() {
             @Override
             public void onSuccess(BannerEntity entity) {
-                view.onBannersLoaded(entity.getItem());
+                JDDataView v = viewRef.get();
+                if (v != null) {
+                    v.onBannersLoaded(entity.getItem());
+                }
             }
 
             @Override
             public void onFailure(String msg) {
-                view.showError(msg);
+                JDDataView v = viewRef.get();
+                if (v != null) {
+                    v.showError(msg);
+                }
             }
         });
         // Each request is handed to the view through setRequest.
-        view.setRequest(call);
+        JDDataView current = viewRef.get();
+        if (current != null) {
+            current.setRequest(call);
+        }
     }
 
     @Override
@@ -61,15 +71,24 @@ public class JDDataPresenterImpl implements JDDataPresenter {
         Subscription call = ApiRequests.getJdDataList(params, new DataCallback<List<JDDataEntity>>() {
             @Override
             public void onSuccess(List<JDDataEntity> list) {
-                view.onDataLoaded(list);
+                JDDataView v = viewRef.get();
+                if (v != null) {
+                    v.onDataLoaded(list);
+                }
             }
 
             @Override
             public void onFailure(String msg) {
-                view.showError(msg);
+                JDDataView v = viewRef.get();
+                if (v != null) {
+                    v.showError(msg);
+                }
             }
         });
-        view.setRequest(call);
+        JDDataView current = viewRef.get();
+        if (current != null) {
+            current.setRequest(call);
+        }
     }
 
     @Override
@@ -77,14 +96,23 @@ public class JDDataPresenterImpl implements JDDataPresenter {
         Subscription call = ApiRequests.getJdTransferCat(goodsId, fanLi, new DataCallback<JDTransferCatEntity>() {
             @Override
             public void onSuccess(JDTransferCatEntity entity) {
-                view.onTransferCatLoaded(entity);
+                JDDataView v = viewRef.get();
+                if (v != null) {
+                    v.onTransferCatLoaded(entity);
+                }
             }
 
             @Override
             public void onFailure(String msg) {
-                view.showError(msg);
+                JDDataView v = viewRef.get();
+                if (v != null) {
+                    v.showError(msg);
+                }
             }
         });
-        view.setRequest(call);
+        JDDataView current = viewRef.get();
+        if (current != null) {
+            current.setRequest(call);
+        }
     }
 }
