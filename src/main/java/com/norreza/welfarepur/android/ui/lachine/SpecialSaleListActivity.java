@@ -92,7 +92,13 @@ public class SpecialSaleListActivity extends BaseRxActivity implements SwipeRefr
     public void showMessage(String msg) {
         swipeRefreshLayout.setRefreshing(false);
         dismissLoading();
-        loadDataLayout.setStatus(13);
+        if (page > 1) {
+            page -= 1;
+            rcySuperList.setLoadMoreFailed();
+        }
+        if (adapter.getItemCount() == 0) {
+            loadDataLayout.setStatus(13);
+        }
         showToast(msg);
     }
 
@@ -108,7 +114,7 @@ public class SpecialSaleListActivity extends BaseRxActivity implements SwipeRefr
                 adapter.addData(list);
             }
             rcySuperList.setLoadMoreEnable(list.size() >= pageSize);
-        } else if (page < 2) {
+        } else {
             rcySuperList.setEnd("");
         }
 
