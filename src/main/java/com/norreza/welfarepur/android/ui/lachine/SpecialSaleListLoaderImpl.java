@@ -1,5 +1,7 @@
 package com.norreza.welfarepur.android.ui.lachine;
 
+import java.lang.ref.WeakReference;
+
 import rx.Subscription;
 
 import com.norreza.welfarepur.android.api.ApiRequests;
@@ -10,13 +12,14 @@ public class SpecialSaleListLoaderImpl implements SpecialSaleListLoader {
 
     static SpecialSaleListLoader instance;
     static SpecialSaleListLoader.Callback view;
+    private static WeakReference<SpecialSaleListLoader.Callback> viewRef = new WeakReference<>(null);
 
     private SpecialSaleListLoaderImpl() {
     }
 
 
     public static SpecialSaleListLoader getInstance(SpecialSaleListLoader.Callback _view) {
-        view = _view;
+        viewRef = new WeakReference<>(_view);
         if (instance == null) {
             instance = new SpecialSaleListLoaderImpl();
         }
@@ -29,15 +32,24 @@ public class SpecialSaleListLoaderImpl implements SpecialSaleListLoader {
         Subscription call = ApiRequests.getZhuanTiByRange(page, limit, new DataCallback<ZhuanTiEntity>() {
             @Override
             public void onSuccess(ZhuanTiEntity result) {
-                view.showList(result.getList());
+                SpecialSaleListLoader.Callback current = viewRef.get();
+                if (current != null) {
+                    current.showList(result.getList());
+                }
             }
 
             @Override
             public void onFailure(String msg) {
-                view.showMessage(msg);
+                SpecialSaleListLoader.Callback current = viewRef.get();
+                if (current != null) {
+                    current.showMessage(msg);
+                }
             }
         });
-        view.setRequest(call);
+        SpecialSaleListLoader.Callback current = viewRef.get();
+        if (current != null) {
+            current.setRequest(call);
+        }
     }
 
 
