@@ -517,7 +517,7 @@ public class DirectSellFragment extends BaseRxFragment implements AppBarLayout.O
         this.items.addAll(items);
         headerFooterWrapper.notifyDataSetChanged();
         // 返回顶部
-        mRv.scrollTo(0, 0);
+        mRv.scrollToPosition(0);
     }
 
     @Override
@@ -544,7 +544,7 @@ public class DirectSellFragment extends BaseRxFragment implements AppBarLayout.O
         this.items.addAll(items);
         headerFooterWrapper.notifyDataSetChanged();
         // 返回顶部
-        mRv.scrollTo(0, 0);
+        mRv.scrollToPosition(0);
     }
 
     /**
