@@ -1,5 +1,7 @@
 package com.norreza.welfarepur.android.ui.msg;
 
+import java.lang.ref.WeakReference;
+
 import rx.Subscription;
 
 import com.norreza.welfarepur.android.api.ApiRequests;
@@ -13,6 +15,7 @@ public class FeedBackMsgPresenterImpl implements FeedBackMsgContract.FeedBackMsg
 
     private static FeedBackMsgPresenterImpl instance;
     private static FeedBackMsgContract.FeedBackMsgView view;
+    private static WeakReference<FeedBackMsgContract.FeedBackMsgView> viewRef;
 
     public static FeedBackMsgPresenterImpl getInstance(FeedBackMsgContract.FeedBackMsgView v) {
         if (instance == null) {
@@ -20,13 +23,17 @@ public class FeedBackMsgPresenterImpl implements FeedBackMsgContract.FeedBackMsg
         }
 
         // Each call replaces the attached view, so callbacks go to the most recent caller.
-        view = v;
+        viewRef = new WeakReference<FeedBackMsgContract.FeedBackMsgView>(v);
         return instance;
     }
 
 
     @Override
     public void loadPage(int page, final boolean isRefresh) {
+        final FeedBackMsgContract.FeedBackMsgView view = viewRef == null ? null : viewRef.get();
+        if (view == null) {
+            return;
+        }
         if (isRefresh) {
             page = 1;
             view.setPage(1);
@@ -43,12 +50,18 @@ public class FeedBackMsgPresenterImpl implements FeedBackMsgContract.FeedBackMsg
         Subscription request = ApiRequests.getFeedBackMsg(page, "20", new DataCallback<FeedBackMsgEntity>() {
             @Override
             public void onSuccess(FeedBackMsgEntity entity) {
-                view.showItems(isRefresh, entity);
+                FeedBackMsgContract.FeedBackMsgView current = viewRef.get();
+                if (current != null) {
+                    current.showItems(isRefresh, entity);
+                }
             }
 
             @Override
             public void onFailure(String msg) {
-                view.onLoadComplete(isRefresh);
+                FeedBackMsgContract.FeedBackMsgView current = viewRef.get();
+                if (current != null) {
+                    current.onLoadComplete(isRefresh);
+                }
             }
         });
 
