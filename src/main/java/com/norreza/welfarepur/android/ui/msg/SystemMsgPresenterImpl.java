@@ -1,5 +1,7 @@
 package com.norreza.welfarepur.android.ui.msg;
 
+import java.lang.ref.WeakReference;
+
 import rx.Subscription;
 
 import com.norreza.welfarepur.android.api.ApiRequests;
@@ -12,7 +14,7 @@ import com.norreza.welfarepur.android.entity.SystemMsgEntity;
 public class SystemMsgPresenterImpl implements FeedBackMsgContract.FeedBackMsgPresenter {
 
     private static SystemMsgPresenterImpl instance;
-    private static SystemMsgContract.SystemMsgView view;
+    private static WeakReference<SystemMsgContract.SystemMsgView> view;
 
     public static SystemMsgPresenterImpl getInstance(SystemMsgContract.SystemMsgView v) {
         if (instance == null) {
@@ -20,35 +22,45 @@ public class SystemMsgPresenterImpl implements FeedBackMsgContract.FeedBackMsgPr
         }
 
         // Replacing the view on every call means results go to the screen that called last.
-        view = v;
+        view = new WeakReference<SystemMsgContract.SystemMsgView>(v);
         return instance;
     }
 
     @Override
     public void loadPage(int page, final boolean isRefresh) {
+        SystemMsgContract.SystemMsgView current = view.get();
+        if (current == null) {
+            return;
+        }
         if (isRefresh) {
             // A refresh ignores the page passed in and always starts at 1.
             page = 1;
-            view.setPage(1);
-            view.setLoading(true);
+            current.setPage(1);
+            current.setLoading(true);
         } else {
             page++;
-            view.setPage(page);
+            current.setPage(page);
         }
 
         Subscription request = ApiRequests.getSystemMsg(page, "20", new DataCallback<SystemMsgEntity>() {
             @Override
             public void onSuccess(SystemMsgEntity entity) {
-                view.showItems(isRefresh, entity);
+                SystemMsgContract.SystemMsgView target = view.get();
+                if (target != null) {
+                    target.showItems(isRefresh, entity);
+                }
             }
 
             @Override
             public void onFailure(String msg) {
                 // Failure goes to the view, which undoes a load-more page increment.
-                view.onLoadComplete(isRefresh);
+                SystemMsgContract.SystemMsgView target = view.get();
+                if (target != null) {
+                    target.onLoadComplete(isRefresh);
+                }
             }
         });
 
-        view.setRequest(request);
+        current.setRequest(request);
     }
 }
