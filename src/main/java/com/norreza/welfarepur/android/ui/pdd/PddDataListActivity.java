@@ -112,7 +112,9 @@ public class PddDataListActivity extends BaseRxActivity implements SwipeRefreshL
 		// indicator.
 		dismissLoading();
 		swipeRefreshLayout.setRefreshing(false);
-		loadDataLayout.setStatus(13);
+		if (adapter.getItemCount() == 0) {
+			loadDataLayout.setStatus(13);
+		}
 		showToast(text);
 	}
 
@@ -247,6 +249,8 @@ public class PddDataListActivity extends BaseRxActivity implements SwipeRefreshL
 	public void onReload(View v, int tag) {
 		//加载失败后点击重试
 		pageNo = 1;
+		// Rows left behind an empty page are dropped, so a failed reload shows the error page.
+		adapter.refreshData(new ArrayList<IndexDataEntity>());
 		loadDataLayout.setStatus(10);
 		l();
 	}
