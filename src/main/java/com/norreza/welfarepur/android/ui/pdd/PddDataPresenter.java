@@ -11,8 +11,8 @@ import com.norreza.welfarepur.android.entity.PddTransChain;
 import java.util.HashMap;
 
 /**
- * One instance for the whole process. Replies go to the static view set by the most recent
- * getInstance call.
+ * One instance for the whole process. Each request replies to the static view that was set by
+ * the most recent getInstance call when that request was made.
  */
 public class PddDataPresenter implements PddDataContract {
 	public static final int		PAGE_SIZE	= 20;
@@ -23,27 +23,28 @@ public class PddDataPresenter implements PddDataContract {
 		if (instance == null) {
 			instance = new PddDataPresenter();
 		}
-		// Replaced on every call, even when the instance already exists, so an earlier screen
-		// stops receiving replies.
+		// Replaced on every call, even when the instance already exists, so later requests
+		// reply to the newest screen.
 		view = v;
 		return instance;
 	}
 
 	@Override
 	public void loadBanners() {
+		final View2 current = view;
 		Subscription request = ApiRequests.getBanner("4", new DataCallback<BannerEntity>() {
 			@Override
 			public void onSuccess(BannerEntity data) {
-				view.showBanners(data.getItem());
+				current.showBanners(data.getItem());
 			}
 
 			@Override
 			public void onFailure(String msg) {
-				view.setRightText(msg);
+				current.setRightText(msg);
 			}
 		});
 		// Each request object is handed to the current view.
-		view.setRequest(request);
+		current.setRequest(request);
 	}
 
 	@Override
@@ -54,34 +55,36 @@ public class PddDataPresenter implements PddDataContract {
 		map.put("page", String.valueOf(pageIndex));
 		map.put("sort", type);
 		map.put("key", key);
+		final View2 current = view;
 		Subscription request = ApiRequests.getIndexTbkByMap(map, new DataCallback<IndexDataTbk>() {
 			@Override
 			public void onSuccess(IndexDataTbk tbk) {
 				// A null or empty item list is passed on as is, and showProducts handles both.
-				view.showProducts(tbk.getItem());
+				current.showProducts(tbk.getItem());
 			}
 
 			@Override
 			public void onFailure(String msg) {
-				view.setRightText(msg);
+				current.setRightText(msg);
 			}
 		});
-		view.setRequest(request);
+		current.setRequest(request);
 	}
 
 	@Override
 	public void loadTransChain(String goodsSign) {
+		final View2 current = view;
 		Subscription request = ApiRequests.getPddTransChain(goodsSign, new DataCallback<PddTransChain>() {
 			@Override
 			public void onSuccess(PddTransChain chain) {
-				view.showTransChain(chain);
+				current.showTransChain(chain);
 			}
 
 			@Override
 			public void onFailure(String msg) {
-				view.setRightText(msg);
+				current.setRightText(msg);
 			}
 		});
-		view.setRequest(request);
+		current.setRequest(request);
 	}
 }
