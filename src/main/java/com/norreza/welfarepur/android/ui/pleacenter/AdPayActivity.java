@@ -471,16 +471,17 @@ public class AdPayActivity extends BaseRxActivity {
                 Subscription call = ApiRequests.uploadFileWithIndex(map, item.getIndex(), new DataCallback<FileUploadEntity>() {
                     @Override
                     public void onSuccess(FileUploadEntity entity) {
-                        uploadIndex++;
                         if (entity != null) {
                             if (item.type == 1) {
                                 shopPosterId = entity.getFile_id();
                             } else {
                                 shopImageIds[entity.getIndex()] = entity.getFile_id();
                             }
+                            uploadIndex++;
                             uploadReady = true;
                         } else {
                             uploadFailed = true;
+                            dismissLoading();
                             showToast("图片上传异常，请重试");
                         }
                     }
@@ -495,7 +496,15 @@ public class AdPayActivity extends BaseRxActivity {
                 setRequest(call);
             }
         } else {
-            uploadReady = true;
+            // Runs on the upload thread: the failure stops its loop, and the toast goes to the UI.
+            uploadFailed = true;
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    dismissLoading();
+                    showToast("文件不存在，请重新选择");
+                }
+            });
         }
     }
 
@@ -617,7 +626,9 @@ public class AdPayActivity extends BaseRxActivity {
                         responseEntity.getSign().setSign("");
                     }
                     rechargeId = responseEntity.getRecharge_id();
-                    if (isByWx) {
+                    if (isByWx && sign == null) {
+                        ToastUtils.showToastText("获取支付参数失败");
+                    } else if (isByWx) {
                         WxPayParamsEntity wxPayParamsEntity = new WxPayParamsEntity();
                         wxPayParamsEntity.setAppid(sign.getAppId());
                         wxPayParamsEntity.setPartnerid(sign.getPartnerId());
