@@ -16,6 +16,7 @@ public class BusAdDetailEntity {
 
     public static class DetailBean {
         private String business_name;
+        private String shop_address;
         private String content;
         private String pic;
         private String file_id;
@@ -25,6 +26,10 @@ public class BusAdDetailEntity {
 
         public String getBusiness_name() {
             return business_name;
+        }
+
+        public String getShop_address() {
+            return shop_address;
         }
 
         public String getContent() {

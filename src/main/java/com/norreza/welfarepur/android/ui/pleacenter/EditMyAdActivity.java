@@ -204,7 +204,7 @@ public class EditMyAdActivity extends BaseRxActivity {
     private void showAdDetail(BusAdDetailEntity details) {
         BusAdDetailEntity.DetailBean detail = details.getDetail();
         tvShopName.setText(detail.getBusiness_name());
-        tvAddress.setText(detail.getBusiness_name());
+        tvAddress.setText(detail.getShop_address());
         tvAdContent.setText(detail.getContent());
         imgAdPic.loadImage(detail.getPic());
         // The server file id is kept so a resubmit without a new picture reuses it.
@@ -278,9 +278,10 @@ public class EditMyAdActivity extends BaseRxActivity {
                 refundAd();
                 break;
             case R.id.btn_del:
-                // Only imagePath is cleared. A server fileId survives, so submitAd still passes
-                // its image check and sends the old picture.
+                // Both imagePath and the server fileId are cleared, so submitAd asks for a new
+                // picture.
                 imagePath = "";
+                fileId = "";
                 imgAdPic.loadDrawable(R.mipmap.ic_add_pic, R.mipmap.ic_logo);
                 btnDel.setVisibility(View.GONE);
                 break;
@@ -487,9 +488,9 @@ public class EditMyAdActivity extends BaseRxActivity {
                 if (result != null) {
                     // A null sign becomes "". The Alipay branch treats null and empty alike and
                     // shows the failure toast.
-                    if (result.getSign().getSign() == null) result.getSign().setSign("");
+                    if (sign != null && sign.getSign() == null) sign.setSign("");
                     rechargeId = result.getRecharge_id();
-                    if (wx) {
+                    if (wx && sign != null) {
                         WxPayParamsEntity wxPayParamsEntity = new WxPayParamsEntity();
                         wxPayParamsEntity.setAppid(sign.getAppId());
                         wxPayParamsEntity.setPartnerid(sign.getPartnerId());
