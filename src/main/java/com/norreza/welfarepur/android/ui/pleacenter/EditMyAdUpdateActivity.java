@@ -172,6 +172,8 @@ public class EditMyAdUpdateActivity extends BaseRxActivity {
             ivAddLogo.loadDrawable(R.mipmap.pic_ad_default,R.mipmap.ic_logo);
             btnDelLogo.setVisibility(View.VISIBLE);
             tvDeLogo.setVisibility(View.GONE);
+        } else {
+            logoPath = "";
         }
 
         String videoFile = adDraft.getRealName();
