@@ -762,7 +762,9 @@ public class EditMyAdUpdateAuthEdActivity extends BaseRxActivity {
                                 submitAdForm();
                             }
                         } else {
+                            dismissLoading();
                             showToast("图片上传异常，请重试");
+                            onRequestFailed();
                         }
                     }
 
@@ -774,6 +776,10 @@ public class EditMyAdUpdateAuthEdActivity extends BaseRxActivity {
                 });
                 setRequest(request);
             }
+        } else {
+            dismissLoading();
+            showToast("文件不存在，请重新选择");
+            onRequestFailed();
         }
     }
 
@@ -801,6 +807,10 @@ public class EditMyAdUpdateAuthEdActivity extends BaseRxActivity {
                             // finishes last submits.
                             if (uploadedFileCount==totalFileCount)
                             submitAdForm();
+                        } else {
+                            dismissLoading();
+                            showToast("视频上传异常，请重试");
+                            onRequestFailed();
                         }
 
                     }
