@@ -126,16 +126,17 @@ public class MyAdFragment extends BaseRxFragment implements SwipeRefreshLayout.O
             pageIndex++;
         }
 
-        addSubscription(ApiRequests.getPleasnaAd(pageIndex, pageSize, new DataCallback<PleasnaAdEntity>() {
+        final int page = pageIndex;
+        addSubscription(ApiRequests.getPleasnaAd(page, pageSize, new DataCallback<PleasnaAdEntity>() {
             @Override
             public void onSuccess(PleasnaAdEntity entity) {
                 // The refresh spinner is stopped in every outcome, success or failure.
                 swipeRefreshLayout.setRefreshing(false);
                 if (entity != null && entity.getList() != null && entity.getList().size() > 0) {
                     loadDataLayout.setStatus(11);
-                    // pageIndex below 2 means page 1, so the list is replaced; later pages are
+                    // page below 2 means page 1, so the list is replaced; later pages are
                     // appended.
-                    if (pageIndex < 2) {
+                    if (page < 2) {
                         adapter.replaceData(entity.getList());
                     } else {
                         adapter.addData(entity.getList());
@@ -144,7 +145,7 @@ public class MyAdFragment extends BaseRxFragment implements SwipeRefreshLayout.O
                 } else {
                     // A null or empty result sets status 12 only on page 1. On later pages the
                     // shown list stays (status 11), and load-more is turned off either way.
-                    if (pageIndex < 2) {
+                    if (page < 2) {
                         loadDataLayout.setStatus(12);
                     } else {
                         loadDataLayout.setStatus(11);
@@ -158,10 +159,14 @@ public class MyAdFragment extends BaseRxFragment implements SwipeRefreshLayout.O
                 swipeRefreshLayout.setRefreshing(false);
                 // A failure sets status 13 only on page 1. On later pages the list stays, and the
                 // message is shown as a toast in both cases.
-                if (pageIndex < 2) {
+                if (page < 2) {
                     loadDataLayout.setStatus(13);
                 } else {
                     loadDataLayout.setStatus(11);
+                    if (pageIndex == page) {
+                        pageIndex--;
+                    }
+                    recyclerView.setLoadMoreFailed();
                 }
                 showToast(message);
             }
