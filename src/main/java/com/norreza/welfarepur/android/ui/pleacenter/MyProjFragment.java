@@ -116,7 +116,8 @@ public class MyProjFragment extends BaseRxFragment implements SwipeRefreshLayout
             pageIndex++;
         }
 
-        addSubscription(ApiRequests.getPleasnaProject(pageIndex, pageSize, new DataCallback<PleasnaProjectEntity>() {
+        final int requestPage = pageIndex;
+        addSubscription(ApiRequests.getPleasnaProject(requestPage, pageSize, new DataCallback<PleasnaProjectEntity>() {
             @Override
             public void onSuccess(PleasnaProjectEntity entity) {
                 swipeRefreshLayout.setRefreshing(false);
@@ -124,7 +125,7 @@ public class MyProjFragment extends BaseRxFragment implements SwipeRefreshLayout
                     loadDataLayout.setStatus(11);
                     // pageIndex below 2 means page 1, so the list is replaced; later pages are
                     // appended.
-                    if (pageIndex < 2) {
+                    if (requestPage < 2) {
                         adapter.replaceData(entity.getList());
                     } else {
                         adapter.addData(entity.getList());
@@ -133,7 +134,7 @@ public class MyProjFragment extends BaseRxFragment implements SwipeRefreshLayout
                 } else {
                     // An empty result sets status 12 only on page 1. A later empty page keeps the
                     // list and turns load-more off.
-                    if (pageIndex < 2) {
+                    if (requestPage < 2) {
                         loadDataLayout.setStatus(12);
                     } else {
                         loadDataLayout.setStatus(11);
@@ -147,10 +148,14 @@ public class MyProjFragment extends BaseRxFragment implements SwipeRefreshLayout
                 swipeRefreshLayout.setRefreshing(false);
                 // A failure sets status 13 only on page 1. Later pages keep the list, and the
                 // message is shown as a toast.
-                if (pageIndex < 2) {
+                if (requestPage < 2) {
                     loadDataLayout.setStatus(13);
                 } else {
                     loadDataLayout.setStatus(11);
+                    if (pageIndex == requestPage) {
+                        pageIndex--;
+                    }
+                    recyclerView.setLoadMoreFailed();
                 }
                 showToast(message);
             }
