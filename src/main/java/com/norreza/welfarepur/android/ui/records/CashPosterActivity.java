@@ -123,6 +123,8 @@ public class CashPosterActivity extends BaseRxActivity implements SwipeRefreshLa
                     loadDataLayout.setStatus(13);
                 } else {
                     loadDataLayout.setStatus(11);
+                    pageNo--;
+                    rcyList.setLoadMoreFailed();
                 }
                 showToast(errorString);
                 swipeRefreshLayout.setRefreshing(false);
@@ -256,7 +258,9 @@ public class CashPosterActivity extends BaseRxActivity implements SwipeRefreshLa
                 public void onClick(View view) {
                     // The amount screen receives this record's amount and id, with 1 as the last
                     // argument.
-                    WithDrawAmountActivity.startWithDetails(mContext, userInfo.getMobile(), item.getAmount(), item.getId(), 1);
+                    if (userInfo != null) {
+                        WithDrawAmountActivity.startWithDetails(mContext, userInfo.getMobile(), item.getAmount(), item.getId(), 1);
+                    }
                 }
             });
         }
