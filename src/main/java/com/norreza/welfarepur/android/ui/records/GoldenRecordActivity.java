@@ -107,6 +107,8 @@ public class GoldenRecordActivity extends BaseRxActivity implements SwipeRefresh
                     loadDataLayout.setStatus(13);
                 } else {
                     loadDataLayout.setStatus(11);
+                    pageNo--;
+                    rcyList.setLoadMoreFailed();
                 }
                 showToast(errorString);
             }
