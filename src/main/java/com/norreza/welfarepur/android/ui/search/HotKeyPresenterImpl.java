@@ -16,18 +16,15 @@ import java.util.Map;
  */
 public class HotKeyPresenterImpl implements HotKeyPresenter {
     /**
-     * Single shared instance. Each create call replaces the static view, so callbacks reach the
-     * most recently registered view.
+     * Each create call returns a new presenter bound to its own view, so callbacks reach the
+     * view that made the request.
      */
-    private static HotKeyPresenter instance;
-    private static HotKeyView view;
+    private HotKeyView view;
 
     public static HotKeyPresenter create(HotKeyView view) {
-        if (instance == null) {
-            instance = new HotKeyPresenterImpl();
-        }
+        HotKeyPresenterImpl instance = new HotKeyPresenterImpl();
 
-        HotKeyPresenterImpl.view = view;
+        instance.view = view;
         return instance;
     }
 
