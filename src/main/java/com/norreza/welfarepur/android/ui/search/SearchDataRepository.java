@@ -19,19 +19,16 @@ import java.util.Map;
  */
 public class SearchDataRepository implements SearchDataPresenter {
     /**
-     * Shared singleton. create swaps the static view, so responses to an earlier request go to
-     * whichever view registered last.
+     * Each call to create returns a presenter bound to the given view, so responses go to the
+     * view that made the request.
      */
     private static SearchDataPresenter instance;
-    private static SearchDataView view;
+    private SearchDataView view;
 
     public static SearchDataPresenter create(SearchDataView view) {
-        if (instance == null) {
-            instance = new SearchDataRepository();
-        }
-
-        SearchDataRepository.view = view;
-        return instance;
+        SearchDataRepository repository = new SearchDataRepository();
+        repository.view = view;
+        return repository;
     }
 
     private SearchDataRepository() {

@@ -111,8 +111,7 @@ public class SearchResultActivity extends BaseRxActivity implements SwipeRefresh
     public void initData(Bundle savedInstanceState) {
         setTitleBarVisible(false);
         llySearchStateDateContent.setVisibility(View.VISIBLE);
-        // The presenter is a shared singleton, and this call points its callbacks at this
-        // activity.
+        // create gives this activity its own presenter, and its callbacks come back here.
         presenter = SearchDataRepository.create(this);
         dataType = getIntent().getIntExtra("data_type", 0);
         keyword = getIntent().getStringExtra("keywords");
