@@ -11,14 +11,15 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * There is one shared instance, while view is static and replaced on every getInstance call. All
- * callbacks go to the view passed most recently.
+ * Each getInstance call returns a new instance bound to the view passed in. All callbacks go to
+ * that view.
  */
 public class AliInfoPresenterImpl implements AliInfoPresenter {
-    private static AliInfoPresenter.AliInfoView view;
+    private AliInfoPresenter.AliInfoView view;
     private static AliInfoPresenter instance;
 
-    private AliInfoPresenterImpl() {
+    private AliInfoPresenterImpl(AliInfoPresenter.AliInfoView aView) {
+        view = aView;
     }
 
     /**
@@ -26,12 +27,7 @@ public class AliInfoPresenterImpl implements AliInfoPresenter {
      * a NullPointerException.
      */
     public static AliInfoPresenter getInstance(AliInfoPresenter.AliInfoView aView) {
-        view = aView;
-        if (instance == null) {
-            instance = new AliInfoPresenterImpl();
-        }
-
-        return instance;
+        return new AliInfoPresenterImpl(aView);
     }
 
     @Override
