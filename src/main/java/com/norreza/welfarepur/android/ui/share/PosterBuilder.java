@@ -59,7 +59,7 @@ public class PosterBuilder {
 
             @Override
             public boolean onLoadFailed(@Nullable GlideException p0, Object p1, Target p2, boolean p3) {
-                callback.onFailed(p0.getMessage());
+                callback.onFailed(p0 != null ? p0.getMessage() : null);
                 return false;
             }
 
