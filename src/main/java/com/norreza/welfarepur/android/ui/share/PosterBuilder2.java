@@ -64,7 +64,7 @@ public class PosterBuilder2 {
 
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                        listener.onError(e.getMessage());
+                        listener.onError(e != null ? e.getMessage() : null);
                         return false;
                     }
                 })
