@@ -32,6 +32,7 @@ import com.norreza.welfarepur.android.utils.LoginHelper;
 import com.norreza.welfarepur.android.utils.ShareHelper;
 
 import java.io.BufferedInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -333,12 +334,14 @@ public class SingleShareActivity extends BaseRxActivity implements ShareApi.Shar
                                         @Override
                                         public void onImageLoaded(Bitmap bitmap) {
                                             String uri = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, null, null);
+                                            synchronized (list) {
                                             list.add(Uri.parse(uri));
                                             // Shares only once every picture has arrived. With 3
                                             // selected, the third success triggers it. A single
                                             // failure means the share never happens.
                                             if (list.size() == images.size()) {
                                                 ClipboardUtils.shareWithText(media, SingleShareActivity.this, content.toString(), list);
+                                            }
                                             }
                                         }
 
@@ -373,13 +376,15 @@ public class SingleShareActivity extends BaseRxActivity implements ShareApi.Shar
                 // Gives the worker thread a Looper, so callbacks that create Handler-backed
                 // objects here do not throw.
                 Looper.prepare();
+                URLConnection conexion = null;
+                InputStream inputStream = null;
                 try {
                     URL url1 = new URL(url);
-                    URLConnection conexion = url1.openConnection();
+                    conexion = url1.openConnection();
                     int lenghtOfFile = ((HttpURLConnection) conexion).getContentLength();
                     conexion.connect();
                     // download the file
-                    InputStream inputStream = conexion.getInputStream();
+                    inputStream = conexion.getInputStream();
                     // the length is -1 when the server does not send it
                     BufferedInputStream bis = lenghtOfFile > 0
                             ? new BufferedInputStream(inputStream, lenghtOfFile)
@@ -393,6 +398,16 @@ public class SingleShareActivity extends BaseRxActivity implements ShareApi.Shar
                 } catch (Exception e) {
                     e.printStackTrace();
                     callback.onImageError(e.getMessage());
+                } finally {
+                    if (inputStream != null) {
+                        try {
+                            inputStream.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
+                    if (conexion instanceof HttpURLConnection) {
+                        ((HttpURLConnection) conexion).disconnect();
+                    }
                 }
             }
         }).start();
