@@ -108,7 +108,7 @@ public class SingleSharePoster {
 
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                        listener.onError(e.getMessage());
+                        listener.onError(e != null ? e.getMessage() : null);
                         return false;
                     }
                 })
@@ -169,7 +169,7 @@ public class SingleSharePoster {
 
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                        listener.onError(e.getMessage());
+                        listener.onError(e != null ? e.getMessage() : null);
                         return false;
                     }
                 })
