@@ -107,7 +107,9 @@ public class SplashActivity extends BaseRxActivity implements SplashPresenter.Sp
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    gotoMain();
+                    if (!skipped) {
+                        gotoMain();
+                    }
                 }
             }, adDelay);
         }
