@@ -295,7 +295,9 @@ public class SpreadMateraiFragment extends BaseRxFragment
             // marked as video only for type 2.
             if (ad.getType() == 1) {
 
-                picLists.addAll(ad.getPoster());
+                if (ad.getPoster() != null) {
+                    picLists.addAll(ad.getPoster());
+                }
             } else {
 
                 picLists.add(ad.getVideo());
