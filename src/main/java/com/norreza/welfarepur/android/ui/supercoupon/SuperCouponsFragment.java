@@ -70,7 +70,12 @@ public class SuperCouponsFragment extends BaseRxFragment implements SwipeRefresh
     public void showMessage(String error) {
         hideLoading();
         swipeRefreshLayout.setRefreshing(false);
-        loadDataLayout.setStatus(13);
+        if (page > 1) {
+            page--;
+            rcySuperList.setLoadMoreFailed();
+        } else {
+            loadDataLayout.setStatus(13);
+        }
         showToast(error);
     }
 
