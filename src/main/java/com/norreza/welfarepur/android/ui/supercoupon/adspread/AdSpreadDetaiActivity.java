@@ -306,8 +306,8 @@ public class AdSpreadDetaiActivity extends BaseRxActivity {
             Subscription call = ApiRequests.deleteAd(adId, new DataCallback<Void>() {
                 @Override
                 public void onSuccess(Void result) {
-                    // adDetail must be non-null here. The adapter's button checks this, but the
-                    // activity's btn_zan click does not.
+                    // adDetail must be non-null here. Both the adapter's button and the
+                    // activity's btn_zan click check this.
                     if (adDetail.getIs_vote() == 1) {
                         showToast("已取消赞~");
                     } else {
@@ -336,7 +336,9 @@ public class AdSpreadDetaiActivity extends BaseRxActivity {
 
     @OnClick({R.id.btn_zan})
     public void onViewClicked() {
-        if (LoginHelper.checkLoginOrRedirect(context)) {
+        if (adDetail == null) {
+            showToast("数据异常哦~");
+        } else if (LoginHelper.checkLoginOrRedirect(context)) {
             initWindow();
         }
     }
