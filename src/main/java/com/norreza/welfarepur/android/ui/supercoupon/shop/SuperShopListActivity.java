@@ -74,7 +74,7 @@ public class SuperShopListActivity extends BaseRxActivity implements SwipeRefres
         shopLogo = getIntent().getStringExtra("logo");
         swipeRefreshLayout.setOnRefreshListener(this);
         //商家头像
-        if (!TextUtils.isEmpty(shopLogo) && shopLogo.startsWith("http:")) {
+        if (!TextUtils.isEmpty(shopLogo) && shopLogo.startsWith("http")) {
             imageShopHead.loadImage(shopLogo); //加载商家logo
         } else {
             imageShopHead.setImageResource(R.mipmap.ic_logo);
