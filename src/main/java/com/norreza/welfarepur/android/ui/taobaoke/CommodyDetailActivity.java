@@ -206,6 +206,7 @@ public class CommodyDetailActivity extends BaseRxActivity implements LoadDataLay
                 // Uses the same extras priority as initTitleBar. The numIid branch reads commody,
                 // which is only assigned in showCommody.
                 if (!TextUtils.isEmpty(numIid)) {
+                    if (commody != null)
                     SingleShareActivity
                             .startWithPrices(context, commody.getTitle(), commody.getNum_iid(), commody.getVoucher_price(),
                                     commody.getCoupon_info(), commody.getZk_final_price(), commissionPrice, commody.getPict_url());
@@ -237,9 +238,10 @@ public class CommodyDetailActivity extends BaseRxActivity implements LoadDataLay
     @Override
     public void showCommody(CommodyEntity commody) {
         CommodyDetailActivity.this.commody = commody;
-        // imageUrls feeds the banner preview. When there are no small images, the main picture is
-        // the single entry.
-        imageUrls.addAll(commody.getSmall_images());
+        // imageUrls feeds the banner preview. When there are no small images, renderCommody makes
+        // it match the content images shown by the banner.
+        if (commody.getSmall_images() != null)
+            imageUrls.addAll(commody.getSmall_images());
         if (imageUrls.size() <= 0) {
             imageUrls.add(this.commody.getPict_url());
         }
@@ -271,6 +273,8 @@ public class CommodyDetailActivity extends BaseRxActivity implements LoadDataLay
         if (smallImages == null || smallImages.size() <= 0) {
             smallImages = new ArrayList<>();
             smallImages.addAll(detail.getImages());
+            imageUrls.clear();
+            imageUrls.addAll(smallImages);
         }
         banner.setImages(smallImages).setImageLoader(new GlideImageLoader()).start();
 
