@@ -145,15 +145,16 @@ public class CommodyListRepository implements CommodyListContract {
 
     @Override
     public void loadCouponDetail(String id) {
+        final int requestMode = mode;
+        final CommodyListContract.ListResultView requestList = listView;
+        final CommodyListContract.BannerResultView requestBanner = bannerView;
         Subscription tokenCall = ApiRequests.getIndexData(id, new DataCallback<IndexDataEntity>() {
             @Override
             public void onSuccess(IndexDataEntity result) {
-                // The target is chosen when the response arrives, not when the request is made. If
-                // another factory call changes mode in between, the response goes to the other
-                // view.
-                if (mode == 1)
-                    listView.openCoupon(result);
-                else bannerView.openCoupon(result);
+                // The target is the view that was current when the request was made.
+                if (requestMode == 1)
+                    requestList.openCoupon(result);
+                else requestBanner.openCoupon(result);
             }
 
             @Override
@@ -163,38 +164,40 @@ public class CommodyListRepository implements CommodyListContract {
 
             @Override
             public void onFailure(String msg) {
-                if (mode == 1)
-                    listView.setRightText(msg);
-                else bannerView.setRightText(msg);
+                if (requestMode == 1)
+                    requestList.setRightText(msg);
+                else requestBanner.setRightText(msg);
             }
         });
-        // The request is handed to whichever view matches mode at call time, which can differ from
-        // the view that later gets the result.
-        if (mode == 1)
-            listView.setRequest(tokenCall);
-        else bannerView.setRequest(tokenCall);
+        // The request is handed to the same view that later gets the result.
+        if (requestMode == 1)
+            requestList.setRequest(tokenCall);
+        else requestBanner.setRequest(tokenCall);
     }
 
     @Override
     public void loadShareDetail(String id) {
+        final int requestMode = mode;
+        final CommodyListContract.ListResultView requestList = listView;
+        final CommodyListContract.BannerResultView requestBanner = bannerView;
         Subscription commodyCall = ApiRequests.getShareInfo(id, "", new DataCallback<ShareEntity>() {
             @Override
             public void onSuccess(ShareEntity result) {
-                if (mode == 1)
-                    listView.onShareLoaded(result);
-                else bannerView.onShareLoaded(result);
+                if (requestMode == 1)
+                    requestList.onShareLoaded(result);
+                else requestBanner.onShareLoaded(result);
             }
 
             @Override
             public void onFailure(String msg) {
-                if (mode == 1)
-                    listView.setRightText(msg);
-                else bannerView.setRightText(msg);
+                if (requestMode == 1)
+                    requestList.setRightText(msg);
+                else requestBanner.setRightText(msg);
             }
         });
-        if (mode == 1)
-            listView.setRequest(commodyCall);
-        else bannerView.setRequest(commodyCall);
+        if (requestMode == 1)
+            requestList.setRequest(commodyCall);
+        else requestBanner.setRequest(commodyCall);
     }
 
     @Override
