@@ -20,8 +20,7 @@ public class FinanceInfoPresenter implements FinanceInfoContract {
     }
 
     public static FinanceInfoContract getInstance(FinanceInfoCallback callback) {
-        // Each call replaces the callback. Responses therefore go to the most recent caller, even
-        // for requests an earlier caller started.
+        // Each call replaces the callback. Each request still answers the callback that started it.
         FinanceInfoPresenter.listener = callback;
         if (instance == null) {
             instance = new FinanceInfoPresenter();
@@ -31,6 +30,7 @@ public class FinanceInfoPresenter implements FinanceInfoContract {
 
     @Override
     public void loadFinanceInfo() {
+        final FinanceInfoCallback callback = listener;
         Subscription call = ApiRequests.getMyFinanceInfo(new HashMap<>(), new DataCallback<MyFinanceInfoEntity>() {
             @Override
             public void onStart() {
@@ -39,15 +39,15 @@ public class FinanceInfoPresenter implements FinanceInfoContract {
 
             @Override
             public void onSuccess(MyFinanceInfoEntity entity) {
-                listener.showFinanceInfo(entity);
+                callback.showFinanceInfo(entity);
             }
 
             @Override
             public void onFailure(String msg) {
-                listener.showMessage(msg);
+                callback.showMessage(msg);
             }
         });
         // The call is registered with whichever callback is current at request time.
-        listener.setRequest(call);
+        callback.setRequest(call);
     }
 }
