@@ -273,6 +273,7 @@ public class JDOrderRecordsFragment extends BaseRxFragment implements SwipeRefre
             @Override
             public void onFailure(String msg) {
                 hideRefreshing();
+                JDOrderRecordsFragment.this.refreshing = refreshing;
                 showError(msg);
                 if (!refreshing) {
                     // The guard keeps page from dropping below the first page.
