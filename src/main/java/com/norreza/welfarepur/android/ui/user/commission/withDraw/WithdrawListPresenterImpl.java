@@ -6,12 +6,14 @@ import com.norreza.welfarepur.android.api.ApiRequests;
 import com.norreza.welfarepur.android.api.DataCallback;
 import com.norreza.welfarepur.android.entity.MyPutForwardListEntity;
 
+import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
 public class WithdrawListPresenterImpl implements WithdrawListPresenter {
     private static WithdrawListPresenter instance;
     private static WithdrawListView view;
+    private static WeakReference<WithdrawListView> viewRef = new WeakReference<>(null);
 
     /**
      * Pages count from 1. page lives on across screens because the presenter is a shared
@@ -24,7 +26,7 @@ public class WithdrawListPresenterImpl implements WithdrawListPresenter {
     }
 
     public static WithdrawListPresenter instance(WithdrawListView putForwardView) {
-        view = putForwardView;
+        viewRef = new WeakReference<>(putForwardView);
         if (null == instance) {
             instance = new WithdrawListPresenterImpl();
         }
@@ -33,6 +35,10 @@ public class WithdrawListPresenterImpl implements WithdrawListPresenter {
 
     @Override
     public void loadList(final boolean refresh) {
+        final WithdrawListView view = viewRef.get();
+        if (null == view) {
+            return;
+        }
         if (refresh) {
             view.showRefreshing();
             page = 1;
