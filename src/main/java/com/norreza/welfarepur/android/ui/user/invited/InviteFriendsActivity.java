@@ -288,7 +288,7 @@ public class InviteFriendsActivity extends BaseRxActivity implements InviteFrien
         // shareUrl is set even when there are no posters. Example: getUrl() "base/" with code
         // "AB12" gives "base/AB12".
         if (items != null) {
-            shareUrl = items.getUrl() + inviteCode;
+            shareUrl = items.getUrl() + (inviteCode == null ? "" : inviteCode);
         }
     }
 
@@ -341,8 +341,13 @@ public class InviteFriendsActivity extends BaseRxActivity implements InviteFrien
             new PosterBuilder2(this).createPoster(url, shareUrl, new PosterBuilder2.PosterListener() {
                 @Override
                 public void onBitmapCreated(Bitmap bitmap) {
-                    Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(
-                            getContentResolver(), bitmap, null, null));
+                    String path = MediaStore.Images.Media.insertImage(
+                            getContentResolver(), bitmap, null, null);
+                    if (path == null) {
+                        dismissLoading();
+                        return;
+                    }
+                    Uri uri = Uri.parse(path);
                     uris.add(uri);
                     // 所有海报都生成后再弹出分享
                     if (uris.size() == images.size()) {
