@@ -172,6 +172,8 @@ public class LoginWithAccountFragment extends BaseRxFragment implements LoginPre
             AppPreferences.getInstance(context).setBusinessStatus(entity.getIs_business());
             AppPreferences.getInstance(context).setBusinessDeposit(entity.getIs_deposit());
 
+            JPushInterface.setAlias(context, 1, entity.getUser_id() + "");
+            PushManager.miPushManager.registerPush(entity.getUser_id() + "", "1");
             EventBusHelper.post(new BusEvent(2));
             if (!AppManager.getInstance().hasActivity(MainActivity.class)) {
                 IntentUtils.startActivity(context, MainActivity.class);
