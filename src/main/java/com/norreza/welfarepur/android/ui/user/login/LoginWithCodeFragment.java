@@ -85,6 +85,7 @@ public class LoginWithCodeFragment extends BaseRxFragment {
                 ivPassVisible.setVisibility(View.VISIBLE);
                 mCountDownView.setVisibility(View.GONE);
                 sendCodeEnabled = true;
+                setVerCodeEnabled(ValidateUtils.isPhoneNumber(etAccount.getText().toString()));
             }
         });
     }
@@ -231,6 +232,7 @@ public class LoginWithCodeFragment extends BaseRxFragment {
                     // Cleared before the countdown starts, so phone edits during the wait keep the
                     // control disabled until onEnd.
                     sendCodeEnabled = false;
+                    setVerCodeEnabled(false);
                     mCountDownView.start(countdownMillis);
                 }
             }
