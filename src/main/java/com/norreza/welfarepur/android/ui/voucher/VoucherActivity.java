@@ -54,6 +54,7 @@ public class VoucherActivity extends BaseRxActivity implements LoadDataLayout.On
     }
 
     private int page = 1;
+    private int loadedPage = 0;
     private VoucherAdapter adapter;
     VoucherContract presenter;
 
@@ -184,6 +185,7 @@ public class VoucherActivity extends BaseRxActivity implements LoadDataLayout.On
 
         // a full page of 20 items means more may follow
         rcyVoucherGuess.setLoadMoreEnable(list.size() >= 20);
+        loadedPage = page;
     }
 
     @Override
@@ -196,8 +198,8 @@ public class VoucherActivity extends BaseRxActivity implements LoadDataLayout.On
 
     @Override
     public void onLoadMore() {
-        // The counter advances before the request is sent; onError leaves it unchanged.
-        page++;
+        // The counter moves to the page after the last one loaded before the request is sent, so a page that failed is asked for again.
+        page = loadedPage + 1;
         loadPage();
     }
 
