@@ -51,7 +51,7 @@ public class DecimalInputFilter implements InputFilter {
                 return "";
             } else {
                 // 小数点部分限制
-                if (decimalSeparator.equals(source)) {
+                if (decimalSeparator.equals(sourceStr)) {
                     // 已经输入小数点的情况下，只能输入数字
                     return "";
                 } else {
@@ -89,10 +89,14 @@ public class DecimalInputFilter implements InputFilter {
         }
 
         // 总的最大值限制
-        if (Double.parseDouble(destStr + source) >= maxValue) {
+        try {
+            if (Double.parseDouble(destStr + source) >= maxValue) {
+                return dest.subSequence(dstart, dend);
+            } else {
+                return dest.subSequence(dstart, dend) + source.toString();
+            }
+        } catch (NumberFormatException e) {
             return dest.subSequence(dstart, dend);
-        } else {
-            return dest.subSequence(dstart, dend) + source.toString();
         }
     }
 
