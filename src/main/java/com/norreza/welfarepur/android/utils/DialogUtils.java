@@ -2,6 +2,7 @@ package com.norreza.welfarepur.android.utils;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 
 import com.caltezo.util.KeyboardUtils;
@@ -24,7 +25,7 @@ public class DialogUtils {
     /**
      * Tells the user a share went through.
      */
-    public static void showShareSuccess(Activity activity) {
+    public static void showShareSuccess(final Activity activity) {
         if (activity.isFinishing()) {
             return;
         }
@@ -33,6 +34,14 @@ public class DialogUtils {
                 .setMessage("分享成功")
                 .setPositiveButton("确定", null)
                 .create();
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (dialogs.get(activity) == d) {
+                    dialogs.remove(activity);
+                }
+            }
+        });
         dialogs.put(activity, dialog);
         dialog.show();
     }
