@@ -40,13 +40,14 @@ public class KeyboardHeightObserver implements ViewTreeObserver.OnGlobalLayoutLi
         // Includes any other area outside the frame, such as system bars. For example, a root of
         // 1920px with a visible frame of 0..1100 gives 820.
         final int heightDiff = (rootView.getRootView().getHeight() - (r.bottom - r.top));
-        // a hidden height above 100px is taken as the soft keyboard
-        if (!keyboardShown && heightDiff > 100) {
+        // a hidden height above 100dp is taken as the soft keyboard
+        final int threshold = Math.round(100 * rootView.getResources().getDisplayMetrics().density);
+        if (!keyboardShown && heightDiff > threshold) {
             keyboardShown = true;
             notifyKeyboardShown(heightDiff);
 
-        } else if (keyboardShown && heightDiff < 100) {
-            // Hidden only below 100, so a difference of exactly 100 keeps the current state.
+        } else if (keyboardShown && heightDiff < threshold) {
+            // Hidden only below the threshold, so a difference equal to it keeps the current state.
             keyboardShown = false;
             notifyKeyboardHidden();
         }
