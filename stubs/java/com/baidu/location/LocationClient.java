@@ -32,6 +32,11 @@ public class LocationClient {
         this.option = option;
     }
 
+    /** Stops locating: no more answers reach the listeners. */
+    public void stop() {
+        listeners.clear();
+    }
+
     public void restart() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override

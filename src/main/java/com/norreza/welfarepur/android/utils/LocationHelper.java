@@ -26,6 +26,7 @@ public class LocationHelper implements BDLocationListener {
      * positioning only, since GPS is off.
      */
     public void start() {
+        stop();
         locationClient = new LocationClient(App.getAppContext()); //声明LocationClient类
         locationClient.registerLocationListener(this); //注册监听函数
         locationOption = new LocationClientOption();
@@ -95,6 +96,7 @@ public class LocationHelper implements BDLocationListener {
     public void stop() {
         if (null != locationClient) {
             locationClient.unRegisterLocationListener(this);
+            locationClient.stop();
 
             locationClient = null;
             locationOption = null;
