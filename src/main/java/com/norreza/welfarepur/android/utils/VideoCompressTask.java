@@ -50,10 +50,10 @@ public class VideoCompressTask extends AsyncTask {
 
     protected String compressVideo(String... params) {
         String filePath = null;
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(com.iceteck.silicompressorr.FileUtils.getPath(context, Uri.parse(params[0])));
-            // A missing value makes Integer.valueOf throw. Only URISyntaxException is caught here.
+            // A missing value makes Integer.valueOf throw, which is caught below.
             Integer width = Integer.valueOf(retriever.extractMetadata(18));
             Integer height = Integer.valueOf(retriever.extractMetadata(19));
             // portrait videos keep their orientation by swapping the output size
@@ -70,8 +70,16 @@ public class VideoCompressTask extends AsyncTask {
             }
         } catch (URISyntaxException e) {
             e.printStackTrace();
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
-        // Null when URISyntaxException was caught.
+        // Null when an exception was caught.
         return filePath;
     }
 
