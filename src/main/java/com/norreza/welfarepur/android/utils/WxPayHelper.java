@@ -26,8 +26,8 @@ public class WxPayHelper {
     }
 
     public void pay(Activity activity, WxPayParamsEntity payParamsEntity) {
-        // A new IWXAPI is created and registered on every pay call, bound to the calling activity.
-        api = WXAPIFactory.createWXAPI(activity, null);
+        // A new IWXAPI is created and registered on every pay call, bound to the application context.
+        api = WXAPIFactory.createWXAPI(activity.getApplicationContext(), null);
         api.registerApp("YOUR_WECHAT_APP_ID");
         payReq = new PayReq();
         buildPayReq(payParamsEntity);
