@@ -171,7 +171,7 @@ public class DiscreteScrollView extends RecyclerView {
         }
         // Position runs from -1 (the next item on the right is centred) to 1 (the one on the
         // left is), through 0 with the current item centred.
-        float position = -distanceFromCenter(currentHolder.itemView);
+        float position = distanceFromCenter(currentHolder.itemView);
         position = Math.max(-1f, Math.min(1f, position));
         int newIndex = position < 0 ? currentPosition + 1 : currentPosition - 1;
         ViewHolder newHolder = newIndex >= 0 && getAdapter() != null && newIndex < getAdapter().getItemCount()
