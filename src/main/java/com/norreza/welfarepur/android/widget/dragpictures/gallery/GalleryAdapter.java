@@ -79,7 +79,7 @@ public class GalleryAdapter extends RecyclerView.Adapter {
             holder.imageView.getContentView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    PictureHelper.previewImageList(context, pictures,
+                    PictureHelper.previewImageList(context, getPictureUrls(),
                             position, holder.imageView.getContentView());
                 }
             });
