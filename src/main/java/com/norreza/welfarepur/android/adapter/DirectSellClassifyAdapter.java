@@ -23,9 +23,11 @@ public class DirectSellClassifyAdapter extends CommonAdapter<DirectSellBusinessI
         // the bean and then notifying the adapter, since binding never changes it.
         ivCheck.setSelected(data.isCheck);
         TextView tvName = holder.getView(R.id.tv_name);
-        // An empty name leaves the previous text in place on a recycled row.
+        // An empty name clears the previous text on a recycled row.
         if(!TextUtils.isEmpty(data.getType_name())){
             tvName.setText(data.getType_name());
+        }else{
+            tvName.setText("");
         }
     }
 

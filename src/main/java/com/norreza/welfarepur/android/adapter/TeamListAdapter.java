@@ -44,9 +44,13 @@ public class TeamListAdapter extends CommonAdapter<TeamsEntity.ListBean>{
         TextView tv_type=(TextView)holder.getView(R.id.tv_type);
         if(!TextUtils.isEmpty(item.getUsername())){
             tv_nick_name.setText(item.getUsername());
+        }else{
+            tv_nick_name.setText("");
         }
         if(!TextUtils.isEmpty(item.getCreate_time())){
             tv_time.setText(item.getCreate_time());
+        }else{
+            tv_time.setText("");
         }
         // Only a non-empty level string makes the label visible here.
         if(!TextUtils.isEmpty(item.getUser_level_str())){
@@ -62,9 +66,11 @@ public class TeamListAdapter extends CommonAdapter<TeamsEntity.ListBean>{
         } else {
             if (item.getParent() != null) {
                 tv_top_level_name.setVisibility(View.VISIBLE);
-                // An empty parent username leaves the view visible with its current text.
+                // An empty parent username clears the previous text.
                 if(!TextUtils.isEmpty(item.getParent().getUsername())){
                     tv_top_level_name.setText(item.getParent().getUsername());
+                }else{
+                    tv_top_level_name.setText("");
                 }
             } else {
                 tv_top_level_name.setVisibility(View.GONE);

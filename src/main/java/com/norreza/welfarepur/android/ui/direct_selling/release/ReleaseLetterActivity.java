@@ -389,6 +389,9 @@ public class ReleaseLetterActivity extends BaseRxActivity implements ReleaseLett
             if(!TextUtils.isEmpty(listBean.getGrade_name())){
 
                 checkBox.setText(listBean.getGrade_name());
+            }else {
+
+                checkBox.setText("");
             }
 
             TextView moneyText = (TextView)holder.getView(R.id.tv_amount);
@@ -397,6 +400,9 @@ public class ReleaseLetterActivity extends BaseRxActivity implements ReleaseLett
 
                 moneyText.setText(listBean.getDeposit() + "");
 
+            }else {
+
+                moneyText.setText("");
             }
 
             holder.setText(R.id.tv_month, "" + listBean.getEffect_month());

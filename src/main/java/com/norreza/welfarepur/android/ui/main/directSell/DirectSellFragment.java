@@ -475,12 +475,14 @@ public class DirectSellFragment extends BaseRxFragment implements AppBarLayout.O
         }
 
         /**
-         * An empty type name leaves the recycled view's previous text in place.
+         * An empty type name clears the recycled view's previous text.
          */
         protected void bindItem(ViewHolder holder, DirectSellProductEntity.ProductTypeBean productType, int position) {
             TextView textView = holder.getView(R.id.tv_name);
             if (!TextUtils.isEmpty(productType.getType_name())) {
                 textView.setText(productType.getType_name());
+            } else {
+                textView.setText("");
             }
             if (selectedPosition == position) {
                 textView.setSelected(true);
