@@ -41,6 +41,9 @@ public class JsonUtils {
     public static <T> List<T> parseArrayAsList(String jsonStrArray, Class<? extends T[]> clazz) {
         Gson gson = new Gson();
         T[] arr = gson.fromJson(jsonStrArray, clazz);
+        if (arr == null) {
+            return new ArrayList<T>();
+        }
         // Arrays.asList returns a fixed-size list backed by the array, so add and remove throw
         // UnsupportedOperationException.
         return Arrays.asList(arr);
