@@ -403,9 +403,11 @@ public class EditMyProjActivity extends BaseRxActivity {
     }
 
     private void uploadPic(File f) {
-        // A file that is not on disk is not uploaded and ends the loading indicator.
+        // A file that is not on disk is not uploaded: the submit stops with a message.
         if (!f.exists()) {
             dismissLoading();
+            showToast("文件不存在，请重新选择");
+            uploadToastReset();
             return;
         }
         Map<String, RequestBody> params = new HashMap<>();
@@ -418,7 +420,7 @@ public class EditMyProjActivity extends BaseRxActivity {
         setRequest(ApiRequests.uploadFile(params, new DataCallback<FileUploadEntity>() {
             @Override
             public void onSuccess(FileUploadEntity entity) {
-                // A null entity is not counted, so publish is not reached from this call.
+                // A null entity stops the submit with a message.
                 if (entity != null) {
                     uploadedCount++;
                     fileIds.append(entity.getFile_id()).append(",");
@@ -429,6 +431,10 @@ public class EditMyProjActivity extends BaseRxActivity {
                         publish();
                         uploadTotal = 0;
                     }
+                } else {
+                    dismissLoading();
+                    showToast("图片上传异常，请重试");
+                    uploadToastReset();
                 }
             }
 
@@ -458,6 +464,10 @@ public class EditMyProjActivity extends BaseRxActivity {
                         dismissLoading();
                         publish();
                     }
+                } else {
+                    dismissLoading();
+                    showToast("视频上传异常，请重试");
+                    uploadToastReset();
                 }
             }
 
