@@ -272,7 +272,8 @@ public class CommodyDetailActivity extends BaseRxActivity implements LoadDataLay
         // Without small images the banner falls back to the content images.
         if (smallImages == null || smallImages.size() <= 0) {
             smallImages = new ArrayList<>();
-            smallImages.addAll(detail.getImages());
+            if (detail.getImages() != null)
+                smallImages.addAll(detail.getImages());
             imageUrls.clear();
             imageUrls.addAll(smallImages);
         }
@@ -306,7 +307,8 @@ public class CommodyDetailActivity extends BaseRxActivity implements LoadDataLay
         // Small images serve three roles here: the banner, the preview list and the content list
         // below.
         banner.setImages(pddData.getSmall_images()).setImageLoader(new GlideImageLoader()).start();
-        imageUrls.addAll(pddData.getSmall_images());
+        if (pddData.getSmall_images() != null)
+            imageUrls.addAll(pddData.getSmall_images());
 
         Spanned spanned = Html.fromHtml("<img src=\"ic_pdd_logo.png\">" + "<strong>  " + pddData.getTitle() + "</strong>", new Html
                 .ImageGetter() {
