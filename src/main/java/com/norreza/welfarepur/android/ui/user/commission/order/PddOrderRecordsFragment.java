@@ -270,6 +270,7 @@ public class PddOrderRecordsFragment extends BaseRxFragment implements SwipeRefr
             @Override
             public void onFailure(String msg) {
                 hideRefreshing();
+                PddOrderRecordsFragment.this.refreshing = refreshing;
                 showError(msg);
                 if (!refreshing) {
                     // The guard keeps page from dropping below the first page.

@@ -247,6 +247,7 @@ public class TaoBaoOrderRecordsFragment extends BaseRxFragment implements SwipeR
             public void onFailure(String error) {
                 hideRefreshing();
 
+                mIsRefresh = isRefresh;
                 onLoadError(error);
 
                 // Only load-more rolls back, because refresh already sits on page 1; the guard
