@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import rx.Subscription;
 
 import cn.iwgang.countdownview.CountdownView;
+import cn.jpush.android.api.JPushInterface;
 
 import com.caltezo.util.event.EventBusHelper;
 import com.caltezo.util.event.BusEvent;
@@ -31,6 +32,7 @@ import com.norreza.welfarepur.android.entity.UserEntity;
 import com.norreza.welfarepur.android.ui.user.register.RegisterPresenter;
 import com.norreza.welfarepur.android.ui.user.register.RegisterPresenterImpl;
 import com.norreza.welfarepur.android.utils.ToastUtils;
+import com.selvavio.pushunionlib.PushManager;
 
 /**
  * Binds a phone number to the OAuth id carried in the passed UserEntity. The password row appears
@@ -220,6 +222,8 @@ public class BindMobileActivity extends BaseRxActivity implements RegisterPresen
         AppPreferences.getInstance(this).setUserId(entity.getUser_id());
         AppPreferences.getInstance(this).setBusinessStatus(entity.getIs_business());
         AppPreferences.getInstance(this).setBusinessDeposit(entity.getIs_deposit());
+        JPushInterface.setAlias(this, 1, entity.getUser_id() + "");
+        PushManager.miPushManager.registerPush(entity.getUser_id() + "", "1");
         EventBusHelper.post(new BusEvent(10));
         EventBusHelper.post(new BusEvent(2));
         finishWithAnim(this);
