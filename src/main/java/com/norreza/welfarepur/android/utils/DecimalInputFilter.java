@@ -81,7 +81,7 @@ public class DecimalInputFilter implements InputFilter {
                     } else {
                         return dest.subSequence(dstart, dend) + decimalSeparator + "0" + 0;
                     }
-                } else if ((decimalSeparator.equals(source) || ZERO.equals(source)) && TextUtils.isEmpty(destStr)) {
+                } else if ((decimalSeparator.equals(sourceStr) || ZERO.equals(sourceStr)) && TextUtils.isEmpty(destStr)) {
                     // A leading "." or "0" typed into an empty field becomes "0.00".
                     return "0" + decimalSeparator + "0" + 0;
                 }
