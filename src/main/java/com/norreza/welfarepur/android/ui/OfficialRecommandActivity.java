@@ -110,7 +110,10 @@ public class OfficialRecommandActivity extends BaseRxActivity implements SwipeRe
     @Override
     public void setRightText(String message) {
         dismissLoading();
-        loadDataLayout.setStatus(13);
+        // Status 13 only while no item is shown; otherwise the items stay.
+        if (adapter.getItemCount() == 0) {
+            loadDataLayout.setStatus(13);
+        }
         showToast(message);
     }
 
@@ -194,6 +197,8 @@ public class OfficialRecommandActivity extends BaseRxActivity implements SwipeRe
 
     @Override
     public void onReload(View view, int position) {
+        // Rows left behind an empty page are dropped, so a failed reload shows the error page.
+        adapter.refreshData(new ArrayList<IndexDataEntity>());
         loadDataLayout.setStatus(10);
         // Reloads with page 1, so showList replaces the list.
         page = 1;

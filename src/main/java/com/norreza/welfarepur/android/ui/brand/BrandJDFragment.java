@@ -20,6 +20,7 @@ import com.norreza.welfarepur.android.ui.jd.JDDataPresenter;
 import com.norreza.welfarepur.android.ui.jd.JDDataPresenterImpl;
 import com.norreza.welfarepur.android.widget.SortView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -167,6 +168,8 @@ public class BrandJDFragment extends BaseRxFragment implements SwipeRefreshLayou
     public void onReload(View view, int position) {
         // A reload starts again from page 1.
         page = 1;
+        // Rows left behind an empty page are dropped, so a failed reload shows the error page.
+        adapter.refreshData(new ArrayList<JDDataEntity>());
         loadDataLayout.setStatus(10);
         loadData();
     }
@@ -233,8 +236,11 @@ public class BrandJDFragment extends BaseRxFragment implements SwipeRefreshLayou
     public void showError(String msg) {
         hideLoading();
         swipeRefreshLayout.setRefreshing(false);
-        // Status 13 is set for any failure, whether from a list load or a transfer lookup.
-        loadDataLayout.setStatus(13);
+        // A failure, from a list load or a transfer lookup, shows status 13 only while no row is
+        // shown; otherwise the rows stay.
+        if (adapter.getItemCount() == 0) {
+            loadDataLayout.setStatus(13);
+        }
         showToast(msg);
     }
 

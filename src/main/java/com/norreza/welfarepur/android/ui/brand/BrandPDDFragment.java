@@ -20,6 +20,7 @@ import com.norreza.welfarepur.android.ui.pdd.PddDataContract;
 import com.norreza.welfarepur.android.ui.pdd.PddDataPresenter;
 import com.norreza.welfarepur.android.widget.SortView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -103,7 +104,10 @@ public class BrandPDDFragment extends BaseRxFragment implements SwipeRefreshLayo
     @Override
     public void setRightText(String msg) {
         hideLoading();
-        loadDataLayout.setStatus(13);
+        // Status 13 only while no row is shown; otherwise the rows stay.
+        if (adapter.getItemCount() == 0) {
+            loadDataLayout.setStatus(13);
+        }
         swipeRefreshLayout.setRefreshing(false);
         showToast(msg);
     }
@@ -190,6 +194,8 @@ public class BrandPDDFragment extends BaseRxFragment implements SwipeRefreshLayo
     public void onReload(View view, int position) {
         // A reload starts again from page 1.
         page = 1;
+        // Rows left behind an empty page are dropped, so a failed reload shows the error page.
+        adapter.replaceItems(new ArrayList<IndexDataEntity>());
         loadDataLayout.setStatus(10);
         loadData();
     }

@@ -106,8 +106,10 @@ public class JDDataListActivity extends BaseRxActivity implements SwipeRefreshLa
         // Also dismisses the loading dialog shown by showResult.
         dismissLoading();
         swipeRefreshLayout.setRefreshing(false);
-        // Status 13 is set for every failure, whichever request it came from.
-        loadDataLayout.setStatus(13);
+        // A failure shows status 13 only while no item is shown; otherwise the items stay.
+        if (adapter.getItemCount() == 0) {
+            loadDataLayout.setStatus(13);
+        }
         showToast(msg);
 
     }
@@ -248,6 +250,8 @@ public class JDDataListActivity extends BaseRxActivity implements SwipeRefreshLa
 
     @Override
     public void onReload(View view, int type) {
+        // Rows left behind an empty page are dropped, so a failed reload shows the error page.
+        adapter.refreshData(new ArrayList<JDDataEntity>());
         loadDataLayout.setStatus(10);
         // Reloads page 1 but keeps the current sort, unlike onReset.
         page = 1;

@@ -20,6 +20,7 @@ import com.norreza.welfarepur.android.entity.ShareEntity;
 import com.norreza.welfarepur.android.ui.CouponActivity;
 import com.norreza.welfarepur.android.widget.SortView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -126,7 +127,10 @@ public class CommodyListActivity extends BaseRxActivity implements SwipeRefreshL
     public void setRightText(String msg) {
         dismissLoading();
         swipeRefreshLayout.setRefreshing(false);
-        loadDataLayout.setStatus(13);
+        // Status 13 only while no item is shown; otherwise the items stay.
+        if (adapter.getItemCount() == 0) {
+            loadDataLayout.setStatus(13);
+        }
         showToast(msg);
     }
 
@@ -243,6 +247,8 @@ public class CommodyListActivity extends BaseRxActivity implements SwipeRefreshL
     public void onReload(View view, int position) {
         // Reloading from the status layout restarts at page 1 and keeps the current sort.
         page = 1;
+        // Rows left behind an empty page are dropped, so a failed reload shows the error page.
+        adapter.replaceItems(new ArrayList<IndexDataEntity>());
         loadDataLayout.setStatus(10);
         initTitleBar();
     }
