@@ -11,21 +11,18 @@ import java.util.HashMap;
 
 public class BrandPresenterImpl implements BrandPresenter {
     /**
-     * One shared instance. create() replaces the static view with the latest caller, so callbacks
-     * from requests already sent reach whichever view registered last.
+     * Each create() call returns a new instance bound to the view passed in, so callbacks reach
+     * the view that made the request.
      */
     static BrandPresenter instance;
-    static BrandPresenter.BrandView view;
+    BrandPresenter.BrandView view;
 
     public static BrandPresenter create(BrandPresenter.BrandView brandView) {
-        view = brandView;
-        if(null == instance){
-            instance = new BrandPresenterImpl();
-        }
-        return instance;
+        return new BrandPresenterImpl(brandView);
     }
 
-    private BrandPresenterImpl() {
+    private BrandPresenterImpl(BrandPresenter.BrandView brandView) {
+        view = brandView;
     }
 
     @Override
@@ -51,14 +48,14 @@ public class BrandPresenterImpl implements BrandPresenter {
             @Override
             public void onSuccess(IndexDataTbk data) {
                 // The item list is passed as received. showList handles a null or empty list.
-                BrandPresenterImpl.view.showList(data.getItem());
+                view.showList(data.getItem());
             }
 
             @Override
             public void onFailure(String message) {
                 // On a list failure the message is dropped and the view gets showEmpty. The coupon
                 // failure path goes to onLoadFailed instead.
-                BrandPresenterImpl.view.showEmpty();
+                view.showEmpty();
             }
         });
         // Each request is handed to the current view through setRequest.
@@ -70,12 +67,12 @@ public class BrandPresenterImpl implements BrandPresenter {
         Subscription call = ApiRequests.getIndexData(couponUrl, new DataCallback<IndexDataEntity>() {
             @Override
             public void onSuccess(IndexDataEntity data) {
-                BrandPresenterImpl.view.openCoupon(data);
+                view.openCoupon(data);
             }
 
             @Override
             public void onFailure(String message) {
-                BrandPresenterImpl.view.onLoadFailed(message);
+                view.onLoadFailed(message);
             }
         });
         view.setRequest(call);

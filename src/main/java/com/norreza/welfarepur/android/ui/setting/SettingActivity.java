@@ -84,8 +84,7 @@ public class SettingActivity extends BaseRxActivity implements SettingPresenter.
         // onDestroy.
         EventBusHelper.register(this);
         userEntity = getIntent().getParcelableExtra(EXTRA_ENTITY);
-        // getInstance replaces the presenter's shared view, so callbacks go to whichever activity
-        // called it last.
+        // getInstance gives this activity its own presenter, so callbacks come back here.
         presenter = SettingPresenterImpl.getInstance(this);
         if (null != userEntity) {
             if (!TextUtils.isEmpty(userEntity.getUsername())) {

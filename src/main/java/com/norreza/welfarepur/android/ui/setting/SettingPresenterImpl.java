@@ -16,28 +16,24 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 /**
- * A single shared presenter. Its view is static and is replaced on every getInstance call.
+ * Each getInstance call returns a new presenter bound to the view passed in.
  */
 public class SettingPresenterImpl implements SettingPresenter {
 
 
     private static SettingPresenter instance;
 
-    private static SettingView view;
+    private SettingView view;
 
-    private SettingPresenterImpl(){
-
+    private SettingPresenterImpl(SettingView activity){
+        view = activity;
     }
 
     /**
-     * The view passed in overwrites any previous one, even when the instance already exists.
+     * Callbacks go to the view passed in, not to one passed by a later call.
      */
     public static SettingPresenter getInstance(SettingView activity) {
-        SettingPresenterImpl.view = activity;
-        if (SettingPresenterImpl.instance == null) {
-            SettingPresenterImpl.instance = new SettingPresenterImpl();
-        }
-        return instance;
+        return new SettingPresenterImpl(activity);
     }
 
     @Override

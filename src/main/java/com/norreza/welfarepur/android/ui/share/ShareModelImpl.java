@@ -13,35 +13,27 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Serves both roles through two separate singletons. The callbacks are static, so each get call
- * replaces the callback for every holder, and results of requests started earlier go to the latest
- * one.
+ * Serves both roles. Each get call returns a new instance bound to the callback passed in, so
+ * results go to the callback that made the request.
  */
 public class ShareModelImpl implements ShareInfoView, ShareApi {
 
     private static ShareApi shareModel;
     private static ShareInfoView listModel;
-    private static ShareApi.ShareCallback shareCallback;
-    private static ShareInfoView.ShareInfoPresenter listCallback;
+    private ShareApi.ShareCallback shareCallback;
+    private ShareInfoView.ShareInfoPresenter listCallback;
 
-    private ShareModelImpl() {
-
+    private ShareModelImpl(ShareApi.ShareCallback shareCallback, ShareInfoView.ShareInfoPresenter listCallback) {
+        this.shareCallback = shareCallback;
+        this.listCallback = listCallback;
     }
 
     public static ShareApi getShareModel(ShareApi.ShareCallback shareCallback) {
-        ShareModelImpl.shareCallback = shareCallback;
-        if (shareModel == null) {
-            shareModel = new ShareModelImpl();
-        }
-        return shareModel;
+        return new ShareModelImpl(shareCallback, null);
     }
 
     public static ShareInfoView getListModel(ShareInfoView.ShareInfoPresenter shareInfoPresenter) {
-        ShareModelImpl.listCallback = shareInfoPresenter;
-        if (listModel == null) {
-            listModel = new ShareModelImpl();
-        }
-        return listModel;
+        return new ShareModelImpl(null, shareInfoPresenter);
     }
 
     @Override

@@ -9,22 +9,19 @@ import com.norreza.welfarepur.android.entity.StartParamsEntity;
 import java.util.HashMap;
 
 /**
- * One shared presenter whose view is static and is replaced on every getInstance call.
+ * Each getInstance call returns a new presenter bound to the view passed in.
  */
 public class SplashPresenterImpl implements SplashPresenter{
     private static SplashPresenter instance;
-    private static SplashView view;
+    private SplashView view;
 
-    private SplashPresenterImpl() {
+    private SplashPresenterImpl(SplashView splashView) {
+        view = splashView;
     }
 
     public static SplashPresenter getInstance(SplashView splashView){
-        // Callbacks go to the view passed most recently, even for a request started earlier.
-        view = splashView;
-        if (instance == null) {
-            instance = new SplashPresenterImpl();
-        }
-        return instance;
+        // Callbacks go to the view passed in, even when a later call passes another.
+        return new SplashPresenterImpl(splashView);
     }
 
     @Override

@@ -9,22 +9,19 @@ import com.norreza.welfarepur.android.entity.SuperCouponEntity;
 import java.util.HashMap;
 
 /**
- * One shared instance. Each create call replaces the static callback, so results go to the most
- * recent caller.
+ * Each create call returns a new instance bound to the callback passed in, so results go to that
+ * caller.
  */
 public class SuperCouponPresenterImpl implements SuperCouponPresenter {
     private static SuperCouponPresenter instance;
-    static SuperCouponCallback callback;
+    SuperCouponCallback callback;
 
     public static SuperCouponPresenter create(SuperCouponCallback superCouponCallback) {
-        callback = superCouponCallback;
-        if (instance == null) {
-            instance = new SuperCouponPresenterImpl();
-        }
-        return instance;
+        return new SuperCouponPresenterImpl(superCouponCallback);
     }
 
-    private SuperCouponPresenterImpl() {
+    private SuperCouponPresenterImpl(SuperCouponCallback superCouponCallback) {
+        callback = superCouponCallback;
     }
 
 
@@ -38,8 +35,8 @@ public class SuperCouponPresenterImpl implements SuperCouponPresenter {
         Subscription requestCall = ApiRequests.getSuperCoupon(map, new DataCallback<SuperCouponEntity>() {
             @Override
             public void onSuccess(SuperCouponEntity superCouponEntity) {
-                // callback is read when the response arrives, so a create call made while a
-                // request is pending redirects the result.
+                // callback belongs to this instance, so a later create call does not redirect
+                // the result.
                 callback.onSuccess(superCouponEntity);
             }
 

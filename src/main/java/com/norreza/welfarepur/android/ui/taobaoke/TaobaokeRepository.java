@@ -12,26 +12,24 @@ import com.norreza.welfarepur.android.entity.JdPicList;
 import com.norreza.welfarepur.android.entity.PddTransChain;
 
 /**
- * Detail presenter kept as one shared instance. Every result and error goes to the single static
- * view held in callback.
+ * Detail presenter, one instance per screen. Every result and error goes to the view held in
+ * callback, the screen that made the request.
  */
 public class TaobaokeRepository implements CommodyDetailPresenter {
     
     private static CommodyDetailPresenter instance;
-    static CommodyDetailPresenter.CommodyDetailView callback;
+    CommodyDetailPresenter.CommodyDetailView callback;
 
     /**
-     * Each call replaces callback with the given observer, even when the instance already exists.
-     * Responses to requests started earlier are then delivered to the newest observer.
+     * Each call returns a new instance bound to the given observer, so responses are delivered to
+     * the observer whose presenter made the request.
      */
     public static CommodyDetailPresenter createInstance(CommodyDetailPresenter.CommodyDetailView observer) {
-        callback = observer;
-        if (instance == null)
-            instance = new TaobaokeRepository();
-        return instance;
+        return new TaobaokeRepository(observer);
     }
 
-    private TaobaokeRepository() {
+    private TaobaokeRepository(CommodyDetailPresenter.CommodyDetailView observer) {
+        callback = observer;
     }
 
     @Override

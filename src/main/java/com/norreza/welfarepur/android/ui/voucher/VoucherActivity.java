@@ -35,7 +35,7 @@ import java.util.List;
 
 /**
  * Coupon home screen: a category grid on top and a paged recommendation list below, loaded through
- * the shared VoucherPresenter.
+ * its own VoucherPresenter.
  */
 public class VoucherActivity extends BaseRxActivity implements LoadDataLayout.OnReloadListener, OnLoadMoreListener, MessageView, VoucherContract.VoucherCallback {
 
@@ -62,8 +62,7 @@ public class VoucherActivity extends BaseRxActivity implements LoadDataLayout.On
     public void initData(Bundle savedInstanceState) {
         setTitleBarVisible(false);
 
-        // getInstance points the shared presenter's callback at this activity; the presenter
-        // itself is reused.
+        // getInstance gives this activity its own presenter, with its callback set here.
         presenter = VoucherPresenter.getInstance(this);
 
         initTabs();

@@ -10,27 +10,24 @@ import com.norreza.welfarepur.android.entity.IndexDataTbk;
 import java.util.HashMap;
 
 /**
- * Single shared instance; only the screen that last called getInstance receives results.
+ * One instance per screen; the screen that called getInstance receives its results.
  */
 public class VoucherPresenter implements VoucherContract {
 
-    static VoucherCallback callback;
+    VoucherCallback callback;
 
-    private VoucherPresenter() {
+    private VoucherPresenter(VoucherCallback mCallback) {
+        callback = mCallback;
     }
 
     private static VoucherContract instance;
 
     /**
-     * Each call replaces the static callback, so a response to an earlier screen's request goes to
-     * whichever screen called last.
+     * Each call returns a new instance bound to the given callback, so a response goes to the
+     * screen that made the request.
      */
     public static VoucherContract getInstance(VoucherCallback mCallback) {
-        callback = mCallback;
-        if (instance == null) {
-            instance = new VoucherPresenter();
-        }
-        return instance;
+        return new VoucherPresenter(mCallback);
     }
 
     @Override

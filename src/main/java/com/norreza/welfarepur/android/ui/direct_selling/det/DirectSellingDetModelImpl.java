@@ -14,23 +14,20 @@ import java.util.Map;
 public class DirectSellingDetModelImpl implements DirectSellingDetModel {
 
     /**
-     * Static, and replaced by every getInstance call, so responses still pending go to the most
-     * recently registered callback.
+     * Set once per instance, so responses go to the callback that made the request.
      */
-    private static DirectSellingDetCallback callback;
+    private DirectSellingDetCallback callback;
     private static DirectSellingDetModel instance;
 
-    private DirectSellingDetModelImpl() {}
+    private DirectSellingDetModelImpl(DirectSellingDetCallback mCallback) {
+        callback = mCallback;
+    }
 
     /**
-     * Lazy singleton with no locking, so it relies on being called from one thread.
+     * Returns a new instance bound to the callback passed in.
      */
     public static DirectSellingDetModel getInstance(DirectSellingDetCallback mCallback) {
-        callback = mCallback;
-        if (instance == null) {
-            instance = new DirectSellingDetModelImpl();
-        }
-        return instance;
+        return new DirectSellingDetModelImpl(mCallback);
 
     }
 
@@ -65,7 +62,7 @@ public class DirectSellingDetModelImpl implements DirectSellingDetModel {
             }
         });
         // The request is passed to the callback after the call is built; the response handlers
-        // read the static callback when they run.
+        // use this instance's callback.
         callback.setRequest(request);
     }
 

@@ -20,18 +20,15 @@ import okhttp3.RequestBody;
 
 public class DirectSellEditPresenter implements DirectSellEditView {
 
-    private static EditListener listener;
+    private EditListener listener;
     private static DirectSellEditView instance;
 
-    private DirectSellEditPresenter() {
+    private DirectSellEditPresenter(EditListener listener) {
+        this.listener = listener;
     }
 
     public static DirectSellEditView getInstance(EditListener listener) {
-        DirectSellEditPresenter.listener = listener;
-        if (instance == null) {
-            instance = new DirectSellEditPresenter();
-        }
-        return instance;
+        return new DirectSellEditPresenter(listener);
     }
 
     @Override

@@ -13,18 +13,15 @@ import java.util.Map;
 
 public class ReleaseLetterPresenter  implements ReleaseLetterView {
 
-    private static ReleaseLetterListener listener;
+    private ReleaseLetterListener listener;
     private static ReleaseLetterView instance;
 
-    private ReleaseLetterPresenter() {
+    private ReleaseLetterPresenter(ReleaseLetterListener listener) {
+        this.listener = listener;
     }
 
     public static ReleaseLetterView getInstance(ReleaseLetterListener listener) {
-        ReleaseLetterPresenter.listener = listener;
-        if (instance == null) {
-            instance = new ReleaseLetterPresenter();
-        }
-        return instance;
+        return new ReleaseLetterPresenter(listener);
     }
 
     @Override

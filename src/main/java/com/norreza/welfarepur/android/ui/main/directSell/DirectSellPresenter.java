@@ -10,27 +10,23 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Process-wide singleton: the page counter is shared by every caller, and the static view is
- * swapped on each getInstance call, so callbacks always go to the most recently passed view.
+ * Each getInstance call returns a new presenter bound to the view passed in; the page counter
+ * belongs to that one view, and callbacks go to it.
  */
 public class DirectSellPresenter implements DirectSellContract {
     private static DirectSellContract instance;
 
-    private static DirectSellContract.DirectSellView view;
+    private DirectSellContract.DirectSellView view;
 
-    private DirectSellPresenter() {
+    private DirectSellPresenter(DirectSellContract.DirectSellView _view) {
+        view = _view;
     }
 
     /**
-     * The view is replaced even when the instance already exists, so a request still in flight
-     * reports to the newest view.
+     * Returns a new presenter, so a request in flight reports to the view that started it.
      */
     public static DirectSellContract getInstance(DirectSellContract.DirectSellView _view) {
-        view = _view;
-        if (instance == null) {
-            instance = new DirectSellPresenter();
-        }
-        return instance;
+        return new DirectSellPresenter(_view);
     }
 
     private int page = 1;

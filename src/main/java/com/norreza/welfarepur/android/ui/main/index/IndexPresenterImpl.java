@@ -14,25 +14,22 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Process-wide singleton. The view is static and replaced on every getInstance call.
+ * Each getInstance call returns a new instance bound to the view passed in.
  */
 public class IndexPresenterImpl implements IndexPresenter{
     private static IndexPresenter instance;
-    private static IndexView view;
+    private IndexView view;
 
-    private IndexPresenterImpl() {
+    private IndexPresenterImpl(IndexView indexView) {
+        view = indexView;
     }
 
     /**
-     * Each call rebinds the shared view, so callbacks from requests already in flight reach the
-     * most recently passed view, not the one that started them.
+     * Each call returns a new presenter, so callbacks from requests in flight reach the view that
+     * started them.
      */
     public static IndexPresenter getInstance(IndexView indexView) {
-        view = indexView;
-        if(null == instance) {
-            instance = new IndexPresenterImpl();
-        }
-        return instance;
+        return new IndexPresenterImpl(indexView);
     }
     @Override
     public void loadBanner() {

@@ -90,8 +90,7 @@ public class SuperShopListActivity extends BaseRxActivity implements SwipeRefres
         loadDataLayout.setStatus(10);
         loadDataLayout.setOnReloadListener(this);
 
-        // getInstance rebinds the presenter's static view to this activity on every call, so
-        // callbacks reach the most recent caller.
+        // getInstance gives this activity its own presenter, so callbacks come back here.
         presenter = SuperShopPresenterImpl.getInstance(this);
         initTitleBar();
     }

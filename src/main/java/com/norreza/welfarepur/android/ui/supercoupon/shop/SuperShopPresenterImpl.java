@@ -10,23 +10,19 @@ import com.norreza.welfarepur.android.entity.SuperShopEntity;
 import java.util.HashMap;
 
 /**
- * Process-wide singleton. The view is held statically and replaced by each getInstance call, so
- * callbacks go to whichever view registered last.
+ * Each getInstance call returns a new instance bound to the view passed in, so callbacks go to
+ * that view.
  */
 public class SuperShopPresenterImpl implements SuperShopPresenter {
-    static SuperShopView view;
+    SuperShopView view;
     private static SuperShopPresenter instance;
 
     public static SuperShopPresenter getInstance(SuperShopView superShopView) {
-        view = superShopView;
-        if (instance == null) {
-            instance = new SuperShopPresenterImpl();
-        }
-
-        return instance;
+        return new SuperShopPresenterImpl(superShopView);
     }
 
-    private SuperShopPresenterImpl() {
+    private SuperShopPresenterImpl(SuperShopView superShopView) {
+        view = superShopView;
     }
 
 

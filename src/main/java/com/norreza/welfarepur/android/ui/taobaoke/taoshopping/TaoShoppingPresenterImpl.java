@@ -14,14 +14,14 @@ import java.util.Map;
 public class TaoShoppingPresenterImpl implements TaoShoppingPresenter {
 
     private static TaoShoppingPresenter instance = null;
-    private static TaoShoppingView view = null;
+    private TaoShoppingView view = null;
+
+    private TaoShoppingPresenterImpl(TaoShoppingView setView) {
+        view = setView;
+    }
 
     public static TaoShoppingPresenter create(TaoShoppingView setView) {
-        if (instance == null) {
-            instance = new TaoShoppingPresenterImpl();
-        }
-        view = setView;
-        return instance;
+        return new TaoShoppingPresenterImpl(setView);
     }
 
     @Override

@@ -89,8 +89,7 @@ public class ApplyDirectSellActivity extends BaseRxActivity implements ApplyPres
                 }
             }
         });
-        // Registers this activity as the presenter's static view. Later callbacks reach whichever
-        // view registered last.
+        // This activity gets its own presenter, and its callbacks come back here.
         presenter = ApplyPresenterImpl.getInstance(this);
     }
 

@@ -11,20 +11,18 @@ import java.util.Map;
 
 public class ApplyPresenterImpl implements ApplyPresenter{
     private static ApplyPresenter instance;
-    private static ApplyView view;
+    private ApplyView view;
 
-    private ApplyPresenterImpl() {}
+    private ApplyPresenterImpl(ApplyView applyView) {
+        view = applyView;
+    }
 
     /**
-     * Each call replaces the shared static view while the single instance is reused, so pending
-     * callbacks reach the latest view.
+     * Each call returns a new instance bound to the given view, so callbacks reach the view that
+     * made the request.
      */
     public static ApplyPresenter getInstance(ApplyView applyView) {
-        view = applyView;
-        if (instance == null) {
-            instance = new ApplyPresenterImpl();
-        }
-        return instance;
+        return new ApplyPresenterImpl(applyView);
     }
 
     @Override

@@ -51,7 +51,7 @@ public class FeedBackActivity extends BaseRxActivity implements FeedBackPresente
             }
         });
 
-        // Registering points the shared presenter's static view at this screen.
+        // This screen gets its own presenter, bound to it.
         presenter = FeedBackPresenterImpl.instance(this);
 
 

@@ -13,21 +13,18 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 /**
- * A shared singleton whose instance() call replaces the static view that callbacks report to.
+ * Each instance() call returns a new presenter bound to the view that callbacks report to.
  */
 public class FeedBackPresenterImpl implements FeedBackPresenter {
     private static FeedBackPresenter instance;
-    private static FeedBackView view;
+    private FeedBackView view;
 
-    private FeedBackPresenterImpl() {
+    private FeedBackPresenterImpl(FeedBackView resisterView) {
+        view = resisterView;
     }
 
     public static FeedBackPresenter instance(FeedBackView resisterView) {
-        view = resisterView;
-        if (null == instance) {
-            instance = new FeedBackPresenterImpl();
-        }
-        return instance;
+        return new FeedBackPresenterImpl(resisterView);
     }
 
     @Override

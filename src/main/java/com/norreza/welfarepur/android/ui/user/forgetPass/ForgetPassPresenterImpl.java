@@ -10,26 +10,23 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * One shared presenter. The view it reports to is kept in a static field.
+ * One presenter per screen. The view it reports to is kept in an instance field.
  */
 public class ForgetPassPresenterImpl implements ForgetPassPresenter {
 
     private static ForgetPassPresenter instance;
-    private static ForgetPassPresenter.ForgetPassView view;
+    private ForgetPassPresenter.ForgetPassView view;
 
     /**
-     * Every call replaces the stored view. Callbacks, including those from requests started
-     * earlier, go to the most recently registered screen.
+     * Every call returns a new presenter bound to the given view. Callbacks go to the screen that
+     * started the request.
      */
     public static ForgetPassPresenter getInstance(ForgetPassPresenter.ForgetPassView v) {
-        view = v;
-        if (instance == null) {
-            instance = new ForgetPassPresenterImpl();
-        }
-        return instance;
+        return new ForgetPassPresenterImpl(v);
     }
 
-    private ForgetPassPresenterImpl() {
+    private ForgetPassPresenterImpl(ForgetPassPresenter.ForgetPassView v) {
+        view = v;
     }
 
     @Override

@@ -136,8 +136,7 @@ public class InviteFriendsActivity extends BaseRxActivity implements InviteFrien
         mRvTheme.setLayoutManager(linearLayoutManager);
         mRvTheme.setAdapter(themeAdapter);
 
-        // The presenter is a singleton; this call makes this activity the view that receives its
-        // callbacks.
+        // This activity gets its own presenter, and receives its callbacks.
         presenter = InviteFriendsPresenterImpl.getInstance(this);
 
         // 加载状态

@@ -11,21 +11,18 @@ import java.util.HashMap;
 public class InviteFriendsPresenterImpl implements InviteFriendsPresenter {
 
     /**
-     * Both fields are static and getInstance replaces the view on every call. Results, including
-     * those of a request started earlier, go to whichever view registered last.
+     * getInstance returns a new presenter bound to the given view on every call. Results go to the
+     * view that started the request.
      */
-    private static InviteFriendsView view;
+    private InviteFriendsView view;
     private static InviteFriendsPresenter instance;
 
-    private InviteFriendsPresenterImpl() {
+    private InviteFriendsPresenterImpl(InviteFriendsView inviteViewView) {
+        view = inviteViewView;
     }
 
     public static InviteFriendsPresenter getInstance(InviteFriendsView inviteViewView) {
-        view = inviteViewView;
-        if (instance == null) {
-            instance = new InviteFriendsPresenterImpl();
-        }
-        return instance;
+        return new InviteFriendsPresenterImpl(inviteViewView);
     }
 
     @Override

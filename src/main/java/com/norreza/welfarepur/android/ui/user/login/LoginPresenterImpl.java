@@ -10,28 +10,24 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Sends login requests and reports every result to the view passed by the most recent create()
- * call.
+ * Sends login requests and reports every result to the view passed to the create() call that
+ * made this presenter.
  */
 public class LoginPresenterImpl implements LoginPresenter {
 
-  static LoginView viewCallback;
+  LoginView viewCallback;
   static LoginPresenter instance;
 
-  private LoginPresenterImpl() {
-
+  private LoginPresenterImpl(LoginView view) {
+    viewCallback = view;
   }
 
   /**
-   * Returns one shared instance, but each call replaces the view callback, so a request still in
-   * flight reports to whichever view was passed last.
+   * Returns a new instance bound to the given view, so a request still in flight reports to the
+   * view that started it.
    */
   public static LoginPresenter create(LoginView view) {
-    viewCallback = view;
-    if (instance == null) {
-      instance = new LoginPresenterImpl();
-    }
-    return instance;
+    return new LoginPresenterImpl(view);
   }
 
   @Override

@@ -66,8 +66,7 @@ public class RegistActivity extends BaseRxActivity implements RegistPresenter.Re
             }
         });
 
-        // The presenter is a shared singleton, so this call makes this activity the view that all
-        // later callbacks report to.
+        // This activity gets its own presenter, and its callbacks report here.
         presenter = RegistPresenterImpl.getInstance(this);
         initWindow();
     }

@@ -11,32 +11,27 @@ import rx.Subscription;
 
 public class RegistPresenterImpl implements RegistPresenter {
     /**
-     * Both fields are static. Each getInstance call replaces view, so responses go to the most
-     * recently passed view.
+     * view belongs to this instance, so responses go to the view passed to getInstance.
      */
     private static RegistPresenter instance;
-    private static RegistPresenter.RegistView view;
+    private RegistPresenter.RegistView view;
 
-    private RegistPresenterImpl() {
+    private RegistPresenterImpl(RegistPresenter.RegistView v) {
+        view = v;
     }
 
     /**
-     * The instance is created once and reused on every later call.
+     * Each call creates a new instance bound to the given view.
      */
     public static RegistPresenter getInstance(RegistPresenter.RegistView v) {
-        view = v;
-        if (instance == null) {
-            instance = new RegistPresenterImpl();
-        }
-        return instance;
+        return new RegistPresenterImpl(v);
     }
 
     @Override
     public void sendSmsCode(String phone) {
         Map<String, String> parameter = new HashMap<>();
         parameter.put("mobile", phone);
-        // Success and failure are both forwarded to whichever view is stored when the response
-        // arrives.
+        // Success and failure are both forwarded to the view this presenter was created for.
         Subscription requestCall = ApiRequests.submitFeedback(parameter, new DataCallback<CommonEntity>() {
             @Override
             public void onSuccess(CommonEntity commonEntity) {

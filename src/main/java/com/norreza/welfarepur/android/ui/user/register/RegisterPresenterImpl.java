@@ -12,20 +12,18 @@ import java.util.Map;
 
 public class RegisterPresenterImpl implements RegisterPresenter{
     private static RegisterPresenter instance;
-    private static RegisterView view;
+    private RegisterView view;
 
-    private RegisterPresenterImpl() {}
+    private RegisterPresenterImpl(RegisterView registerView) {
+        view = registerView;
+    }
 
     /**
-     * Each call replaces the shared static view while the instance is created once and reused, so
-     * callbacks from requests already in flight report to the most recently supplied view.
+     * Each call returns a new instance bound to the given view, so callbacks from requests already
+     * in flight report to the view that started them.
      */
     public static RegisterPresenter getInstance(RegisterView registerView) {
-        view = registerView;
-        if (instance == null) {
-            instance = new RegisterPresenterImpl();
-        }
-        return instance;
+        return new RegisterPresenterImpl(registerView);
     }
 
     @Override

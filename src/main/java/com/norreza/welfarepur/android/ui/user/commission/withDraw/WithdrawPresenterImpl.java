@@ -11,22 +11,19 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * This presenter is shared. Its static view is replaced on each instance() call, so callbacks
- * reach the most recently registered view, even for requests an earlier screen started.
+ * Each instance() call returns a new presenter bound to the given view, so callbacks reach the
+ * view that started the request.
  */
 public class WithdrawPresenterImpl implements WithdrawPresenter {
     private static WithdrawPresenter instance;
-    private static WithdrawView view;
+    private WithdrawView view;
 
-    private WithdrawPresenterImpl() {
+    private WithdrawPresenterImpl(WithdrawView resisterView) {
+        view = resisterView;
     }
 
     public static WithdrawPresenter instance(WithdrawView resisterView) {
-        view = resisterView;
-        if (null == instance) {
-            instance = new WithdrawPresenterImpl();
-        }
-        return instance;
+        return new WithdrawPresenterImpl(resisterView);
     }
 
     @Override
