@@ -408,6 +408,17 @@ public class DirectSellTest {
     }
 
     @Test
+    public void closingThePageBeforeItsVideoStartsLeavesItStopped() {
+        login("13800000005", 0);
+        Activity page = openPage("1");
+        GSYVideoPlayer player = view(page, R.id.detail_player);
+        click(page, R.id.iv_cover);
+        opened.remove(opened.size() - 1).pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(GSYVideoPlayer.CURRENT_STATE_NORMAL, player.getCurrentState());
+    }
+
+    @Test
     public void ownerReleasesOrEditsAsTheChecksAllowAndDeletesTheWork() {
         login("13800000001", 3);
         Activity page = openPage("1");
@@ -618,5 +629,21 @@ public class DirectSellTest {
         JsonArray works = server.table("works");
         JsonObject work = works.get(works.size() - 1).getAsJsonObject();
         assertEquals("1 1 3", work.get("status").getAsString() + " " + work.getAsJsonArray("vedio").size() + " " + work.getAsJsonArray("pic").size());
+    }
+
+    @Test
+    public void aVideoWithNoSizeFailsToCompressWithAToast() throws Exception {
+        login("13800000001", 3);
+        click(openPage("1"), R.id.tv_edit);
+        Activity edit = open(DirectSellEditActivity.class, started("DirectSellEditActivity"));
+        RecyclerView videos = view(edit, R.id.rv_video);
+        click(edit, R.id.iv_uploadVideo);
+        Dialog video = dialog();
+        click(video, R.id.iv_upload);
+        pick(edit, "clip2.mp4", "video");
+        type(video, R.id.et_title, "采茶");
+        click(video, R.id.tv_check);
+        StandIn.await(() -> "视频压缩失败".equals(toast()));
+        assertEquals(List.of("茶园实拍"), texts(videos, R.id.tv_title));
     }
 }

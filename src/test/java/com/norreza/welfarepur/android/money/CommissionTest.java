@@ -3,6 +3,7 @@ package com.norreza.welfarepur.android.money;
 import static com.norreza.welfarepur.android.money.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import android.widget.EditText;
 import com.caltezo.util.event.BusEvent;
 import com.caltezo.util.event.EventBusHelper;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.norreza.welfarepur.android.R;
 import com.norreza.welfarepur.android.entity.UserCenterEntity;
 import com.norreza.welfarepur.android.ui.records.CashPosterActivity;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.LocalDate;
 import java.util.List;
 
 import stubs.server.ApiServer;
@@ -153,12 +156,37 @@ public class CommissionTest {
 
     @Test
     public void withdrawalHistoryListsTheRecords() {
-        login(MOBILE);
+        ApiServer server = login(MOBILE);
         WithdrawActivity screen = start(WithdrawActivity.class, intent(WithdrawActivity.class));
         RecyclerView list = list(screen.getWindow().getDecorView(), R.id.recycler_view);
         await(() -> list.getAdapter().getItemCount() > 1);
         String first = rows(list).get(0);
         assertTrue(first, first.contains("|¥") && (first.contains("转入支付宝") || first.contains("转入微信")));
+
+        // A newer record without an amount, shown by a pull to refresh in a row that held one.
+        String time = LocalDate.now().plusDays(1) + " 09:00:00";
+        JsonObject noAmount = new Gson().fromJson("{\"user_id\":1,\"channel\":1,\"status\":0,\"create_time\":\"" + time + "\"}",
+                JsonObject.class);
+        server.edit(db -> db.getAsJsonArray("withdrawals").add(noAmount));
+        try {
+            int before = list.getAdapter().getItemCount();
+            screen.onRefresh();
+            await(() -> list.getAdapter().getItemCount() > before);
+            assertEquals("转入支付宝|" + time + "|审核中", rows(list).get(0));
+        } finally {
+            server.edit(db -> db.getAsJsonArray("withdrawals").remove(noAmount));
+        }
+    }
+
+    @Test
+    public void applyForWithdrawalOpenedWithoutUserInfoOpensNothingFromARow() {
+        login(MOBILE);
+        CashPosterActivity screen = start(CashPosterActivity.class, intent(CashPosterActivity.class));
+        RecyclerView list = list(screen.getWindow().getDecorView(), R.id.rcy_list);
+        await(() -> list.getAdapter().getItemCount() > 0);
+        rows(list);
+        click(list.getChildAt(0).findViewById(R.id.tv_re_ply));
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     @Test

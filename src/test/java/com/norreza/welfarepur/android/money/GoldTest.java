@@ -52,6 +52,12 @@ public class GoldTest {
     @Test
     public void recordsLoadTheNextPageAtTheEndOfTheList() {
         ApiServer server = login("13800000002");
+        // The oldest record, on page 2, first with a gold count the app cannot read.
+        JsonObject unreadable = new JsonObject();
+        unreadable.addProperty("user_id", 2);
+        unreadable.addProperty("type", 1);
+        unreadable.addProperty("gold", "十");
+        unreadable.addProperty("create_time", "2000-01-01 10:00:00");
         server.edit(db -> {
             for (int i = 0; i < 20; i++) {
                 JsonObject record = new JsonObject();
@@ -61,15 +67,27 @@ public class GoldTest {
                 record.addProperty("create_time", String.format("2026-10-%02d 10:00:00", 1 + i));
                 db.getAsJsonArray("gold_records").add(record);
             }
+            db.getAsJsonArray("gold_records").add(unreadable);
         });
-        GoldenRecordActivity screen = start(GoldenRecordActivity.class, intent(GoldenRecordActivity.class));
-        RecyclerView list = list(screen.getWindow().getDecorView(), R.id.rcy_list);
-        await(() -> list.getAdapter().getItemCount() > 0);
-        int firstPage = list.getAdapter().getItemCount();
-        assertEquals("15", server.lastRequest("api/user/gold_record").p("pageSize"));
-        rows(list);
-        list.scrollBy(0, 100000);
-        await(() -> list.getAdapter().getItemCount() > firstPage);
-        assertEquals("2", server.lastRequest("api/user/gold_record").p("page"));
+        try {
+            GoldenRecordActivity screen = start(GoldenRecordActivity.class, intent(GoldenRecordActivity.class));
+            RecyclerView list = list(screen.getWindow().getDecorView(), R.id.rcy_list);
+            await(() -> list.getAdapter().getItemCount() > 0);
+            int firstPage = list.getAdapter().getItemCount();
+            assertEquals("15", server.lastRequest("api/user/gold_record").p("pageSize"));
+            rows(list);
+            list.scrollBy(0, 100000);
+            await(() -> "数据解析异常".equals(toast()));
+            ApiServer.Req failed = server.lastRequest("api/user/gold_record");
+            assertEquals("2", failed.p("page"));
+
+            server.edit(db -> unreadable.addProperty("gold", 10));
+            screen.onLoadMore();
+            await(() -> server.lastRequest("api/user/gold_record") != failed);
+            assertEquals("2", server.lastRequest("api/user/gold_record").p("page"));
+            await(() -> list.getAdapter().getItemCount() > firstPage);
+        } finally {
+            server.edit(db -> db.getAsJsonArray("gold_records").remove(unreadable));
+        }
     }
 }

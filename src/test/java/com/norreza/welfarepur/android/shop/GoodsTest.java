@@ -6,6 +6,7 @@ import static com.norreza.welfarepur.android.shop.SearchTest.couponOf;
 import static com.norreza.welfarepur.android.shop.SearchTest.tapRow;
 import static com.norreza.welfarepur.android.shop.SearchTest.titles;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,11 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.lzy.ninegrid.ImageInfo;
+import com.lzy.ninegrid.preview.ImagePreviewActivity;
 import com.norreza.welfarepur.android.R;
 import com.norreza.welfarepur.android.StandIn;
 import com.norreza.welfarepur.android.entity.IndexDataEntity;
@@ -196,6 +202,22 @@ public class GoodsTest {
     }
 
     @Test
+    public void aFailedPddCouponLinkKeepsTheGoodsList() {
+        PddDataListActivity pdd = open(PddDataListActivity.class, new Intent());
+        assertEquals(6, awaitTitles(pdd, R.id.recycler_data_list, 6).size());
+        JsonArray goods = server.table("pdd_goods");
+        server.edit(db -> db.add("pdd_goods", new JsonArray()));
+        try {
+            tapRow(pdd.findViewById(R.id.recycler_data_list), 0, R.id.lly_btn_quan);
+            StandIn.await(() -> "商品不存在或已下架".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            server.edit(db -> db.add("pdd_goods", goods));
+        }
+        assertEquals(View.GONE, ((View) pdd.findViewById(R.id.tv_load_error).getParent()).getVisibility());
+        assertEquals(6, titles(pdd.findViewById(R.id.recycler_data_list)).size());
+    }
+
+    @Test
     public void taobaoGoodsDetailWithCouponAndShare() {
         CommodyDetailActivity detail = open(CommodyDetailActivity.class, new Intent().putExtra("num_idid", "5800002")
                 .putExtra("voucher_price", "69.00").putExtra("coupon", "满89元减20元")
@@ -213,6 +235,50 @@ public class GoodsTest {
         detail.findViewById(R.id.tv_btn_share).performClick();
         Intent share = shadowOf(detail).getNextStartedActivity();
         assertEquals(SingleShareActivity.class.getName(), share.getComponent().getClassName());
+    }
+
+    @Test
+    public void shareBeforeTheGoodsHaveLoadedStartsNothing() {
+        CommodyDetailActivity detail = open(CommodyDetailActivity.class, new Intent().putExtra("num_idid", "404"));
+        StandIn.await(() -> "商品不存在或已下架".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        detail.findViewById(R.id.tv_btn_share).performClick();
+        assertNull(shadowOf(detail).getNextStartedActivity());
+    }
+
+    /** Goods 5800002 served with these small_images (null: none) and two content images; slide 2 of its banner tapped. */
+    private Intent previewOfTheSecondSlide(JsonElement smallImages) {
+        JsonArray goods = server.table("goods");
+        server.edit(db -> db.getAsJsonArray("goods").forEach(e -> {
+            JsonObject g = e.getAsJsonObject();
+            if (!g.get("num_iid").getAsString().equals("5800002")) return;
+            g.remove("small_images");
+            if (smallImages != null) g.add("small_images", smallImages);
+            g.add("images", new Gson().toJsonTree(Arrays.asList(server.baseUrl() + "img/tb2a.png", server.baseUrl() + "img/tb2b.png")));
+        }));
+        try {
+            CommodyDetailActivity detail = open(CommodyDetailActivity.class, new Intent().putExtra("num_idid", "5800002"));
+            StandIn.await(() -> text(detail, R.id.tv_title).contains("高腰阔腿牛仔裤女显瘦"));
+            ViewPager pager = (ViewPager) ((ViewGroup) detail.findViewById(R.id.banner)).getChildAt(0);
+            pager.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY));
+            pager.layout(0, 0, 480, 480);
+            pager.getChildAt(1).performClick();
+            Intent preview = shadowOf(detail).getNextStartedActivity();
+            assertEquals(ImagePreviewActivity.class.getName(), preview.getComponent().getClassName());
+            return preview;
+        } finally {
+            server.edit(db -> db.add("goods", goods));
+        }
+    }
+
+    @Test
+    public void goodsWithoutSmallImagesPreviewTheContentImagesOfTheirBanner() {
+        for (JsonElement smallImages : new JsonElement[] {null, new JsonArray()}) {
+            Intent preview = previewOfTheSecondSlide(smallImages);
+            List<?> images = (List<?>) preview.getSerializableExtra("IMAGE_INFO");
+            assertEquals(2, images.size());
+            assertEquals(1, preview.getIntExtra("CURRENT_ITEM", -1));
+            assertEquals(server.baseUrl() + "img/tb2b.png", ((ImageInfo) images.get(1)).getBigImageUrl());
+        }
     }
 
     @Test

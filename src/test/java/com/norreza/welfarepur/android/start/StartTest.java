@@ -188,6 +188,18 @@ public class StartTest {
     }
 
     @Test
+    public void splashWithoutCountdownOpensHomeOnlyOnceOnATap() {
+        withConfig(c -> c.getAsJsonObject("start").addProperty("logo", ""), () -> {
+            SplashActivity splash = open(SplashActivity.class, null);
+            StandIn.await(() -> text(splash, R.id.title).equals("福利购·领券省钱"));
+            click(splash.findViewById(R.id.image_welcome));
+            started(MainActivity.class);
+            later(2100); // past the delayed jump
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        });
+    }
+
+    @Test
     public void homeStartsTheSdksWithoutAFailureToast() throws InterruptedException {
         UMConfigure.isInit = false; // as in a new process, where the SDK checks its parts on its first init
         login(server, 1);

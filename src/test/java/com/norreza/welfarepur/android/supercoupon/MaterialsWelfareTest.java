@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
@@ -14,7 +16,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.norreza.welfarepur.android.R;
 import com.norreza.welfarepur.android.StandIn;
 import com.norreza.welfarepur.android.ui.AbountActivity;
@@ -110,6 +115,66 @@ public class MaterialsWelfareTest {
                 sorted.sort(order.equals("1") ? java.util.Comparator.naturalOrder() : java.util.Comparator.reverseOrder());
                 return prices.size() > 1 && sorted.equals(prices);
             });
+        }
+    }
+
+    @Test
+    public void aFailedShopPageKeepsTheShopsAndItsRetryAsksForThatPage() {
+        login(server, null);
+        JsonArray[] saved = new JsonArray[1];
+        server.edit(db -> {
+            saved[0] = db.getAsJsonArray("shops").deepCopy();
+            for (int i = 4; i <= 21; i++) {
+                JsonObject shop = saved[0].get(2).getAsJsonObject().deepCopy();
+                shop.addProperty("favorites_id", String.valueOf(3000 + i));
+                shop.addProperty("title", "好店" + i);
+                db.getAsJsonArray("shops").add(shop);
+            }
+        });
+        try {
+            SuperCouponContainerFragment tab = openTab();
+            View root = page(tab, R.id.rb_super_coupon, SuperCouponsFragment.class);
+            RecyclerView shops = root.findViewById(R.id.rcy_super_list);
+            StandIn.await(() -> shops.getAdapter().getItemCount() == 21); // a page of 20 and the footer
+            assertEquals("1", server.lastRequest("api/taobaoke/superCoupon").p("page"));
+            // page 2 fails: its row is no shop at all
+            JsonElement[] last = new JsonElement[1];
+            server.edit(db -> last[0] = db.getAsJsonArray("shops").set(20, new JsonPrimitive("坏行")));
+            ShadowToast.reset();
+            shops.scrollToPosition(20);
+            row(shops, 20);
+            StandIn.await(() -> toast() != null);
+            assertEquals("2", server.lastRequest("api/taobaoke/superCoupon").p("page"));
+            assertEquals(View.GONE, ((View) root.findViewById(R.id.tv_load_error).getParent()).getVisibility());
+            assertEquals(RuntimeEnvironment.getApplication().getString(R.string.footer_failed), text(row(shops, 20), R.id.footer_text));
+            // the retry asks for page 2 again
+            server.edit(db -> db.getAsJsonArray("shops").set(20, last[0]));
+            click(row(shops, 20));
+            StandIn.await(() -> shops.getAdapter().getItemCount() == 22); // 21 rows and the end footer
+            assertEquals("2", server.lastRequest("api/taobaoke/superCoupon").p("page"));
+            assertTrue(text(row(shops, 20), R.id.tv_shop_title).endsWith("好店21"));
+        } finally {
+            server.edit(db -> db.add("shops", saved[0]));
+        }
+    }
+
+    @Test
+    public void aPosterAdWithoutPostersHidesItsGridAndSharesItsTitle() {
+        login(server, "13800000003");
+        JsonElement[] posters = new JsonElement[1];
+        server.edit(db -> posters[0] = db.getAsJsonArray("propaganda").get(0).getAsJsonObject().remove("poster"));
+        try {
+            SuperCouponContainerFragment tab = openTab();
+            RecyclerView list = page(tab, R.id.rb_materia_sperad, SpreadMateraiFragment.class).findViewById(R.id.rcy_super_list);
+            List<String> titles = awaitTexts(list, R.id.tv_ad_title, t -> t.size() == 3);
+            assertEquals(View.GONE, row(list, 0).findViewById(R.id.rcy_pic_lists).getVisibility());
+            click(row(list, 0).findViewById(R.id.btn_share));
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.tv_qq) != null);
+            ClipboardManager clip = (ClipboardManager) tab.getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
+            assertEquals(titles.get(0), clip.getPrimaryClip().getItemAt(0).getText().toString());
+        } finally {
+            server.edit(db -> db.getAsJsonArray("propaganda").get(0).getAsJsonObject().add("poster", posters[0]));
         }
     }
 

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import com.flyco.tablayout.CommonTabLayout;
 import com.norreza.welfarepur.android.R;
 import com.norreza.welfarepur.android.StandIn;
+import com.norreza.welfarepur.android.base.App;
 import com.norreza.welfarepur.android.ui.RegistrationPolicyActivity;
 import com.norreza.welfarepur.android.ui.user.BindMobileActivity;
 import com.norreza.welfarepur.android.ui.user.forgetPass.ForgetPassActivity;
@@ -93,6 +94,7 @@ public class AccountTest extends UserScreens {
         code.setText("");
         click(page.findViewById(R.id.layout_ver_code));
         StandIn.await(() -> page.findViewById(R.id.countdownView).getVisibility() == View.VISIBLE);
+        assertFalse(page.findViewById(R.id.layout_ver_code).isEnabled()); // no second code during the wait
         code.setText(server.lastSmsCode("13800000002"));
         click(page.findViewById(R.id.btn_login));
         StandIn.await(login::isFinishing);
@@ -107,11 +109,13 @@ public class AccountTest extends UserScreens {
         System.setProperty("umeng.auth.WEIXIN", "openid=wx-openid-0001;accessToken=t1");
         for (int page = 0; page < 2; page++) {
             prefs.setUserId(0);
+            JPushInterface.setAlias(App.getAppContext(), 0, "");
             LoginActivity login = open(LoginActivity.class, null);
             click(tab(login, page).findViewById(R.id.tv_wechat));
             StandIn.await(login::isFinishing);
             assertEquals("wx-openid-0001", server.lastRequest("api/user/oauthUserLogin").params.get("openid"));
             assertEquals(1, prefs.getUserId());
+            assertEquals("1", JPushInterface.getAlias());
         }
         assertTrue(events.contains(2));
     }

@@ -38,6 +38,7 @@ import stubs.server.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -298,6 +299,41 @@ public class MerchantCentreTest {
             if ("开业大酬宾".equals(e.getAsJsonObject().get("title").getAsString())) status = e.getAsJsonObject().get("check_status").getAsInt();
         }
         assertEquals(3, status);
+    }
+
+    @Test
+    public void adPictureGoneAtPayTimeIsReportedAndNothingIsApplied() throws Exception {
+        UserPrefs.getInstance().clear();
+        final EditMyAdUpdateActivity a = Robolectric.buildActivity(EditMyAdUpdateActivity.class).setup().get();
+        StandIn.await(() -> a.etShopName.getText().length() > 0);
+        click(a.findViewById(R.id.tv_default_logo));
+        a.etAdTitle.setText("清仓特卖");
+        a.etAdDet.setText("全场五折");
+        layout(a.rcyAddPic);
+        click(a.rcyAddPic.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_video));
+        File picture = file("ad2.png");
+        pick(a, picture);
+        click(a.findViewById(R.id.btn_next));
+        ActivityController<AdPayActivity> pay = Robolectric.buildActivity(AdPayActivity.class, shadowOf(a).getNextStartedActivity()).setup();
+        final AdPayActivity p = pay.get();
+        assertTrue(picture.delete());
+        p.tvBitCorn.setText("2000");
+        p.tvPerReadCoin.setText("5");
+        p.tvPerShareCoin.setText("8");
+        p.tvShowDays.setText("7");
+        ApiServer.Req applied = server.lastRequest("api/business/apply_banner");
+        click(p.btnPay);
+        try {
+            StandIn.await(() -> "文件不存在，请重新选择".equals(toast()));
+            assertSame(applied, server.lastRequest("api/business/apply_banner"));
+        } finally {
+            // Without the mend the upload thread retries the missing file forever: stop it.
+            java.lang.reflect.Field failed = AdPayActivity.class.getDeclaredField("uploadFailed");
+            failed.setAccessible(true);
+            failed.setBoolean(p, true);
+            pay.pause().stop().destroy(); // off the event bus
+            UserPrefs.getInstance().clear();
+        }
     }
 
     static MyAdFragment.AdAdapter adapterOf(MyAdFragment f) {
