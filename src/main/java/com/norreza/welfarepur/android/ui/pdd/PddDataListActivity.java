@@ -33,7 +33,7 @@ import java.util.List;
 
 /**
  * Goods list with a banner above it. pageNo and sortType are the only request state, and every
- * product load goes through l().
+ * product load goes through loadProducts().
  */
 public class PddDataListActivity extends BaseRxActivity implements SwipeRefreshLayout.OnRefreshListener,
 		LoadDataLayout.OnReloadListener, OnLoadMoreListener,
@@ -91,13 +91,13 @@ public class PddDataListActivity extends BaseRxActivity implements SwipeRefreshL
 		//加载品牌广告数据
 		presenter.loadBanners();
 		//加载商品数据
-		l();
+		loadProducts();
 	}
 
 	/**
 	 * Requests page pageNo with the current sortType and an empty key.
 	 */
-	private void l() {
+	private void loadProducts() {
 		presenter.loadProducts(pageNo, sortType, "");
 	}
 	
@@ -179,7 +179,7 @@ public class PddDataListActivity extends BaseRxActivity implements SwipeRefreshL
 		pageNo++;
 		// pageNo was bumped before the request, so the reply is appended instead of replacing the
 		// list.
-		l();
+		loadProducts();
 	}
 
 	@Override
@@ -193,7 +193,7 @@ public class PddDataListActivity extends BaseRxActivity implements SwipeRefreshL
 		//下拉刷新
 		pageNo = 1;
 		// Back to the first page, so the reply replaces the list.
-		l();
+		loadProducts();
 	}
 
 	@Override
@@ -201,7 +201,7 @@ public class PddDataListActivity extends BaseRxActivity implements SwipeRefreshL
 		swipeRefreshLayout.setRefreshing(true);
 		pageNo = 1;
 		sortType = "0";
-		l();
+		loadProducts();
 	}
 
 	@Override
@@ -213,7 +213,7 @@ public class PddDataListActivity extends BaseRxActivity implements SwipeRefreshL
 		} else {
 			sortType = "9";
 		}
-		l();
+		loadProducts();
 	}
 
 	@Override
@@ -225,7 +225,7 @@ public class PddDataListActivity extends BaseRxActivity implements SwipeRefreshL
 		} else {
 			sortType = "7";
 		}
-		l();
+		loadProducts();
 	}
 
 	@Override
@@ -237,7 +237,7 @@ public class PddDataListActivity extends BaseRxActivity implements SwipeRefreshL
 		} else {
 			sortType = "5";
 		}
-		l();
+		loadProducts();
 	}
 
 	@Override
@@ -252,7 +252,7 @@ public class PddDataListActivity extends BaseRxActivity implements SwipeRefreshL
 		// Rows left behind an empty page are dropped, so a failed reload shows the error page.
 		adapter.refreshData(new ArrayList<IndexDataEntity>());
 		loadDataLayout.setStatus(10);
-		l();
+		loadProducts();
 	}
 
 	@Override

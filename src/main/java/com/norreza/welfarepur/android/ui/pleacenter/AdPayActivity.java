@@ -110,7 +110,7 @@ public class AdPayActivity extends BaseRxActivity {
 
     /**
      * Filled by requestPayParams before the pay SDK is launched, so the later status check in
-     * initTitleBar asks about this recharge.
+     * checkPayStatus asks about this recharge.
      */
     private int rechargeId;
     private ArrayList<AdInfoEntity.SettingBean> settingBeans;
@@ -306,7 +306,7 @@ public class AdPayActivity extends BaseRxActivity {
                 } else if (TextUtils.isEmpty(tvShowDays.getText().toString())) {
                     showToast("请设置周期");
                 } else {
-                    setupImmersionBar();
+                    uploadFilesAndSubmit();
                 }
                 break;
             case R.id.btn_pay_ali:
@@ -327,7 +327,7 @@ public class AdPayActivity extends BaseRxActivity {
      * thread, then submits the application on the main thread. With nothing to upload it submits
      * at once.
      */
-    private void setupImmersionBar() {
+    private void uploadFilesAndSubmit() {
         uploadIndex = 0;
         shopImageIds = null;
         List<UploadItem> items = new ArrayList<>();
@@ -363,7 +363,7 @@ public class AdPayActivity extends BaseRxActivity {
         if (items.size() > 0) {
             showLoading();
             uploadCount = items.size();
-            // Created on the calling UI thread, so the posted initWindow runs there and may touch
+            // Created on the calling UI thread, so the posted submitApplication runs there and may touch
             // views.
             final Handler handler = new Handler();
             // 依次上传文件，全部完成后提交申请
@@ -375,7 +375,7 @@ public class AdPayActivity extends BaseRxActivity {
                     // uploadCount or a failure is flagged.
                     while (true) {
                         if (uploadReady && uploadIndex < uploadCount) {
-                            setTitleBarAction(items.get(uploadIndex));
+                            uploadItem(items.get(uploadIndex));
                         }
                         if (uploadCount == uploadIndex || uploadFailed) {
                             break;
@@ -385,14 +385,14 @@ public class AdPayActivity extends BaseRxActivity {
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                initWindow();
+                                submitApplication();
                             }
                         });
                     }
                 }
             }).start();
         } else {
-            initWindow();
+            submitApplication();
         }
     }
 
@@ -453,7 +453,7 @@ public class AdPayActivity extends BaseRxActivity {
      * Uploads one item. Clearing uploadReady first keeps the polling loop from starting another
      * upload while this one runs.
      */
-    private void setTitleBarAction(final UploadItem item) {
+    private void uploadItem(final UploadItem item) {
         uploadReady = false;
         File file = new File(item.path);
         if (file.exists()) {
@@ -516,7 +516,7 @@ public class AdPayActivity extends BaseRxActivity {
         switch (busEvent.getEventType()) {
             case 0:
                 // 支付成功
-                initTitleBar();
+                checkPayStatus();
                 break;
             case 1:
                 // 支付失败
@@ -529,7 +529,7 @@ public class AdPayActivity extends BaseRxActivity {
      * Asks the server for the status of rechargeId. Only 1 counts as paid, which clears all stored
      * prefs, posts event 14, opens SaleEditActivity at page 1 and closes this screen.
      */
-    private void initTitleBar() {
+    private void checkPayStatus() {
         Subscription call = ApiRequests.getPayStatus(String.valueOf(rechargeId), new DataCallback<Integer>() {
             @Override
             public void onSuccess(Integer responseEntity) {
@@ -558,7 +558,7 @@ public class AdPayActivity extends BaseRxActivity {
      * Sends the application from the prefs, the uploaded file ids and the form fields, and on
      * success requests payment parameters for the returned order.
      */
-    private void initWindow() {
+    private void submitApplication() {
         Map<String, String> map = new HashMap<>();
         map.put("shop_name", userPrefs.getToken());
         map.put("shop_address", userPrefs.getMobile());
@@ -609,7 +609,7 @@ public class AdPayActivity extends BaseRxActivity {
     }
 
     /**
-     * Fetches the signed pay parameters for the order. Loading is shown again because initWindow
+     * Fetches the signed pay parameters for the order. Loading is shown again because submitApplication
      * dismissed it.
      */
     private void requestPayParams(String orderId, final boolean isByWx) {

@@ -119,11 +119,11 @@ public class EditMyAdActivity extends BaseRxActivity {
         // A new application has nothing to refund, so the cancel button is hidden.
         if (adId <= 0) {
             setTitle("广告申请");
-            initTitleBar();
+            loadAdInfo();
             btnCacle.setVisibility(View.GONE);
         } else {
             setTitle("广告详情");
-            setupImmersionBar();
+            loadAdDetail();
         }
         // Registered here and unregistered in onDestroy, so pay results only reach this screen
         // while it exists.
@@ -140,7 +140,7 @@ public class EditMyAdActivity extends BaseRxActivity {
      * Loads the existing ad. A null body or a failure closes the screen, because there is nothing
      * to show.
      */
-    private void setupImmersionBar() {
+    private void loadAdDetail() {
         showLoading();
         setRequest(ApiRequests.getBusAdDetail(adId, new DataCallback<BusAdDetailEntity>() {
             @Override
@@ -163,7 +163,7 @@ public class EditMyAdActivity extends BaseRxActivity {
         }));
     }
 
-    private void initTitleBar() {
+    private void loadAdInfo() {
         showLoading();
         setRequest(ApiRequests.getAdInfo(new DataCallback<AdInfoEntity>() {
             @Override
@@ -199,7 +199,7 @@ public class EditMyAdActivity extends BaseRxActivity {
 
     /**
      * check_status 2 means failed: the form stays editable and shows the reason. 1 means passed
-     * and any other value means pending; both lock the form through initWindow.
+     * and any other value means pending; both lock the form through lockForm.
      */
     private void showAdDetail(BusAdDetailEntity details) {
         BusAdDetailEntity.DetailBean detail = details.getDetail();
@@ -220,7 +220,7 @@ public class EditMyAdActivity extends BaseRxActivity {
             tvAuthState.setTextColor(getResources().getColor(R.color.theme_color));
             tvAuthMsg.setText(detail.getClose_reason());
         } else {
-            initWindow();
+            lockForm();
             tvAuthMsg.setVisibility(View.GONE);
             if (check_status == 1) {
                 tvAuthState.setTextColor(getResources().getColor(R.color.color_green));
@@ -236,7 +236,7 @@ public class EditMyAdActivity extends BaseRxActivity {
      * Locks the form: delete, submit and cancel are hidden, and the picture, content, remark and
      * fee views are disabled.
      */
-    private void initWindow() {
+    private void lockForm() {
         btnDel.setVisibility(View.GONE);
         imgAdPic.setEnabled(false);
         etRemark.setEnabled(false);

@@ -105,7 +105,7 @@ public class EditMyAdUpdateActivity extends BaseRxActivity {
         adDraft = UserPrefs.getInstance();
         // Starts the ad-info request. Its callback only fills fields the draft left empty, so the
         // draft wins whenever the reply arrives.
-        initTitleBar();
+        loadAdInfo();
         rcyAddPic.setStaggeredGridLayoutManager(3);
         picAdapter = new PicAdapter(context);
         rcyAddPic.setAdapter(picAdapter);
@@ -115,7 +115,7 @@ public class EditMyAdUpdateActivity extends BaseRxActivity {
         // This must run before the count check below. If the draft restored pictures, the adapter
         // already holds them plus the placeholder. Otherwise the empty addData adds only the ""
         // placeholder, so the grid always has at least one entry.
-        setupImmersionBar();
+        restoreDraft();
         if (picAdapter.getItemCount() == 0) {
             List<String> paths = new ArrayList<>();
             picAdapter.addData(paths);
@@ -137,7 +137,7 @@ public class EditMyAdUpdateActivity extends BaseRxActivity {
     /**
      * 数据填充
      */
-    private void setupImmersionBar() {
+    private void restoreDraft() {
         etShopName.setText(adDraft.getToken());
         tvShopAddress.setText(adDraft.getAvatar());
         if (!TextUtils.isEmpty(adDraft.getNickname())) {
@@ -334,7 +334,7 @@ public class EditMyAdUpdateActivity extends BaseRxActivity {
      * Loads the price info and url the next step needs. A null body or a failure shows a toast and
      * closes the screen.
      */
-    private void initTitleBar(){
+    private void loadAdInfo(){
         showLoading();
         addSubscription(ApiRequests.getAdInfo(new DataCallback<AdInfoEntity>() {
             @Override
@@ -415,7 +415,7 @@ public class EditMyAdUpdateActivity extends BaseRxActivity {
         if (isNext) {
 
             //验证
-            if (!initWindow()) {
+            if (!validateDraft()) {
                 return;
             }
 
@@ -438,7 +438,7 @@ public class EditMyAdUpdateActivity extends BaseRxActivity {
     /**
      * 广告草稿有效性验证
      */
-    private boolean initWindow() {
+    private boolean validateDraft() {
         // Reads the draft values submitAd has just written, so it must run after them; the logo is
         // checked from the field. Video, pictures and the cut number are not required. Only the
         // first missing field's message is shown.

@@ -176,11 +176,11 @@ public class EditMyAdUpdateAuthEdActivity extends BaseRxActivity {
             finishWithAnim(context);
             return;
         }
-        setupImmersionBar();
+        loadAdDetail();
         loadDataLayout.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
             public void onReload(View v, int status) {
-                setupImmersionBar();
+                loadAdDetail();
             }
         });
         rcyAddPic.setStaggeredGridLayoutManager(3);
@@ -204,7 +204,7 @@ public class EditMyAdUpdateAuthEdActivity extends BaseRxActivity {
     /**
      * 加载广告详情
      */
-    private void setupImmersionBar() {
+    private void loadAdDetail() {
         // The detail request puts the layout in status 13 both on failure and on a null entity.
         // The reload listener then repeats this request.
         loadDataLayout.setStatus(10);
@@ -301,16 +301,16 @@ public class EditMyAdUpdateAuthEdActivity extends BaseRxActivity {
                 showRejectedState(msg);
                 break;
             case 3:
-                initWindow();
+                showInReviewState();
                 break;
             default:
-                initTitleBar();
+                showLockedWithoutActions();
                 break;
         }
     }
 
-    private void initTitleBar() {
-        initWindow();
+    private void showLockedWithoutActions() {
+        showInReviewState();
         btnSave.setVisibility(View.GONE);
         btnCancle.setVisibility(View.GONE);
         tvAuthState.setVisibility(View.GONE);
@@ -318,7 +318,7 @@ public class EditMyAdUpdateAuthEdActivity extends BaseRxActivity {
         return;
     }
 
-    private void initWindow() {
+    private void showInReviewState() {
         lockForm();
         if (TextUtils.isEmpty(videoPath)) {
             ivAddVideo.setVisibility(View.GONE);
@@ -598,7 +598,7 @@ public class EditMyAdUpdateAuthEdActivity extends BaseRxActivity {
             totalFileCount = uploadFiles.size();
             Log.e("checkFileUpload", "needUploadFileSize = " + totalFileCount);
             for (UploadFile item : uploadFiles) {
-                setTitleBarAction(item);
+                uploadItem(item);
             }
         } else {
             // With nothing new to upload, the form is sent at once using the ids already
@@ -685,7 +685,7 @@ public class EditMyAdUpdateAuthEdActivity extends BaseRxActivity {
                     showToast("提交成功");
                     EventBusHelper.post(new BusEvent(14));
                     // Refetches the detail, which reapplies the status, the form and the images.
-                    setupImmersionBar();
+                    loadAdDetail();
                 } else {
                     showToast("数据异常");
                 }
@@ -708,7 +708,7 @@ public class EditMyAdUpdateAuthEdActivity extends BaseRxActivity {
                     showToast("提交成功");
                     EventBusHelper.post(new BusEvent(14));
                     // Refetches the detail, which reapplies the status, the form and the images.
-                    setupImmersionBar();
+                    loadAdDetail();
                 } else {
                     showToast("数据异常");
                 }
@@ -730,7 +730,7 @@ public class EditMyAdUpdateAuthEdActivity extends BaseRxActivity {
 
     private StringBuffer imageFileIds = new StringBuffer();
 
-    private void setTitleBarAction(final UploadFile item) {
+    private void uploadItem(final UploadFile item) {
 
         File file = new File(item.path);
         Subscription request;

@@ -118,8 +118,8 @@ public class EditMyProjActivity extends BaseRxActivity {
         } else {
             setTitle("作品详情");
         }
-        initTitleBar();
-        initWindow();
+        limitTitleLength();
+        setupMediaSection();
     }
 
     private void loadProject(int work_id) {
@@ -174,7 +174,7 @@ public class EditMyProjActivity extends BaseRxActivity {
         } else {
             // This must run before picsAdapter.addData below, so that editable is already false
             // and no placeholder tile or delete buttons appear.
-            setupImmersionBar();
+            lockForm();
             btnDo.setVisibility(View.GONE);
             btnDo.setEnabled(false);
             tvAuthMsg.setVisibility(View.GONE);
@@ -198,7 +198,7 @@ public class EditMyProjActivity extends BaseRxActivity {
         picsAdapter.addData(pioStrs);
     }
 
-    private void setupImmersionBar() {
+    private void lockForm() {
         editable = false;
         etProjDesc.setEnabled(false);
         etProjTitle.setEnabled(false);
@@ -206,7 +206,7 @@ public class EditMyProjActivity extends BaseRxActivity {
         cbSpread.setEnabled(false);
     }
 
-    private void initTitleBar() {
+    private void limitTitleLength() {
         etProjTitle.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -233,7 +233,7 @@ public class EditMyProjActivity extends BaseRxActivity {
         });
     }
 
-    private void initWindow() {
+    private void setupMediaSection() {
         // The limits are fixed here: one video and nine pictures.
         videoLimit = new VideoPicsLimtEntity();
         videoLimit.setVedio_num(1);

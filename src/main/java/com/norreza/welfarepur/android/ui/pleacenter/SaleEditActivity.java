@@ -95,8 +95,8 @@ public class SaleEditActivity extends BaseRxActivity implements ViewPager.OnPage
         pageIndex = getIntent().getIntExtra(EXTRA_PAGE_INDEX, 0);
         getTitleBar().setActionType(TitleBarLayout.ActionType.LEFT_IMG_RIGHT_IMG);
         getTitleBar().setRightDrawable(R.mipmap.ic_setting_g);
-        initTitleBar();
-        initWindow();
+        setupPages();
+        loadPlesaInfo();
         // -1 marks an absent auth extra, so only launches through startWithAuth can reach
         // showAuthDialog.
         int state = getIntent().getIntExtra(EXTRA_AUTH_STATE, -1);
@@ -163,7 +163,7 @@ public class SaleEditActivity extends BaseRxActivity implements ViewPager.OnPage
 
     }
 
-    private void initTitleBar() {
+    private void setupPages() {
         rgTabs.setOnCheckedChangeListener(this);
         // FragmentPagerAdapter calls getItem only for pages the fragment manager does not already
         // hold. After recreation, these new instances may not be the ones on screen.
@@ -186,7 +186,7 @@ public class SaleEditActivity extends BaseRxActivity implements ViewPager.OnPage
         viewPager.setCurrentItem(pageIndex);
     }
 
-    private void initWindow() {
+    private void loadPlesaInfo() {
         showLoading();
         ApiRequests.getPlesaInfo(new DataCallback<PlesaInfoEntity>() {
             @Override

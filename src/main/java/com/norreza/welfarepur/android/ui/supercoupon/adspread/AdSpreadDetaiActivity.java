@@ -195,14 +195,14 @@ public class AdSpreadDetaiActivity extends BaseRxActivity {
         getTitleBar().setRightTextString("");
         adapter = new AdDetailAdapter(context);
         rcyComdyDetailList.setAdapter(adapter);
-        setupImmersionBar();
+        loadAdDetail();
     }
 
     /**
      * Loads the ad detail for the intent id. A missing extra gives 0, which closes the screen. The
      * vote handler calls this again to refresh the counts.
      */
-    private void setupImmersionBar() {
+    private void loadAdDetail() {
         adId = getIntent().getIntExtra("adadid", 0);
         if (adId > 0) {
             showLoading();
@@ -261,7 +261,7 @@ public class AdSpreadDetaiActivity extends BaseRxActivity {
      * Claims the gold through removeAd. It is only reached from the gold button after adDetail is
      * known to be non-null with is_get_gold 0.
      */
-    private void initTitleBar() {
+    private void claimGold() {
         if (LoginHelper.checkLoginOrRedirect(context)) {
             int adId = getIntent().getIntExtra("adadid", 0);
             if (adId > 0) {
@@ -300,7 +300,7 @@ public class AdSpreadDetaiActivity extends BaseRxActivity {
      * Sends the vote toggle through deleteAd. The toast uses is_vote from before the toggle, and
      * the reload then fetches the new vote state and count.
      */
-    private void initWindow() {
+    private void toggleVote() {
         int adId = getIntent().getIntExtra("adadid", 0);
         if (adId > 0) {
             Subscription call = ApiRequests.deleteAd(adId, new DataCallback<Void>() {
@@ -313,7 +313,7 @@ public class AdSpreadDetaiActivity extends BaseRxActivity {
                     } else {
                         showToast("已点赞~");
                     }
-                    setupImmersionBar();
+                    loadAdDetail();
                 }
 
                 @Override
@@ -339,7 +339,7 @@ public class AdSpreadDetaiActivity extends BaseRxActivity {
         if (adDetail == null) {
             showToast("数据异常哦~");
         } else if (LoginHelper.checkLoginOrRedirect(context)) {
-            initWindow();
+            toggleVote();
         }
     }
 
@@ -390,7 +390,7 @@ public class AdSpreadDetaiActivity extends BaseRxActivity {
                 public void onClick(View view) {
                     if (adDetail != null) {
                         if (LoginHelper.checkLoginOrRedirect(mContext)) {
-                            initWindow();
+                            toggleVote();
                         }
                     } else {
                         showToast("数据异常哦~");
@@ -406,7 +406,7 @@ public class AdSpreadDetaiActivity extends BaseRxActivity {
                         showToast("您已经领取过了~");
                     } else {
                         if (LoginHelper.checkLoginOrRedirect(mContext)) {
-                            initTitleBar();
+                            claimGold();
                         }
                     }
                 }

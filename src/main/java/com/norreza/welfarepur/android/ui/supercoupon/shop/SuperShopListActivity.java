@@ -92,10 +92,10 @@ public class SuperShopListActivity extends BaseRxActivity implements SwipeRefres
 
         // getInstance gives this activity its own presenter, so callbacks come back here.
         presenter = SuperShopPresenterImpl.getInstance(this);
-        initTitleBar();
+        loadShopPage();
     }
 
-    private void initTitleBar() {
+    private void loadShopPage() {
         // Requests the current page for favoriteId. The result arrives in onShopLoaded, or in
         // setRightText on failure.
         presenter.loadPage(page, favoriteId, sortKey, sortOrder);
@@ -106,7 +106,7 @@ public class SuperShopListActivity extends BaseRxActivity implements SwipeRefres
         // Resetting to the first page makes onShopLoaded replace the list instead of appending to
         // it.
         page = 1;
-        initTitleBar();
+        loadShopPage();
     }
 
     @Override
@@ -136,7 +136,7 @@ public class SuperShopListActivity extends BaseRxActivity implements SwipeRefres
     public void onLoadMore() {
         // The page is advanced before the request, so the response is appended.
         page++;
-        initTitleBar();
+        loadShopPage();
     }
 
     @Override
@@ -214,7 +214,7 @@ public class SuperShopListActivity extends BaseRxActivity implements SwipeRefres
         sortOrder = order;
         page = 1;
         swipeRefreshLayout.setRefreshing(true);
-        initTitleBar();
+        loadShopPage();
     }
 
     @Override
@@ -222,6 +222,6 @@ public class SuperShopListActivity extends BaseRxActivity implements SwipeRefres
         // Starts again from page one, so the reloaded list replaces the current items.
         page = 1;
         loadDataLayout.setStatus(10);
-        initTitleBar();
+        loadShopPage();
     }
 }
