@@ -141,7 +141,7 @@ public class SettingActivity extends BaseRxActivity implements SettingPresenter.
      * reset both push aliases, then close the screen.
      */
     @Override
-    public void setupImmersionBar() {
+    public void onLoggedOut() {
         dismissLoading();
         showToastIfPresent("已退出登录");
         LoginHelper.logout();
@@ -153,10 +153,10 @@ public class SettingActivity extends BaseRxActivity implements SettingPresenter.
 
 
     /**
-     * Same effect as setupImmersionBar; only the order of the alias resets and the logout differs.
+     * Same effect as onLoggedOut; only the order of the alias resets and the logout differs.
      */
     @Override
-    public void initTitleBar() {
+    public void onLogoutFailed() {
         dismissLoading();
         showToastIfPresent("已退出登录");
         JPushInterface.setAlias(context, 1, "");
@@ -191,7 +191,7 @@ public class SettingActivity extends BaseRxActivity implements SettingPresenter.
      * start another binding.
      */
     @Override
-    public void initWindow() {
+    public void onWechatBound() {
         showToastIfPresent("微信绑定成功");
         EventBusHelper.post(new BusEvent(12));
         dismissLoading();

@@ -18,14 +18,14 @@ public interface SettingPresenter extends BaseView {
      * Implemented by the activity.
      */
     interface  SettingView extends BaseView.ViewActions {
-        void setupImmersionBar();
+        void onLoggedOut();
 
-        void initTitleBar();
+        void onLogoutFailed();
 
         void onNicknameUpdated(String nickName);
 
         void onAvatarUpdated(String filePath);
 
-        void initWindow();
+        void onWechatBound();
     }
 }

@@ -43,12 +43,12 @@ public class SettingPresenterImpl implements SettingPresenter {
 
             @Override
             public void onSuccess(CommonEntity commonEntity) {
-                view.setupImmersionBar();
+                view.onLoggedOut();
             }
 
             @Override
             public void onFailure(String error) {
-                view.initTitleBar();
+                view.onLogoutFailed();
             }
 
             @Override
@@ -125,7 +125,7 @@ public class SettingPresenterImpl implements SettingPresenter {
 
             @Override
             public void onSuccess(CommonEntity commonEntity) {
-                view.initWindow();
+                view.onWechatBound();
             }
 
             @Override

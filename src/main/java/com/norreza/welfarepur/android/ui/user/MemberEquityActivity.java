@@ -37,14 +37,14 @@ public class MemberEquityActivity extends BaseRxActivity {
         setTitle("会员权益");
         // This is the same status that any page progress below 100 sets.
         loadDataLayout.setStatus(10);
-        setupImmersionBar();
-        initTitleBar();
+        setupWebView();
+        loadSpreadAd();
     }
 
     /**
      * Configures only WebView settings and a progress listener.
      */
-    private void setupImmersionBar() {
+    private void setupWebView() {
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         webView.removeJavascriptInterface("searchBoxJavaBridge_");
@@ -71,7 +71,7 @@ public class MemberEquityActivity extends BaseRxActivity {
         });
     }
 
-    private void initTitleBar() {
+    private void loadSpreadAd() {
         addSubscription(ApiRequests.getSpreadAdList(new DataCallback<SpreadAdEntity>() {
             @Override
             public void onSuccess(SpreadAdEntity data) {

@@ -89,7 +89,7 @@ public class AliInfoActivity extends BaseRxActivity implements AliInfoPresenter.
         if (!TextUtils.isEmpty(mobile)) {
             mTvMobile.setText(mobile);
         }
-        // Status 10 is set before every load, showAccountInfo sets 11 and initTitleBar sets 13.
+        // Status 10 is set before every load, showAccountInfo sets 11 and showLoadError sets 13.
         // Keep the three in step when changing the flow.
         mLoadDataLayout.setStatus(10);
         presenter.loadInfo();
@@ -115,7 +115,7 @@ public class AliInfoActivity extends BaseRxActivity implements AliInfoPresenter.
         switch (v.getId()) {
             case R.id.tv_getCode://获取验证码
                 // No request is sent without a mobile. The loading shown here is dismissed by
-                // setupImmersionBar or showMessage.
+                // onCodeSent or showMessage.
                 if (!TextUtils.isEmpty(mobile)) {
                     showLoadingWithMessage("请稍后...");
                     presenter.sendCode(mobile);
@@ -139,7 +139,7 @@ public class AliInfoActivity extends BaseRxActivity implements AliInfoPresenter.
                     ToastUtils.showToastText("请输入验证码");
                     return;
                 }
-                // The outcome arrives through initWindow on success or showMessage on failure.
+                // The outcome arrives through onAlipayBound on success or showMessage on failure.
                 showWaitDialog();
                 presenter.bindAccount(alipay_username, alipay_realname, code);
                 break;
@@ -199,7 +199,7 @@ public class AliInfoActivity extends BaseRxActivity implements AliInfoPresenter.
 
     /* 获取验证码成功*/
     @Override
-    public void setupImmersionBar() {
+    public void onCodeSent() {
         dismissLoading();
         showToastIfPresent("验证码获取成功");
         mTvGetCode.setVisibility(View.GONE);
@@ -230,12 +230,12 @@ public class AliInfoActivity extends BaseRxActivity implements AliInfoPresenter.
     }
 
     @Override
-    public void initTitleBar() {
+    public void showLoadError() {
         mLoadDataLayout.setStatus(13);
     }
 
     @Override
-    public void initWindow() {
+    public void onAlipayBound() {
         dismissLoading();
         showToastIfPresent("支付宝绑定成功");
         EventBusHelper.post(new BusEvent(8));

@@ -16,12 +16,12 @@ public interface AliInfoPresenter extends BaseView{
 
 
     interface AliInfoView extends ViewActions {
-        void setupImmersionBar();
+        void onCodeSent();
 
         void showAccountInfo(AliPayInfoEntity aliPayInfo);
 
-        void initTitleBar();
+        void showLoadError();
 
-        void initWindow();
+        void onAlipayBound();
     }
 }

@@ -34,14 +34,14 @@ public class AliInfoPresenterImpl implements AliInfoPresenter {
     public void sendCode(String mobile) {
         Map<String, String> params = new HashMap<>();
         params.put("mobile", mobile);
-        // The mobile is sent under the key "mobile". Success calls setupImmersionBar, and failure
+        // The mobile is sent under the key "mobile". Success calls onCodeSent, and failure
         // passes the error text to showMessage.
         Subscription requestCall = ApiRequests.cancelOrder(params,
                 new DataCallback<CommonEntity>() {
 
                     @Override
                     public void onSuccess(CommonEntity commonEntity) {
-                        view.setupImmersionBar();
+                        view.onCodeSent();
                     }
 
                     @Override
@@ -64,7 +64,7 @@ public class AliInfoPresenterImpl implements AliInfoPresenter {
     @Override
     public void loadInfo() {
         // This is sent with an empty parameter map. A null or partial entity on success is treated
-        // as unbound by showAccountInfo. Failure goes to initTitleBar.
+        // as unbound by showAccountInfo. Failure goes to showLoadError.
         Subscription requestCall = ApiRequests.getAliPayInfo(new HashMap<String, String>(),
                 new DataCallback<AliPayInfoEntity>() {
                     @Override
@@ -79,7 +79,7 @@ public class AliInfoPresenterImpl implements AliInfoPresenter {
 
                     @Override
                     public void onFailure(String error) {
-                        view.initTitleBar();
+                        view.showLoadError();
                     }
                 });
 
@@ -92,14 +92,14 @@ public class AliInfoPresenterImpl implements AliInfoPresenter {
         params.put("alipay_username", alipay_username);
         params.put("alipay_realname", alipay_realname);
         params.put("code", code);
-        // Success closes the screen through initWindow. Failure leaves the form filled in and
+        // Success closes the screen through onAlipayBound. Failure leaves the form filled in and
         // shows the error through showMessage.
         Subscription requestCall = ApiRequests.applyWithdraw(params,
                 new DataCallback<CommonEntity>() {
 
                     @Override
                     public void onSuccess(CommonEntity commonEntity) {
-                        view.initWindow();
+                        view.onAlipayBound();
                     }
 
                     @Override

@@ -158,7 +158,7 @@ public class ApplyDirectSellActivity extends BaseRxActivity implements ApplyPres
      * the get-code text for the countdown and starts it.
      */
     @Override
-    public void setupImmersionBar() {
+    public void onCodeSent() {
         dismissLoading();
         showToastIfPresent("获取验证码成功");
         mTvGetCode.setVisibility(View.GONE);

@@ -13,7 +13,7 @@ public interface ApplyPresenter extends BaseView{
         /**
          * Called after requestCode succeeds; the activity starts its countdown here.
          */
-        void setupImmersionBar();
+        void onCodeSent();
         void onApplySuccess(CommonEntity commonEntity);
     }
 }

@@ -38,7 +38,7 @@ public class ApplyPresenterImpl implements ApplyPresenter{
 
             @Override
             public void onSuccess(CommonEntity commonEntity) {
-                view.setupImmersionBar();
+                view.onCodeSent();
             }
 
             @Override

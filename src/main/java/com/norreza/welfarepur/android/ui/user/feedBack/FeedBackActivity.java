@@ -68,7 +68,7 @@ public class FeedBackActivity extends BaseRxActivity implements FeedBackPresente
                     ToastUtils.showToastText("请输入反馈内容");
                     return;
                 }
-                // The wait dialog stays up until showMessage or setupImmersionBar dismisses it.
+                // The wait dialog stays up until showMessage or onFeedbackSubmitted dismisses it.
                 showWaitDialog();
                 presenter.submitFeedback(feed);
                 break;
@@ -90,7 +90,7 @@ public class FeedBackActivity extends BaseRxActivity implements FeedBackPresente
      * Called when a submit succeeds: it closes the dialog, shows a toast and leaves the screen.
      */
     @Override
-    public void setupImmersionBar() {
+    public void onFeedbackSubmitted() {
         dismissLoading();
         showToastIfPresent("提交成功");
         finishWithAnim(this);

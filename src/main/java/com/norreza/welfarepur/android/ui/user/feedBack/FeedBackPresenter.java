@@ -9,6 +9,6 @@ public interface FeedBackPresenter extends BaseView {
         /**
          * The presenter calls this when feedback is submitted successfully.
          */
-        void setupImmersionBar();
+        void onFeedbackSubmitted();
     }
 }

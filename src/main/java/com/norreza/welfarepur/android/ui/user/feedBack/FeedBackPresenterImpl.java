@@ -38,7 +38,7 @@ public class FeedBackPresenterImpl implements FeedBackPresenter {
         Subscription request = ApiRequests.uploadImages(params, new DataCallback<CommonEntity>() {
             @Override
             public void onSuccess(CommonEntity res) {
-                view.setupImmersionBar();
+                view.onFeedbackSubmitted();
             }
 
             @Override

@@ -80,10 +80,10 @@ public class ForgetPassActivity extends BaseRxActivity implements ForgetPassPres
         // This registers the activity as the view that receives the presenter's callbacks, so it
         // must run before any click can reach the presenter.
         presenter = ForgetPassPresenterImpl.getInstance(this);
-        initWindow();
+        addInputWatchers();
     }
 
-    private void initWindow() {
+    private void addInputWatchers() {
         // All three watchers apply the same rule. Each reads its own field from s and the other
         // two from their EditTexts, so an edit to any field updates the button.
         mEtAccount.addTextChangedListener(new TextWatcher() {
@@ -239,7 +239,7 @@ public class ForgetPassActivity extends BaseRxActivity implements ForgetPassPres
      * swaps them back.
      */
     @Override
-    public void setupImmersionBar() {
+    public void onCodeSent() {
         dismissLoading();
         showToastIfPresent("验证码获取成功");
         mTvGetCode.setVisibility(View.GONE);
@@ -251,7 +251,7 @@ public class ForgetPassActivity extends BaseRxActivity implements ForgetPassPres
      * Called after the reset succeeds. It closes the screen.
      */
     @Override
-    public void initTitleBar() {
+    public void onPasswordReset() {
         dismissLoading();
         showToastIfPresent("密码重置成功");
         finishWithAnim(this);

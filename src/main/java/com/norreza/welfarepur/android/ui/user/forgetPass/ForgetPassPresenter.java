@@ -9,11 +9,11 @@ public interface ForgetPassPresenter extends BaseView {
     void resetPassword(String phone, String code, String password);
 
     /**
-     * setupImmersionBar follows a sent code, and initTitleBar follows a completed reset.
+     * onCodeSent follows a sent code, and onPasswordReset follows a completed reset.
      */
     interface ForgetPassView extends BaseView.ViewActions {
-        void setupImmersionBar();
+        void onCodeSent();
 
-        void initTitleBar();
+        void onPasswordReset();
     }
 }

@@ -43,7 +43,7 @@ public class ForgetPassPresenterImpl implements ForgetPassPresenter {
             @Override
             public void onSuccess(CommonEntity commonEntity) {
                 // Any success result triggers the callback, and the entity's content is not read.
-                view.setupImmersionBar();
+                view.onCodeSent();
             }
 
             @Override
@@ -69,7 +69,7 @@ public class ForgetPassPresenterImpl implements ForgetPassPresenter {
 
             @Override
             public void onSuccess(CommonEntity commonEntity) {
-                view.initTitleBar();
+                view.onPasswordReset();
             }
 
             @Override

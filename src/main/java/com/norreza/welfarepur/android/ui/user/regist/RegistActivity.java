@@ -68,7 +68,7 @@ public class RegistActivity extends BaseRxActivity implements RegistPresenter.Re
 
         // This activity gets its own presenter, and its callbacks report here.
         presenter = RegistPresenterImpl.getInstance(this);
-        initWindow();
+        addInputWatchers();
     }
 
     @Override
@@ -76,7 +76,7 @@ public class RegistActivity extends BaseRxActivity implements RegistPresenter.Re
         return R.layout.activity_regist;
     }
 
-    private void initWindow() {
+    private void addInputWatchers() {
         // The three watchers share one rule: register is enabled only when the account, password
         // and SMS code are all non-empty. The field being edited is read from the Editable, the
         // other two from their views.
@@ -229,7 +229,7 @@ public class RegistActivity extends BaseRxActivity implements RegistPresenter.Re
      * starts the 60-second countdown.
      */
     @Override
-    public void setupImmersionBar() {
+    public void onCodeSent() {
         dismissLoading();
         showToastIfPresent("获取验证码成功");
         mTvGetCode.setVisibility(View.GONE);
@@ -241,7 +241,7 @@ public class RegistActivity extends BaseRxActivity implements RegistPresenter.Re
      * Called by the presenter when registration succeeds. It closes this screen.
      */
     @Override
-    public void initTitleBar() {
+    public void onRegistered() {
         dismissLoading();
         showToastIfPresent("注册成功");
         finishWithAnim(this);

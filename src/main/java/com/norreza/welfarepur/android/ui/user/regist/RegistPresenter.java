@@ -10,11 +10,11 @@ public interface RegistPresenter extends BaseView{
         /**
          * Called after the SMS code is sent.
          */
-        void setupImmersionBar();
+        void onCodeSent();
         /**
          * Called after registration succeeds.
          */
-        void initTitleBar();
+        void onRegistered();
     }
     // 发送验证码
     void sendSmsCode(String mobile);

@@ -35,7 +35,7 @@ public class RegistPresenterImpl implements RegistPresenter {
         Subscription requestCall = ApiRequests.submitFeedback(parameter, new DataCallback<CommonEntity>() {
             @Override
             public void onSuccess(CommonEntity commonEntity) {
-                view.setupImmersionBar();
+                view.onCodeSent();
             }
 
             @Override
@@ -62,7 +62,7 @@ public class RegistPresenterImpl implements RegistPresenter {
         Subscription requestCall = ApiRequests.submitAuth(parameter, new DataCallback<CommonEntity>() {
             @Override
             public void onSuccess(CommonEntity commonEntity) {
-                view.initTitleBar();
+                view.onRegistered();
             }
 
             @Override

@@ -120,9 +120,9 @@ public class WithDrawAmountActivity extends BaseRxActivity implements WithdrawPr
                 mPresenter.loadWithdrawInfo();
             }
         });
-        initWindow();
+        addAmountInputWatcher();
     }
-    private void initWindow() {
+    private void addAmountInputWatcher() {
         mEtAmount.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
