@@ -262,9 +262,9 @@ public class DirectSellFarmerAccoutActivity extends BaseRxActivity implements Di
 
             case R.id.tv_sub:
                 if (isNew) {
-                    initTitleBar();
+                    submitNewAccount();
                 } else {
-                    initWindow();
+                    submitAccountUpdate();
                 }
 
                 break;
@@ -321,7 +321,7 @@ public class DirectSellFarmerAccoutActivity extends BaseRxActivity implements Di
     }
 
 
-    private void initTitleBar() {
+    private void submitNewAccount() {
         String type_id = isFarmer?"1":"2";
         String shopName = mEtName.getText().toString();
         if (TextUtils.isEmpty(shopName)) {
@@ -376,7 +376,7 @@ public class DirectSellFarmerAccoutActivity extends BaseRxActivity implements Di
         presenter.submitBusinessInfo(type_id, provinceCode, cityCode, areaCode, linkAddress, wxQrcodePath, serviceStartTime, serviceEndTime, productTypeIds,this.linkMobile, accountPicPath, applyName,linkMobile,shopName,shopDesc,codeId);
     }
 
-    private void initWindow() {
+    private void submitAccountUpdate() {
         String linkName = mEtApplyName.getText().toString();
         if (TextUtils.isEmpty(linkName)) {
             ToastUtils.showToastText("");

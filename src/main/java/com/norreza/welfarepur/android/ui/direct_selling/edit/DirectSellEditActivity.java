@@ -198,7 +198,7 @@ public class DirectSellEditActivity extends BaseRxActivity implements DirectSell
         mRvPic.setAdapter(picAdapter);
         mRvVideo.setAdapter(videoAdapter);
         //列表的编辑、删除、点击事件
-        initWindow();
+        setupAdapterListeners();
         //根据个数变换 添加数量状态
         if (!checkPicCount(picList.size(), false)) {
             mIvUploadPic.setImageResource(R.mipmap.ic_up_gray);
@@ -221,7 +221,7 @@ public class DirectSellEditActivity extends BaseRxActivity implements DirectSell
     /**
      * Wires the edit, delete and click callbacks. It must run after both adapters exist.
      */
-    private void initWindow() {
+    private void setupAdapterListeners() {
         videoAdapter.setListener(new VideoEditAdapter.OnVideoActionListener() {
             @Override
             public void onEdit(final int position, DirectSellDetEntity.VediosBean bean) {
@@ -575,13 +575,13 @@ public class DirectSellEditActivity extends BaseRxActivity implements DirectSell
     }
 
     @Override
-    public void setupImmersionBar() {
+    public void showLoadError() {
         // Called through the view interface. It only changes the load layout status.
         mLoadData.setStatus(13);
     }
 
     @Override
-    public void initTitleBar() {
+    public void onEditSubmitted() {
         dismissLoading();
         EventBusHelper.post(new BusEvent(7));
         ToastUtils.showToastText("已提交审核");

@@ -104,7 +104,7 @@ public class DirectSellEditPresenter implements DirectSellEditView {
             public void onSuccess(CommonEntity baseEntity) {
 
 
-                listener.initTitleBar();
+                listener.onEditSubmitted();
 
             }
 
@@ -143,7 +143,7 @@ public class DirectSellEditPresenter implements DirectSellEditView {
 
                 } else {
 
-                    listener.setupImmersionBar();
+                    listener.showLoadError();
 
                 }
 
@@ -153,7 +153,7 @@ public class DirectSellEditPresenter implements DirectSellEditView {
             public void onFailure(String error) {
 
 
-                listener.setupImmersionBar();
+                listener.showLoadError();
 
             }
         });

@@ -15,9 +15,9 @@ public interface DirectSellEditView extends BaseView {
 
         void showDetail(DirectSellDetEntity entity);
 
-        void setupImmersionBar();
+        void showLoadError();
 
-        void initTitleBar();
+        void onEditSubmitted();
 
         void setRightText(String message);
     }

@@ -331,13 +331,13 @@ public class ReleaseLetterActivity extends BaseRxActivity implements ReleaseLett
 
 
     @Override
-    public void setupImmersionBar() {
+    public void onDepositLoadFailed() {
 
         mLoadDataLayout.setStatus(11);
     }
 
     @Override
-    public void initTitleBar() {
+    public void onDepositPaid() {
        dismissLoading();
 
        ToastUtils.showToastText("");

@@ -87,7 +87,7 @@ public class ReleaseLetterPresenter  implements ReleaseLetterView {
             @Override
             public void onFailure(String error) {
 
-                listener.setupImmersionBar();
+                listener.onDepositLoadFailed();
 
             }
 
@@ -117,7 +117,7 @@ public class ReleaseLetterPresenter  implements ReleaseLetterView {
             public void onSuccess(CommonEntity baseEntity) {
 
 
-                listener.initTitleBar();
+                listener.onDepositPaid();
 
             }
 

@@ -19,9 +19,9 @@ public interface ReleaseLetterView extends BaseView {
 
         void showDeposit(DepositBean entity);
 
-        void setupImmersionBar();
+        void onDepositLoadFailed();
 
-        void initTitleBar();
+        void onDepositPaid();
 
         void setRightText(String text);
 

@@ -352,7 +352,7 @@ public class SearchDirectSellActivity extends BaseRxActivity implements SwipeRef
      * The presenter calls this when a page-1 request starts.
      */
     @Override
-    public void initTitleBar() {
+    public void showRefreshing() {
         if (mSwipeRefreshLayout != null) {
             mSwipeRefreshLayout.setRefreshing(true);
         }
@@ -362,7 +362,7 @@ public class SearchDirectSellActivity extends BaseRxActivity implements SwipeRef
      * The presenter calls this when any product response or failure arrives.
      */
     @Override
-    public void initWindow() {
+    public void hideRefreshing() {
         if (mSwipeRefreshLayout != null) {
             mSwipeRefreshLayout.setRefreshing(false);
         }

@@ -35,9 +35,9 @@ public interface SearchDirectSellPresenter extends BaseView {
 
         void showHotKeys(List<String> hotKeys);
 
-        void initTitleBar();
+        void showRefreshing();
 
-        void initWindow();
+        void hideRefreshing();
 
         void finishLoadMore();
 

@@ -76,7 +76,7 @@ public class SearchDirectSellPresenterImpl implements SearchDirectSellPresenter 
         // load-more moves it to the next page.
         if (isRefresh) {
             mPage = 1;
-            sView.initTitleBar();
+            sView.showRefreshing();
         } else {
             mPage += 1;
         }
@@ -98,7 +98,7 @@ public class SearchDirectSellPresenterImpl implements SearchDirectSellPresenter 
             @Override
             public void onSuccess(DirectSellProductEntity data) {
                 // The refresh spinner stops on every success, whatever the result.
-                sView.initWindow();
+                sView.hideRefreshing();
                 if (data == null) {
                     if (isRefresh) {
                         sView.showEmpty();
@@ -160,7 +160,7 @@ public class SearchDirectSellPresenterImpl implements SearchDirectSellPresenter 
 
             @Override
             public void onFailure(String message) {
-                sView.initWindow();
+                sView.hideRefreshing();
                 sView.setRightText(message);
                 // Undoes the increment from a failed load-more. If page 3 fails, mPage goes back
                 // to 2 and the next load-more asks for page 3 again.
