@@ -77,7 +77,7 @@ public class MainActivity extends BaseRxActivity implements VersionView.VersionC
         gotoUrl = getIntent().getStringExtra(EXTRA_GOTO_URL);
         gotoTitle = getIntent().getStringExtra(EXTRA_GOTO_TITLE);
         gotoOtherType = getIntent().getIntExtra(EXTRA_GOTO_OTHER, 0);
-        setupImmersionBar();
+        setupMainScreen();
         // gotoOther 1 with a non-empty url opens it in BrowserActivity on top of this screen; a
         // missing title becomes an empty string.
         if (gotoOtherType == 1 && !TextUtils.isEmpty(gotoUrl)) {
@@ -102,7 +102,7 @@ public class MainActivity extends BaseRxActivity implements VersionView.VersionC
      * Besides the title bar, this initializes the SDKs, registers for bus events, wires the nav
      * fragment and syncs the push alias. The bus registration is undone in onDestroy.
      */
-    private void setupImmersionBar() {
+    private void setupMainScreen() {
         App.getInstance().initSdks();
         EventBusHelper.register(this);
         setTitleBarVisible(false);

@@ -75,9 +75,9 @@ public class OfficialRecommandActivity extends BaseRxActivity implements SwipeRe
         adapter = new TmallRecommendAdapter(context);
         recyclerDataList.setAdapter(adapter);
         recyclerDataList.setOnLoadMoreListener(this);
-        // The presenter must exist before initTitleBar and loadBanners, because both call it.
+        // The presenter must exist before loadProducts and loadBanners, because both call it.
         presenter = CommodyListRepository.createBannerInstance(this);
-        initTitleBar();
+        loadProducts();
         presenter.loadBanners();
         bannerOfficial.setOnBannerListener(this);
         loadDataLayout.setStatus(10);
@@ -91,7 +91,7 @@ public class OfficialRecommandActivity extends BaseRxActivity implements SwipeRe
     /**
      * Requests the product list for the current page.
      */
-    private void initTitleBar() {
+    private void loadProducts() {
         presenter.loadCategoryList(page);
     }
 
@@ -99,7 +99,7 @@ public class OfficialRecommandActivity extends BaseRxActivity implements SwipeRe
     public void onRefresh() {
         // Back to 1 so the next result replaces the list instead of appending.
         page = 1;
-        initTitleBar();
+        loadProducts();
     }
 
     @Override
@@ -178,7 +178,7 @@ public class OfficialRecommandActivity extends BaseRxActivity implements SwipeRe
     public void onLoadMore() {
         // Moves to the next page and requests it, so showList appends the result.
         page++;
-        initTitleBar();
+        loadProducts();
     }
 
     @Override
@@ -202,7 +202,7 @@ public class OfficialRecommandActivity extends BaseRxActivity implements SwipeRe
         loadDataLayout.setStatus(10);
         // Reloads with page 1, so showList replaces the list.
         page = 1;
-        initTitleBar();
+        loadProducts();
     }
 
     @Override

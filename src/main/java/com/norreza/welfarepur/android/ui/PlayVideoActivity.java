@@ -64,8 +64,8 @@ public class PlayVideoActivity extends BaseActivity {
             showToast("播放链接异常");
             finishWithAnim(context);
         }else {
-            // initWindow must run before playVideo because it creates gsyBuilder.
-            initWindow();
+            // setupPlayer must run before playVideo because it creates gsyBuilder.
+            setupPlayer();
             playVideo(title);
         }
     }
@@ -145,7 +145,7 @@ public class PlayVideoActivity extends BaseActivity {
             player.onConfigurationChanged(this, newConfig, orientationUtils, true, true);
     }
 
-    private void initWindow() {
+    private void setupPlayer() {
         hideTitleAndBackButton();
         orientationUtils = new OrientationUtils(this, player);
         // Starts with the orientation listener disabled. setRotateViewAuto(false) below also keeps

@@ -63,7 +63,7 @@ public class FeedBackMsgActivity extends BaseRxActivity implements SwipeRefreshL
     @Override
     public void initData(Bundle savedInstanceState) {
         setTitle("反馈消息");
-        initWindow();
+        setupList();
 
         // getInstance points the shared presenter at this screen, so its results reach whichever
         // screen called it last.
@@ -76,7 +76,7 @@ public class FeedBackMsgActivity extends BaseRxActivity implements SwipeRefreshL
         EventBusHelper.register(this);
     }
 
-    private void initWindow() {
+    private void setupList() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         //设置分割线
@@ -139,7 +139,7 @@ public class FeedBackMsgActivity extends BaseRxActivity implements SwipeRefreshL
     }
 
     @Override
-    public void initTitleBar() {
+    public void showEmpty() {
         mLoadDataLayout.setStatus(12);
     }
 
@@ -159,7 +159,7 @@ public class FeedBackMsgActivity extends BaseRxActivity implements SwipeRefreshL
     @Override
     public void showItems(boolean isRefresh, FeedBackMsgEntity entity) {
         // The spinner stops and status 11 is set first. An empty refresh then overrides that with
-        // status 12 through initTitleBar.
+        // status 12 through showEmpty.
         mSwipeRefreshLayout.setRefreshing(false);
         mLoadDataLayout.setStatus(11);
 
@@ -171,7 +171,7 @@ public class FeedBackMsgActivity extends BaseRxActivity implements SwipeRefreshL
             if (isRefresh) {
                 items.clear();
                 if (item.size() == 0) {
-                    initTitleBar();
+                    showEmpty();
                 } else if (item.size() < 20) {
                     mRv.setEnd("没有更多数据了");
                 }

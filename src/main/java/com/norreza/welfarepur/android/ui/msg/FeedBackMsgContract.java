@@ -33,6 +33,6 @@ public interface FeedBackMsgContract {
 
         void onLoadComplete(boolean isRefresh);
 
-        void initTitleBar();
+        void showEmpty();
     }
 }

@@ -57,7 +57,7 @@ public class SystemMsgActivity extends BaseRxActivity implements SwipeRefreshLay
     @Override
     public void initData(Bundle savedInstanceState) {
         setTitle("系统通知");
-        initWindow();
+        setupList();
 
         // Each getInstance call points the shared presenter at the calling screen.
         presenter = SystemMsgPresenterImpl.getInstance(this);
@@ -68,7 +68,7 @@ public class SystemMsgActivity extends BaseRxActivity implements SwipeRefreshLay
         EventBusHelper.register(this);
     }
 
-    private void initWindow() {
+    private void setupList() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         //设置分割线
@@ -129,7 +129,7 @@ public class SystemMsgActivity extends BaseRxActivity implements SwipeRefreshLay
     }
 
     @Override
-    public void initTitleBar() {
+    public void showEmpty() {
         mLoadDataLayout.setStatus(12);
     }
 
@@ -149,7 +149,7 @@ public class SystemMsgActivity extends BaseRxActivity implements SwipeRefreshLay
     @Override
     public void showItems(boolean isRefresh, SystemMsgEntity entity) {
         // The spinner stops and status 11 is set first. An empty refresh replaces that with status
-        // 12 through initTitleBar.
+        // 12 through showEmpty.
         mSwipeRefreshLayout.setRefreshing(false);
         mLoadDataLayout.setStatus(11);
 
@@ -161,7 +161,7 @@ public class SystemMsgActivity extends BaseRxActivity implements SwipeRefreshLay
             if (isRefresh) {
                 items.clear();
                 if (item.size() == 0) {
-                    initTitleBar();
+                    showEmpty();
                 } else if (item.size() < 20) {
                     mRv.setEnd("没有更多数据了");
                 }

@@ -32,7 +32,7 @@ public interface SystemMsgContract {
 
         void onLoadComplete(boolean isRefresh);
 
-        void initTitleBar();
+        void showEmpty();
 
     }
 }

@@ -95,10 +95,10 @@ public class MyGoldenScoreActivity extends BaseRxActivity {
 
       }
     });
-    setupImmersionBar();
+    loadGoldInfo();
   }
 
-  private void setupImmersionBar() {
+  private void loadGoldInfo() {
     showLoading();
     addSubscription(ApiRequests.getMyGold(new DataCallback<MyGoldEntity>() {
       @Override public void onSuccess(MyGoldEntity data) {
@@ -151,7 +151,7 @@ public class MyGoldenScoreActivity extends BaseRxActivity {
       @Override public void onSuccess(Void data) {
         dismissLoading();
         showToast("");
-        setupImmersionBar();
+        loadGoldInfo();
       }
 
       @Override public void onFailure(String err) {

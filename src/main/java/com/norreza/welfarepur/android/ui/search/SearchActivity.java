@@ -71,7 +71,7 @@ public class SearchActivity extends BaseRxActivity implements TextWatcher,
     @Override
     public void initData(Bundle savedInstanceState) {
         setTitleBarVisible(false);
-        setupImmersionBar();
+        showSearchHistory();
         searchPresenter = HotKeyPresenterImpl.create(this);
         loadDataLayout.setStatus(10);
         tagContainerHistorySearch.setOnTagClickListener(this);
@@ -89,14 +89,14 @@ public class SearchActivity extends BaseRxActivity implements TextWatcher,
                 if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
                     // hide the keyboard
                     KeyboardUtils.hideKeyboard(SearchActivity.this);
-                    initTitleBar();
+                    searchKeyword();
                 }
                 return false;
             }
         });
     }
 
-    private void setupImmersionBar() {
+    private void showSearchHistory() {
         List<String> list = preferences.getSearchHistoryGoods();
         if (list == null || list.size() <= 0) {
             llyHistory.setVisibility(View.GONE);
@@ -127,7 +127,7 @@ public class SearchActivity extends BaseRxActivity implements TextWatcher,
                     }
                     @Override public void onConfirm() {
                       preferences.clearSearchHistoryGoods();
-                      setupImmersionBar();
+                      showSearchHistory();
                     }
                 });
                 break;
@@ -135,12 +135,12 @@ public class SearchActivity extends BaseRxActivity implements TextWatcher,
                 etSearch.setText("");
                 break;
             case R.id.btn_search:
-                initTitleBar();
+                searchKeyword();
                 break;
         }
     }
 
-    private void initTitleBar() {
+    private void searchKeyword() {
       String s_key_word = etSearch.getText().toString();
       if (TextUtils.isEmpty(s_key_word)) {
         showToast("");
@@ -152,14 +152,14 @@ public class SearchActivity extends BaseRxActivity implements TextWatcher,
         intent.putExtra("data_type",type);
         IntentUtils.startActivity(context,intent);
         preferences.addSearchHistoryGoods(keyword);
-        setupImmersionBar();
+        showSearchHistory();
       }
     }
 
     @Override
     public void onTagClick(int position, String text) {
       preferences.addSearchHistoryGoods(text);
-      setupImmersionBar();
+      showSearchHistory();
       Intent intent = new Intent(context,SearchResultActivity.class);
       int type = getIntent().getIntExtra("data_type",0);
       intent.putExtra("data_type",type);

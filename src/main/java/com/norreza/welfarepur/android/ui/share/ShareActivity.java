@@ -113,8 +113,8 @@ public class ShareActivity extends BaseRxActivity
         recyclerDataList.setOnLoadMoreListener(this);
         loadDataLayout.setOnReloadListener(this);
         loadDataLayout.setStatus(10);
-        initTitleBar();
-        initWindow();
+        loadProducts();
+        setupSearchListeners();
     }
 
     @Override
@@ -128,12 +128,12 @@ public class ShareActivity extends BaseRxActivity
         dataAdapter.setSelectMode(isEditMode);
     }
 
-    private void initTitleBar() {
+    private void loadProducts() {
         presenter.showShareInfo(pageNum, sortField, priceFilter,
                 shopFilter, serviceFilter, keyword);
     }
 
-    private void initWindow() {
+    private void setupSearchListeners() {
         btn_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -148,7 +148,7 @@ public class ShareActivity extends BaseRxActivity
                     KeyboardUtils.hideKeyboard(ShareActivity.this);
                     sortView.check(R.id.rb_1);
                     swipeRefreshLayout.setRefreshing(true);
-                    initTitleBar();
+                    loadProducts();
                 }
                 return false;
             }
@@ -384,49 +384,49 @@ public class ShareActivity extends BaseRxActivity
     @Override
     public void onReset() {
         resetFilters();
-        initTitleBar();
+        loadProducts();
     }
 
     @Override
     public void onPriceSortChanged(boolean isDesc) {
         resetFilters();
         priceFilter = isDesc ? "" : "";
-        initTitleBar();
+        loadProducts();
     }
 
     @Override
     public void onCouponSortChanged(boolean isDesc) {
         resetFilters();
         sortField = isDesc ? "" : "";
-        initTitleBar();
+        loadProducts();
     }
 
     @Override
     public void onSalesSortChanged(boolean selected) {
         resetFilters();
         shopFilter = selected ? "" : "";
-        initTitleBar();
+        loadProducts();
     }
 
     @Override
     public void onCommissionSortChanged(boolean selected) {
         resetFilters();
         serviceFilter = selected ? "" : "";
-        initTitleBar();
+        loadProducts();
     }
 
     //加载更多
     @Override
     public void onLoadMore() {
         pageNum++;
-        initTitleBar();
+        loadProducts();
     }
 
     //刷新数据
     @Override
     public void onRefresh() {
         pageNum = 1;
-        initTitleBar();
+        loadProducts();
     }
 
     //选中数据
@@ -466,6 +466,6 @@ public class ShareActivity extends BaseRxActivity
     public void onReload(View retryView, int status) {
         pageNum = 1;
         loadDataLayout.setStatus(10);
-        initTitleBar();
+        loadProducts();
     }
 }

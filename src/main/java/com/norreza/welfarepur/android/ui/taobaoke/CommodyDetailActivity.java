@@ -84,7 +84,7 @@ public class CommodyDetailActivity extends BaseRxActivity implements LoadDataLay
     LinearLayout llyBtnQuan;
 
     /**
-     * Intent extra keys shared by start3 and initTitleBar. Changing a value breaks callers that
+     * Intent extra keys shared by start3 and loadDetail. Changing a value breaks callers that
      * already build intents with it. The other extras ("skuid", "type", "pdd_data",
      * "wlCommission") are read by literal key.
      */
@@ -119,7 +119,7 @@ public class CommodyDetailActivity extends BaseRxActivity implements LoadDataLay
     }
 
     /**
-     * The price argument is stored as the voucher price. initTitleBar later shows these intent
+     * The price argument is stored as the voucher price. loadDetail later shows these intent
      * values instead of the fetched ones.
      */
     public static void start3(Context context, String num_iid, String price, String coupon, String zkFinalPrice, String commissionPrice) {
@@ -140,23 +140,23 @@ public class CommodyDetailActivity extends BaseRxActivity implements LoadDataLay
         imageAdapter = new DetailImageAdapter(this);
         comdydetailList.setAdapter(imageAdapter);
 
-        // These extras decide which of the three sources initTitleBar loads.
+        // These extras decide which of the three sources loadDetail loads.
         numIid = getIntent().getStringExtra(NUM_IID_EXTRA);
         skuId = getIntent().getStringExtra("skuid");
         type = getIntent().getIntExtra("type", 0);
         pddData = (IndexDataEntity) getIntent().getSerializableExtra("pdd_data");
-        // onReload sets the same status before calling initTitleBar again.
+        // onReload sets the same status before calling loadDetail again.
         loadDataLayout.setStatus(10);
         loadDataLayout.setOnReloadListener(this);
         banner.setOnBannerListener(this);
-        initTitleBar();
+        loadDetail();
     }
 
     /**
      * Priority is numIid, then skuid, then pdd_data. Only the first non-empty one is used. Retry
      * calls this again, so the extras are re-read and the request is sent again.
      */
-    private void initTitleBar() {
+    private void loadDetail() {
         if (!TextUtils.isEmpty(numIid)) {
             mode = 0;
             voucherPrice = getIntent().getStringExtra(VOUCHER_PRICE_EXTRA);
@@ -203,7 +203,7 @@ public class CommodyDetailActivity extends BaseRxActivity implements LoadDataLay
                     presenter.loadPddCoupon(pddData.getNum_iid());
                 break;
             case R.id.tv_btn_share:
-                // Uses the same extras priority as initTitleBar. The numIid branch reads commody,
+                // Uses the same extras priority as loadDetail. The numIid branch reads commody,
                 // which is only assigned in showCommody.
                 if (!TextUtils.isEmpty(numIid)) {
                     if (commody != null)
@@ -420,7 +420,7 @@ public class CommodyDetailActivity extends BaseRxActivity implements LoadDataLay
     @Override
     public void onReload(View retryView, int status) {
         loadDataLayout.setStatus(10);
-        initTitleBar();
+        loadDetail();
     }
 
     /**

@@ -58,7 +58,7 @@ public class CommodyListActivity extends BaseRxActivity implements SwipeRefreshL
         presenter = CommodyListRepository.createListInstance(this);
         listType = getIntent().getIntExtra("type", -1);
         // With an index, the title comes from index_tabs_title and index + 1 is sent as the
-        // category. For example, index 0 sends tabIndex "1". initTitleBar picks the request by
+        // category. For example, index 0 sends tabIndex "1". loadProducts picks the request by
         // listType only, so the filtered list is loaded only when "type" is absent (-1).
         index = getIntent().getIntExtra("index", -1);
         if (index > -1) {
@@ -94,10 +94,10 @@ public class CommodyListActivity extends BaseRxActivity implements SwipeRefreshL
         loadDataLayout.setStatus(10);
         loadDataLayout.setOnReloadListener(this);
 
-        initTitleBar();
+        loadProducts();
     }
 
-    private void initTitleBar() {
+    private void loadProducts() {
         // Each listType maps to exactly one request, and any other value loads nothing.
         // commissionSort is sent as "volume" for types -1, 1 and 2, and as "commission_rate" for
         // type 0.
@@ -120,7 +120,7 @@ public class CommodyListActivity extends BaseRxActivity implements SwipeRefreshL
     @Override
     public void onRefresh() {
         page = 1;
-        initTitleBar();
+        loadProducts();
     }
 
     @Override
@@ -173,7 +173,7 @@ public class CommodyListActivity extends BaseRxActivity implements SwipeRefreshL
         // page is advanced before the request, so showList sees page >= 2 and appends instead of
         // replacing.
         page++;
-        initTitleBar();
+        loadProducts();
     }
 
     /**
@@ -195,7 +195,7 @@ public class CommodyListActivity extends BaseRxActivity implements SwipeRefreshL
     /**
      * 恢复页面筛选条件
      */
-    private void initWindow() {
+    private void resetFilters() {
         priceSort = "";
         couponSort = "";
         commissionSort = "";
@@ -206,36 +206,36 @@ public class CommodyListActivity extends BaseRxActivity implements SwipeRefreshL
 
     @Override
     public void onReset() {
-        initWindow();
-        initTitleBar();
+        resetFilters();
+        loadProducts();
     }
 
     @Override
     public void onPriceSortChanged(boolean asc) {
-        initWindow();
+        resetFilters();
         // Ascending maps to "2" for price, but to "1" for coupon and commission.
         if (asc)
             priceSort = "2";
         else priceSort = "1";
-        initTitleBar();
+        loadProducts();
     }
 
     @Override
     public void onCouponSortChanged(boolean asc) {
-        initWindow();
+        resetFilters();
         if (asc)
             couponSort = "1";
         else couponSort = "2";
-        initTitleBar();
+        loadProducts();
     }
 
     @Override
     public void onSalesSortChanged(boolean asc) {
-        initWindow();
+        resetFilters();
         if (asc)
             commissionSort = "1";
         else commissionSort = "2";
-        initTitleBar();
+        loadProducts();
     }
 
     @Override
@@ -250,7 +250,7 @@ public class CommodyListActivity extends BaseRxActivity implements SwipeRefreshL
         // Rows left behind an empty page are dropped, so a failed reload shows the error page.
         adapter.replaceItems(new ArrayList<IndexDataEntity>());
         loadDataLayout.setStatus(10);
-        initTitleBar();
+        loadProducts();
     }
 
 }

@@ -84,7 +84,7 @@ public class TaoShoppingActivity extends BaseRxActivity implements SwipeRefreshL
         taoListAdapter.setListener(this);
         loadDataLayout.setOnReloadListener(this);
         loadDataLayout.setStatus(10);
-        presenter.setupImmersionBar();
+        presenter.loadTimeSlots();
     }
 
     @Override
@@ -115,7 +115,7 @@ public class TaoShoppingActivity extends BaseRxActivity implements SwipeRefreshL
                 selectedIndex = index;
                 item.setSelected(true);
                 countdownView.start(item.getCount_down() * 1000);
-                initTitleBar();
+                loadGoods();
                 break;
             }
         }
@@ -151,7 +151,7 @@ public class TaoShoppingActivity extends BaseRxActivity implements SwipeRefreshL
         CouponActivity.start(this, "", linkEntity.getCoupon_click_url());
     }
 
-    private void initTitleBar() {
+    private void loadGoods() {
         TaoShopTimeEntity item = timeAdapter.getItem(selectedIndex);
         if (item == null) {
             swipeRefreshLayout.setRefreshing(false);
@@ -167,13 +167,13 @@ public class TaoShoppingActivity extends BaseRxActivity implements SwipeRefreshL
     @Override
     public void onLoadMore() {
         page++;
-        initTitleBar();
+        loadGoods();
     }
 
     @Override
     public void onRefresh() {
         page = 1;
-        initTitleBar();
+        loadGoods();
     }
 
     @Override
@@ -190,7 +190,7 @@ public class TaoShoppingActivity extends BaseRxActivity implements SwipeRefreshL
     @Override
     public void onEnd(CountdownView cv) {
         swipeRefreshLayout.setRefreshing(true);
-        presenter.setupImmersionBar();
+        presenter.loadTimeSlots();
     }
 
     @Override
@@ -198,7 +198,7 @@ public class TaoShoppingActivity extends BaseRxActivity implements SwipeRefreshL
         sortType = 0;
         page = 1;
         swipeRefreshLayout.setRefreshing(true);
-        initTitleBar();
+        loadGoods();
     }
 
     @Override
@@ -206,7 +206,7 @@ public class TaoShoppingActivity extends BaseRxActivity implements SwipeRefreshL
         sortType = isAsc ? 2 : 1;
         page = 1;
         swipeRefreshLayout.setRefreshing(true);
-        initTitleBar();
+        loadGoods();
     }
 
     @Override
@@ -214,7 +214,7 @@ public class TaoShoppingActivity extends BaseRxActivity implements SwipeRefreshL
         sortType = isAsc ? 4 : 3;
         page = 1;
         swipeRefreshLayout.setRefreshing(true);
-        initTitleBar();
+        loadGoods();
     }
 
     @Override
@@ -222,7 +222,7 @@ public class TaoShoppingActivity extends BaseRxActivity implements SwipeRefreshL
         sortType = isAsc ? 6 : 5;
         page = 1;
         swipeRefreshLayout.setRefreshing(true);
-        initTitleBar();
+        loadGoods();
     }
 
     @Override
@@ -236,9 +236,9 @@ public class TaoShoppingActivity extends BaseRxActivity implements SwipeRefreshL
         page = 1;
         // status 13: the time slots themselves failed to load
         if (position == 13) {
-            presenter.setupImmersionBar();
+            presenter.loadTimeSlots();
         } else {
-            initTitleBar();
+            loadGoods();
         }
 
     }
@@ -275,7 +275,7 @@ public class TaoShoppingActivity extends BaseRxActivity implements SwipeRefreshL
                     selectedIndex = position;
                     page = 1;
                     swipeRefreshLayout.setRefreshing(true);
-                    initTitleBar();
+                    loadGoods();
                     selectItem(position);
                 }
             });

@@ -9,7 +9,7 @@ import java.util.List;
 
 public interface TaoShoppingPresenter extends BaseView {
 
-    void setupImmersionBar();
+    void loadTimeSlots();
 
     void loadGoods(int page, String startTime, String endTime, int sortType);
 

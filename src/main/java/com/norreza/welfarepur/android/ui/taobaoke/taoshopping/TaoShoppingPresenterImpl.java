@@ -25,7 +25,7 @@ public class TaoShoppingPresenterImpl implements TaoShoppingPresenter {
     }
 
     @Override
-    public void setupImmersionBar() {
+    public void loadTimeSlots() {
         Subscription call = ApiRequests.getTaoShopTime(new DataCallback<TaoShopTimeEntity>() {
             @Override
             public void onSuccess(TaoShopTimeEntity data) {
