@@ -65,7 +65,7 @@ public class NewGuideActivity extends BaseRxActivity implements SwipeRefreshLayo
         // sent.
         if (loadType == LoadType.FISTLOAD) {
             pageIndex = 1;
-            loadDataLayout.setStatus(10);
+            loadDataLayout.setStatus(LoadDataLayout.LOADING);
         } else if (loadType == LoadType.REFRESH) {
             pageIndex = 1;
 
@@ -81,7 +81,7 @@ public class NewGuideActivity extends BaseRxActivity implements SwipeRefreshLayo
                         swipeRefreshLayout.setRefreshing(false);
                         if (null != entity && entity.getItem() != null && entity.getItem()
                                 .size() > 0) {
-                            loadDataLayout.setStatus(11);
+                            loadDataLayout.setStatus(LoadDataLayout.SUCCESS);
                             // Page 1 replaces the list; later pages append to it.
                             if (pageIndex < 2) {
                                 adapter.replaceData(entity.getItem());
@@ -95,9 +95,9 @@ public class NewGuideActivity extends BaseRxActivity implements SwipeRefreshLayo
                             // An empty first page sets status 12; an empty later page keeps status
                             // 11, as a loaded page does, and only disables load-more.
                             if (pageIndex < 2) {
-                                loadDataLayout.setStatus(12);
+                                loadDataLayout.setStatus(LoadDataLayout.EMPTY);
                             } else {
-                                loadDataLayout.setStatus(11);
+                                loadDataLayout.setStatus(LoadDataLayout.SUCCESS);
                             }
                             rcyList.setLoadMoreEnable(false);
                         }
@@ -110,9 +110,9 @@ public class NewGuideActivity extends BaseRxActivity implements SwipeRefreshLayo
                         // on status 11, steps the page back so it is requested again, and shows
                         // the message.
                         if (pageIndex < 2) {
-                            loadDataLayout.setStatus(13);
+                            loadDataLayout.setStatus(LoadDataLayout.ERROR);
                         } else {
-                            loadDataLayout.setStatus(11);
+                            loadDataLayout.setStatus(LoadDataLayout.SUCCESS);
                             pageIndex--;
                             rcyList.setLoadMoreFailed();
                         }

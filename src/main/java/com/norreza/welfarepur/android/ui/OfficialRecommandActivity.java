@@ -80,7 +80,7 @@ public class OfficialRecommandActivity extends BaseRxActivity implements SwipeRe
         loadProducts();
         presenter.loadBanners();
         bannerOfficial.setOnBannerListener(this);
-        loadDataLayout.setStatus(10);
+        loadDataLayout.setStatus(LoadDataLayout.LOADING);
         loadDataLayout.setOnReloadListener(this);
 
         adapter.setListener(this);
@@ -112,7 +112,7 @@ public class OfficialRecommandActivity extends BaseRxActivity implements SwipeRe
         dismissLoading();
         // Status 13 only while no item is shown; otherwise the items stay.
         if (adapter.getItemCount() == 0) {
-            loadDataLayout.setStatus(13);
+            loadDataLayout.setStatus(LoadDataLayout.ERROR);
         }
         showToast(message);
     }
@@ -121,7 +121,7 @@ public class OfficialRecommandActivity extends BaseRxActivity implements SwipeRe
     public void showList(List<IndexDataEntity> lists) {
         swipeRefreshLayout.setRefreshing(false);
         if (lists != null && lists.size() > 0) {
-            loadDataLayout.setStatus(11);
+            loadDataLayout.setStatus(LoadDataLayout.SUCCESS);
             loadDataLayout.setOnReloadListener(this);
             if (page == 1) {
                 adapter.refreshData(lists);
@@ -136,7 +136,7 @@ public class OfficialRecommandActivity extends BaseRxActivity implements SwipeRe
             // An empty later page keeps the items already shown. Only an empty first page changes
             // the status.
             if (page == 1) {
-                loadDataLayout.setStatus(12);
+                loadDataLayout.setStatus(LoadDataLayout.EMPTY);
             }
             recyclerDataList.setLoadMoreEnable(false);
         }
@@ -199,7 +199,7 @@ public class OfficialRecommandActivity extends BaseRxActivity implements SwipeRe
     public void onReload(View view, int position) {
         // Rows left behind an empty page are dropped, so a failed reload shows the error page.
         adapter.refreshData(new ArrayList<IndexDataEntity>());
-        loadDataLayout.setStatus(10);
+        loadDataLayout.setStatus(LoadDataLayout.LOADING);
         // Reloads with page 1, so showList replaces the list.
         page = 1;
         loadProducts();

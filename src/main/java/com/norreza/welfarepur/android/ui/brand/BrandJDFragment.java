@@ -76,7 +76,7 @@ public class BrandJDFragment extends BaseRxFragment implements SwipeRefreshLayou
 
         recyclerDataList.setAdapter(adapter);
         recyclerDataList.setOnLoadMoreListener(this);
-        loadDataLayout.setStatus(10);
+        loadDataLayout.setStatus(LoadDataLayout.LOADING);
         loadDataLayout.setOnReloadListener(
                 BrandJDFragment.this
         );
@@ -170,7 +170,7 @@ public class BrandJDFragment extends BaseRxFragment implements SwipeRefreshLayou
         page = 1;
         // Rows left behind an empty page are dropped, so a failed reload shows the error page.
         adapter.refreshData(new ArrayList<JDDataEntity>());
-        loadDataLayout.setStatus(10);
+        loadDataLayout.setStatus(LoadDataLayout.LOADING);
         loadData();
     }
 
@@ -198,15 +198,15 @@ public class BrandJDFragment extends BaseRxFragment implements SwipeRefreshLayou
         // shown and turns off load-more, so the footer stops asking.
         if (list == null || list.size() <= 0) {
             if (page == 1) {
-                loadDataLayout.setStatus(12);
+                loadDataLayout.setStatus(LoadDataLayout.EMPTY);
             } else {
-                loadDataLayout.setStatus(11);
+                loadDataLayout.setStatus(LoadDataLayout.SUCCESS);
                 recyclerDataList.setLoadMoreEnable(false);
             }
             return;
         }
 
-        loadDataLayout.setStatus(11);
+        loadDataLayout.setStatus(LoadDataLayout.SUCCESS);
         // Page 1 (refresh, retry or re-sort) replaces the adapter contents. Later pages append.
         if (page == 1) {
             adapter.refreshData(list);
@@ -239,7 +239,7 @@ public class BrandJDFragment extends BaseRxFragment implements SwipeRefreshLayou
         // A failure, from a list load or a transfer lookup, shows status 13 only while no row is
         // shown; otherwise the rows stay.
         if (adapter.getItemCount() == 0) {
-            loadDataLayout.setStatus(13);
+            loadDataLayout.setStatus(LoadDataLayout.ERROR);
         }
         showToast(msg);
     }

@@ -82,7 +82,7 @@ public class BrandPDDFragment extends BaseRxFragment implements SwipeRefreshLayo
         adapter.setPddMode(true);
         recyclerDataList.setAdapter(adapter);
         recyclerDataList.setOnLoadMoreListener(this);
-        loadDataLayout.setStatus(10);
+        loadDataLayout.setStatus(LoadDataLayout.LOADING);
         loadDataLayout.setOnReloadListener(
                 BrandPDDFragment.this
         );
@@ -106,7 +106,7 @@ public class BrandPDDFragment extends BaseRxFragment implements SwipeRefreshLayo
         hideLoading();
         // Status 13 only while no row is shown; otherwise the rows stay.
         if (adapter.getItemCount() == 0) {
-            loadDataLayout.setStatus(13);
+            loadDataLayout.setStatus(LoadDataLayout.ERROR);
         }
         swipeRefreshLayout.setRefreshing(false);
         showToast(msg);
@@ -196,7 +196,7 @@ public class BrandPDDFragment extends BaseRxFragment implements SwipeRefreshLayo
         page = 1;
         // Rows left behind an empty page are dropped, so a failed reload shows the error page.
         adapter.replaceItems(new ArrayList<IndexDataEntity>());
-        loadDataLayout.setStatus(10);
+        loadDataLayout.setStatus(LoadDataLayout.LOADING);
         loadData();
     }
 
@@ -220,15 +220,15 @@ public class BrandPDDFragment extends BaseRxFragment implements SwipeRefreshLayo
         // shown and turns off load-more.
         if (list == null || list.size() <= 0) {
             if (page == 1) {
-                loadDataLayout.setStatus(12);
+                loadDataLayout.setStatus(LoadDataLayout.EMPTY);
             } else {
-                loadDataLayout.setStatus(11);
+                loadDataLayout.setStatus(LoadDataLayout.SUCCESS);
                 recyclerDataList.setLoadMoreEnable(false);
             }
             return;
         }
 
-        loadDataLayout.setStatus(11);
+        loadDataLayout.setStatus(LoadDataLayout.SUCCESS);
         // Page 1 replaces the adapter items. Later pages append.
         if (page == 1) {
             adapter.replaceItems(list);

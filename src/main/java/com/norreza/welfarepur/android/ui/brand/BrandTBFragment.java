@@ -77,7 +77,7 @@ public class BrandTBFragment extends BaseRxFragment implements
         recyclerDataList.setAdapter(adapter);
         recyclerDataList.setOnLoadMoreListener(this);
         // This is the same status onReload sets before it requests again.
-        loadDataLayout.setStatus(10);
+        loadDataLayout.setStatus(LoadDataLayout.LOADING);
         loadDataLayout.setOnReloadListener(this);
         sort_view.setTitles("\u7efc\u5408", "\u5238\u540e\u4ef7"
                 , "\u5238\u91d1\u989d", "\u9500\u91cf"
@@ -93,14 +93,14 @@ public class BrandTBFragment extends BaseRxFragment implements
     @Override
     public void onLoadFailed(String message) {
         hideLoading();
-        loadDataLayout.setStatus(13);
+        loadDataLayout.setStatus(LoadDataLayout.ERROR);
         swipeRefreshLayout.setRefreshing(false);
         showToast(message);
     }
 
     @Override
     public void showList(List<IndexDataEntity> entityList) {
-        loadDataLayout.setStatus(11);
+        loadDataLayout.setStatus(LoadDataLayout.SUCCESS);
         swipeRefreshLayout.setRefreshing(false);
         // Load-more stays enabled only while full pages of 20 arrive, the same page size the
         // presenter sends. A shorter page ends paging.
@@ -115,9 +115,9 @@ public class BrandTBFragment extends BaseRxFragment implements
             // An empty first page switches to the empty status. An empty later page keeps the rows
             // already shown and only turns load-more off.
             if (page < 2) {
-                loadDataLayout.setStatus(12);
+                loadDataLayout.setStatus(LoadDataLayout.EMPTY);
             } else {
-                loadDataLayout.setStatus(11);
+                loadDataLayout.setStatus(LoadDataLayout.SUCCESS);
             }
             recyclerDataList.setLoadMoreEnable(false);
         }
@@ -126,7 +126,7 @@ public class BrandTBFragment extends BaseRxFragment implements
     @Override
     public void showEmpty() {
         hideLoading();
-        loadDataLayout.setStatus(13);
+        loadDataLayout.setStatus(LoadDataLayout.ERROR);
         swipeRefreshLayout.setRefreshing(false);
     }
 
@@ -236,7 +236,7 @@ public class BrandTBFragment extends BaseRxFragment implements
     public void onReload(View view, int position) {
         // A reload always restarts from the first page with the current sorts.
         page = 1;
-        loadDataLayout.setStatus(10);
+        loadDataLayout.setStatus(LoadDataLayout.LOADING);
         loadData();
     }
 }

@@ -66,7 +66,7 @@ public class TBMenuFragment extends BaseRxFragment implements LoadDataLayout.OnR
                 // A null response, a null list or an empty list all show the toast and the failure
                 // status.
                 if (null != data && null != data.getList() && data.getList().size() > 0) {
-                    loadDataLayout.setStatus(11);
+                    loadDataLayout.setStatus(LoadDataLayout.SUCCESS);
                     List<BrandMenuEntity> entityList = data.getList();
                     List<BrandMenuLocalEntity> menus = new ArrayList<>();
                     for (BrandMenuEntity menu : entityList) {
@@ -81,7 +81,7 @@ public class TBMenuFragment extends BaseRxFragment implements LoadDataLayout.OnR
                     showMenus(menus);
                 } else {
                     showToast("数据异常");
-                    loadDataLayout.setStatus(13);
+                    loadDataLayout.setStatus(LoadDataLayout.ERROR);
                 }
             }
 
@@ -89,7 +89,7 @@ public class TBMenuFragment extends BaseRxFragment implements LoadDataLayout.OnR
             public void onFailure(String message) {
                 hideLoading();
                 showToast(message);
-                loadDataLayout.setStatus(13);
+                loadDataLayout.setStatus(LoadDataLayout.ERROR);
             }
         }));
     }
@@ -105,7 +105,7 @@ public class TBMenuFragment extends BaseRxFragment implements LoadDataLayout.OnR
         rcyListSubMenu.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
         rcyListSubMenu.setAdapter(subMenuAdapter);
         loadMenus();
-        loadDataLayout.setStatus(10);
+        loadDataLayout.setStatus(LoadDataLayout.LOADING);
     }
 
     private void showMenus(List<BrandMenuLocalEntity> menus) {
@@ -116,7 +116,7 @@ public class TBMenuFragment extends BaseRxFragment implements LoadDataLayout.OnR
     @Override
     public void onReload(View view, int resId) {
         loadMenus();
-        loadDataLayout.setStatus(10);
+        loadDataLayout.setStatus(LoadDataLayout.LOADING);
     }
 
     class MenuAdapter extends CommonAdapter<BrandMenuLocalEntity> {

@@ -88,7 +88,7 @@ public class JDDataListActivity extends BaseRxActivity implements SwipeRefreshLa
         recyclerDataList.setAdapter(adapter);
         // Status 10 is set before the first request. onDataLoaded and showError later move it to
         // 11, 12 or 13.
-        loadDataLayout.setStatus(10);
+        loadDataLayout.setStatus(LoadDataLayout.LOADING);
         loadDataLayout.setOnReloadListener(this);
         // Banners and the first page are requested together, and a failure of either ends in
         // showError.
@@ -108,7 +108,7 @@ public class JDDataListActivity extends BaseRxActivity implements SwipeRefreshLa
         swipeRefreshLayout.setRefreshing(false);
         // A failure shows status 13 only while no item is shown; otherwise the items stay.
         if (adapter.getItemCount() == 0) {
-            loadDataLayout.setStatus(13);
+            loadDataLayout.setStatus(LoadDataLayout.ERROR);
         }
         showToast(msg);
 
@@ -123,7 +123,7 @@ public class JDDataListActivity extends BaseRxActivity implements SwipeRefreshLa
     public void onDataLoaded(List<JDDataEntity> list) {
         swipeRefreshLayout.setRefreshing(false);
         if (list != null && list.size() > 0) {
-            loadDataLayout.setStatus(11);
+            loadDataLayout.setStatus(LoadDataLayout.SUCCESS);
             if (page == 1) {
                 adapter.refreshData(list);
             } else {
@@ -136,9 +136,9 @@ public class JDDataListActivity extends BaseRxActivity implements SwipeRefreshLa
             // An empty first page sets status 12. An empty later page keeps the shown items and
             // stops further loading.
             if (page == 1) {
-                loadDataLayout.setStatus(12);
+                loadDataLayout.setStatus(LoadDataLayout.EMPTY);
             } else {
-                loadDataLayout.setStatus(11);
+                loadDataLayout.setStatus(LoadDataLayout.SUCCESS);
                 recyclerDataList.setLoadMoreEnable(false);
             }
         }
@@ -252,7 +252,7 @@ public class JDDataListActivity extends BaseRxActivity implements SwipeRefreshLa
     public void onReload(View view, int type) {
         // Rows left behind an empty page are dropped, so a failed reload shows the error page.
         adapter.refreshData(new ArrayList<JDDataEntity>());
-        loadDataLayout.setStatus(10);
+        loadDataLayout.setStatus(LoadDataLayout.LOADING);
         // Reloads page 1 but keeps the current sort, unlike onReset.
         page = 1;
         loadData();

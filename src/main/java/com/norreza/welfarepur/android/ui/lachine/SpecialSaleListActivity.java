@@ -62,7 +62,7 @@ public class SpecialSaleListActivity extends BaseRxActivity implements SwipeRefr
 
         if (type == LoadType.FISTLOAD) {
             page = 1;
-            loadDataLayout.setStatus(10);
+            loadDataLayout.setStatus(LoadDataLayout.LOADING);
         } else if (type == LoadType.REFRESH) {
             page = 1;
         } else {
@@ -97,7 +97,7 @@ public class SpecialSaleListActivity extends BaseRxActivity implements SwipeRefr
             rcySuperList.setLoadMoreFailed();
         }
         if (adapter.getItemCount() == 0) {
-            loadDataLayout.setStatus(13);
+            loadDataLayout.setStatus(LoadDataLayout.ERROR);
         }
         showToast(msg);
     }
@@ -106,7 +106,7 @@ public class SpecialSaleListActivity extends BaseRxActivity implements SwipeRefr
     @Override
     public void showList(List<ZhuanTiEntity> list) {
         swipeRefreshLayout.setRefreshing(false);
-        loadDataLayout.setStatus(11);
+        loadDataLayout.setStatus(LoadDataLayout.SUCCESS);
         if (list != null && list.size() > 0) {
             if (page < 2) {
                 adapter.replaceData(list);

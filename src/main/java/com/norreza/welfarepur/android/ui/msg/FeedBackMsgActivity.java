@@ -114,7 +114,7 @@ public class FeedBackMsgActivity extends BaseRxActivity implements SwipeRefreshL
     public void onReload(View v, int what) {
         // Switches back to status 10, the same status setLoading(true) uses, before retrying from
         // page 1.
-        mLoadDataLayout.setStatus(10);
+        mLoadDataLayout.setStatus(LoadDataLayout.LOADING);
         presenter.loadPage(page, true);
     }
 
@@ -132,21 +132,21 @@ public class FeedBackMsgActivity extends BaseRxActivity implements SwipeRefreshL
     @Override
     public void setLoading(boolean isRefresh) {
         if (isRefresh) {
-            mLoadDataLayout.setStatus(10);
+            mLoadDataLayout.setStatus(LoadDataLayout.LOADING);
         } else {
-            mLoadDataLayout.setStatus(11);
+            mLoadDataLayout.setStatus(LoadDataLayout.SUCCESS);
         }
     }
 
     @Override
     public void showEmpty() {
-        mLoadDataLayout.setStatus(12);
+        mLoadDataLayout.setStatus(LoadDataLayout.EMPTY);
     }
 
     @Override
     public void onLoadComplete(boolean isRefresh) {
         if (isRefresh) {
-            mLoadDataLayout.setStatus(13);
+            mLoadDataLayout.setStatus(LoadDataLayout.ERROR);
             mSwipeRefreshLayout.setRefreshing(false);
         } else {
             // A failed load-more undoes the presenter's step forward, so the next try asks for the
@@ -161,7 +161,7 @@ public class FeedBackMsgActivity extends BaseRxActivity implements SwipeRefreshL
         // The spinner stops and status 11 is set first. An empty refresh then overrides that with
         // status 12 through showEmpty.
         mSwipeRefreshLayout.setRefreshing(false);
-        mLoadDataLayout.setStatus(11);
+        mLoadDataLayout.setStatus(LoadDataLayout.SUCCESS);
 
         // A null entity or a null item list leaves the current rows untouched.
         if (entity != null && entity.getItem() != null) {

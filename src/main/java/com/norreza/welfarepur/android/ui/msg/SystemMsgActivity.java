@@ -104,7 +104,7 @@ public class SystemMsgActivity extends BaseRxActivity implements SwipeRefreshLay
     @Override
     public void onReload(View v, int what) {
         // Shows status 10 again, as setLoading(true) does, before retrying from page 1.
-        mLoadDataLayout.setStatus(10);
+        mLoadDataLayout.setStatus(LoadDataLayout.LOADING);
         presenter.loadPage(page, true);
     }
 
@@ -122,21 +122,21 @@ public class SystemMsgActivity extends BaseRxActivity implements SwipeRefreshLay
     @Override
     public void setLoading(boolean isRefresh) {
         if (isRefresh) {
-            mLoadDataLayout.setStatus(10);
+            mLoadDataLayout.setStatus(LoadDataLayout.LOADING);
         } else {
-            mLoadDataLayout.setStatus(11);
+            mLoadDataLayout.setStatus(LoadDataLayout.SUCCESS);
         }
     }
 
     @Override
     public void showEmpty() {
-        mLoadDataLayout.setStatus(12);
+        mLoadDataLayout.setStatus(LoadDataLayout.EMPTY);
     }
 
     @Override
     public void onLoadComplete(boolean isRefresh) {
         if (isRefresh) {
-            mLoadDataLayout.setStatus(13);
+            mLoadDataLayout.setStatus(LoadDataLayout.ERROR);
             mSwipeRefreshLayout.setRefreshing(false);
         } else {
             // A failed load-more undoes the presenter's increment, so a retry fetches the same
@@ -151,7 +151,7 @@ public class SystemMsgActivity extends BaseRxActivity implements SwipeRefreshLay
         // The spinner stops and status 11 is set first. An empty refresh replaces that with status
         // 12 through showEmpty.
         mSwipeRefreshLayout.setRefreshing(false);
-        mLoadDataLayout.setStatus(11);
+        mLoadDataLayout.setStatus(LoadDataLayout.SUCCESS);
 
         // With a null entity or null item list, the existing rows stay as they are.
         if (entity != null && entity.getItem() != null) {

@@ -85,7 +85,7 @@ public class PddDataListActivity extends BaseRxActivity implements SwipeRefreshL
 		adapter.setListener(this);
 		thirdBanner.setOnBannerListener(this);
 		recyclerDataList.setAdapter(adapter);
-		loadDataLayout.setStatus(10);
+		loadDataLayout.setStatus(LoadDataLayout.LOADING);
 		loadDataLayout.setOnReloadListener(this);
 
 		//加载品牌广告数据
@@ -113,7 +113,7 @@ public class PddDataListActivity extends BaseRxActivity implements SwipeRefreshL
 		dismissLoading();
 		swipeRefreshLayout.setRefreshing(false);
 		if (adapter.getItemCount() == 0) {
-			loadDataLayout.setStatus(13);
+			loadDataLayout.setStatus(LoadDataLayout.ERROR);
 		}
 		showToast(text);
 	}
@@ -127,7 +127,7 @@ public class PddDataListActivity extends BaseRxActivity implements SwipeRefreshL
 	public void showProducts(List<IndexDataEntity> data) {
 		swipeRefreshLayout.setRefreshing(false);
 		if (data != null && data.size() > 0) {
-			loadDataLayout.setStatus(11);
+			loadDataLayout.setStatus(LoadDataLayout.SUCCESS);
 			if (pageNo == 1) {
 				adapter.refreshData(data);
 			} else {
@@ -139,11 +139,11 @@ public class PddDataListActivity extends BaseRxActivity implements SwipeRefreshL
 		} else {
 			if (pageNo == 1) {
 				//没有数据
-				loadDataLayout.setStatus(12);
+				loadDataLayout.setStatus(LoadDataLayout.EMPTY);
 			} else {
 				// An empty later page keeps the items already shown and only stops further
 				// loading.
-				loadDataLayout.setStatus(11);
+				loadDataLayout.setStatus(LoadDataLayout.SUCCESS);
 				recyclerDataList.setLoadMoreEnable(false);
 			}
 		}
@@ -251,7 +251,7 @@ public class PddDataListActivity extends BaseRxActivity implements SwipeRefreshL
 		pageNo = 1;
 		// Rows left behind an empty page are dropped, so a failed reload shows the error page.
 		adapter.refreshData(new ArrayList<IndexDataEntity>());
-		loadDataLayout.setStatus(10);
+		loadDataLayout.setStatus(LoadDataLayout.LOADING);
 		loadProducts();
 	}
 

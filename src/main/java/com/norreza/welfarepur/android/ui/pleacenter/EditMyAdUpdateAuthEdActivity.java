@@ -207,21 +207,21 @@ public class EditMyAdUpdateAuthEdActivity extends BaseRxActivity {
     private void loadAdDetail() {
         // The detail request puts the layout in status 13 both on failure and on a null entity.
         // The reload listener then repeats this request.
-        loadDataLayout.setStatus(10);
+        loadDataLayout.setStatus(LoadDataLayout.LOADING);
         setRequest(ApiRequests.getBusAdDetailUpdate(adId, new DataCallback<BusAdDetailUpdateEntity>() {
             @Override
             public void onSuccess(BusAdDetailUpdateEntity entity) {
                 if (entity != null) {
-                    loadDataLayout.setStatus(11);
+                    loadDataLayout.setStatus(LoadDataLayout.SUCCESS);
                     showDetail(entity);
                 } else {
-                    loadDataLayout.setStatus(13);
+                    loadDataLayout.setStatus(LoadDataLayout.ERROR);
                 }
             }
 
             @Override
             public void onFailure(String message) {
-                loadDataLayout.setStatus(13);
+                loadDataLayout.setStatus(LoadDataLayout.ERROR);
                 showToast(message);
             }
         }));

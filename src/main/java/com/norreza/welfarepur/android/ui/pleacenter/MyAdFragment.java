@@ -119,7 +119,7 @@ public class MyAdFragment extends BaseRxFragment implements SwipeRefreshLayout.O
     private void loadData(LoadType loadType) {
         if (loadType == LoadType.FISTLOAD) {
             pageIndex = 1;
-            loadDataLayout.setStatus(10);
+            loadDataLayout.setStatus(LoadDataLayout.LOADING);
         } else if (loadType == LoadType.REFRESH) {
             pageIndex = 1;
         } else {
@@ -133,7 +133,7 @@ public class MyAdFragment extends BaseRxFragment implements SwipeRefreshLayout.O
                 // The refresh spinner is stopped in every outcome, success or failure.
                 swipeRefreshLayout.setRefreshing(false);
                 if (entity != null && entity.getList() != null && entity.getList().size() > 0) {
-                    loadDataLayout.setStatus(11);
+                    loadDataLayout.setStatus(LoadDataLayout.SUCCESS);
                     // page below 2 means page 1, so the list is replaced; later pages are
                     // appended.
                     if (page < 2) {
@@ -146,9 +146,9 @@ public class MyAdFragment extends BaseRxFragment implements SwipeRefreshLayout.O
                     // A null or empty result sets status 12 only on page 1. On later pages the
                     // shown list stays (status 11), and load-more is turned off either way.
                     if (page < 2) {
-                        loadDataLayout.setStatus(12);
+                        loadDataLayout.setStatus(LoadDataLayout.EMPTY);
                     } else {
-                        loadDataLayout.setStatus(11);
+                        loadDataLayout.setStatus(LoadDataLayout.SUCCESS);
                     }
                     recyclerView.setLoadMoreEnable(false);
                 }
@@ -160,9 +160,9 @@ public class MyAdFragment extends BaseRxFragment implements SwipeRefreshLayout.O
                 // A failure sets status 13 only on page 1. On later pages the list stays, and the
                 // message is shown as a toast in both cases.
                 if (page < 2) {
-                    loadDataLayout.setStatus(13);
+                    loadDataLayout.setStatus(LoadDataLayout.ERROR);
                 } else {
-                    loadDataLayout.setStatus(11);
+                    loadDataLayout.setStatus(LoadDataLayout.SUCCESS);
                     if (pageIndex == page) {
                         pageIndex--;
                     }

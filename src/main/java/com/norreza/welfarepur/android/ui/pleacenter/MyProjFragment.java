@@ -109,7 +109,7 @@ public class MyProjFragment extends BaseRxFragment implements SwipeRefreshLayout
     private void loadData(LoadType loadType) {
         if (loadType == LoadType.FISTLOAD) {
             pageIndex = 1;
-            loadDataLayout.setStatus(10);
+            loadDataLayout.setStatus(LoadDataLayout.LOADING);
         } else if (loadType == LoadType.REFRESH) {
             pageIndex = 1;
         } else {
@@ -122,7 +122,7 @@ public class MyProjFragment extends BaseRxFragment implements SwipeRefreshLayout
             public void onSuccess(PleasnaProjectEntity entity) {
                 swipeRefreshLayout.setRefreshing(false);
                 if (entity != null && entity.getList() != null && entity.getList().size() > 0) {
-                    loadDataLayout.setStatus(11);
+                    loadDataLayout.setStatus(LoadDataLayout.SUCCESS);
                     // pageIndex below 2 means page 1, so the list is replaced; later pages are
                     // appended.
                     if (requestPage < 2) {
@@ -135,9 +135,9 @@ public class MyProjFragment extends BaseRxFragment implements SwipeRefreshLayout
                     // An empty result sets status 12 only on page 1. A later empty page keeps the
                     // list and turns load-more off.
                     if (requestPage < 2) {
-                        loadDataLayout.setStatus(12);
+                        loadDataLayout.setStatus(LoadDataLayout.EMPTY);
                     } else {
-                        loadDataLayout.setStatus(11);
+                        loadDataLayout.setStatus(LoadDataLayout.SUCCESS);
                     }
                     recyclerView.setLoadMoreEnable(false);
                 }
@@ -149,9 +149,9 @@ public class MyProjFragment extends BaseRxFragment implements SwipeRefreshLayout
                 // A failure sets status 13 only on page 1. Later pages keep the list, and the
                 // message is shown as a toast.
                 if (requestPage < 2) {
-                    loadDataLayout.setStatus(13);
+                    loadDataLayout.setStatus(LoadDataLayout.ERROR);
                 } else {
-                    loadDataLayout.setStatus(11);
+                    loadDataLayout.setStatus(LoadDataLayout.SUCCESS);
                     if (pageIndex == requestPage) {
                         pageIndex--;
                     }

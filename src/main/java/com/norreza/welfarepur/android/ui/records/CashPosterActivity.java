@@ -89,7 +89,7 @@ public class CashPosterActivity extends BaseRxActivity implements SwipeRefreshLa
     private void loadData(LoadType loadType) {
         if (loadType == LoadType.FISTLOAD) {
             pageNo = 1;
-            loadDataLayout.setStatus(10);
+            loadDataLayout.setStatus(LoadDataLayout.LOADING);
         } else if (loadType == LoadType.REFRESH) {
             pageNo = 1;
         } else {
@@ -107,9 +107,9 @@ public class CashPosterActivity extends BaseRxActivity implements SwipeRefreshLa
                 // the first page.
                 if (withDrawEntity == null) {
                     if (pageNo < 2) {
-                        loadDataLayout.setStatus(13);
+                        loadDataLayout.setStatus(LoadDataLayout.ERROR);
                     } else {
-                        loadDataLayout.setStatus(11);
+                        loadDataLayout.setStatus(LoadDataLayout.SUCCESS);
                     }
                     rcyList.setLoadMoreEnable(false);
                 } else {
@@ -120,9 +120,9 @@ public class CashPosterActivity extends BaseRxActivity implements SwipeRefreshLa
             @Override
             public void onFailure(String errorString) {
                 if (pageNo < 2) {
-                    loadDataLayout.setStatus(13);
+                    loadDataLayout.setStatus(LoadDataLayout.ERROR);
                 } else {
-                    loadDataLayout.setStatus(11);
+                    loadDataLayout.setStatus(LoadDataLayout.SUCCESS);
                     pageNo--;
                     rcyList.setLoadMoreFailed();
                 }
@@ -147,7 +147,7 @@ public class CashPosterActivity extends BaseRxActivity implements SwipeRefreshLa
         tvMoneySum.setText(String.format("￥%s", withDrawEntity.getBalance()));
         List<WithDrawEntity.FailRecordBean.ItemBean> fail_record = withDrawEntity.getFail_record().getItem();
         if (fail_record != null && fail_record.size() > 0) {
-            loadDataLayout.setStatus(11);
+            loadDataLayout.setStatus(LoadDataLayout.SUCCESS);
             if (pageNo < 2) {
                 // The first page replaces the list so a refresh drops old rows. Later pages
                 // append.
@@ -162,9 +162,9 @@ public class CashPosterActivity extends BaseRxActivity implements SwipeRefreshLa
             // An empty first page sets status 12. An empty later page sets 11 and leaves the rows
             // already shown untouched.
             if (pageNo < 2) {
-                loadDataLayout.setStatus(12);
+                loadDataLayout.setStatus(LoadDataLayout.EMPTY);
             } else {
-                loadDataLayout.setStatus(11);
+                loadDataLayout.setStatus(LoadDataLayout.SUCCESS);
             }
             rcyList.setEnd("暂无数据");
         }

@@ -64,7 +64,7 @@ public class GoldenRecordActivity extends BaseRxActivity implements SwipeRefresh
     private void loadData(LoadType loadType) {
         if (loadType == LoadType.FISTLOAD) {
             pageNo = 1;
-            loadDataLayout.setStatus(10);
+            loadDataLayout.setStatus(LoadDataLayout.LOADING);
         } else if (loadType == LoadType.REFRESH) {
             pageNo = 1;
         } else {
@@ -78,13 +78,13 @@ public class GoldenRecordActivity extends BaseRxActivity implements SwipeRefresh
                 // first page and 11 on later ones.
                 if (entity == null || entity.getItems().size() <= 0) {
                     if (pageNo < 2) {
-                        loadDataLayout.setStatus(12);
+                        loadDataLayout.setStatus(LoadDataLayout.EMPTY);
                     } else {
-                        loadDataLayout.setStatus(11);
+                        loadDataLayout.setStatus(LoadDataLayout.SUCCESS);
                     }
                     rcyList.setLoadMoreEnable(false);
                 } else {
-                    loadDataLayout.setStatus(11);
+                    loadDataLayout.setStatus(LoadDataLayout.SUCCESS);
                     // The first page replaces rows so a refresh leaves no stale entries. Later
                     // pages append.
                     if (pageNo < 2) {
@@ -104,9 +104,9 @@ public class GoldenRecordActivity extends BaseRxActivity implements SwipeRefresh
                 // leave it spinning.
                 swipeRefreshLayout.setRefreshing(false);
                 if (pageNo < 2) {
-                    loadDataLayout.setStatus(13);
+                    loadDataLayout.setStatus(LoadDataLayout.ERROR);
                 } else {
-                    loadDataLayout.setStatus(11);
+                    loadDataLayout.setStatus(LoadDataLayout.SUCCESS);
                     pageNo--;
                     rcyList.setLoadMoreFailed();
                 }

@@ -73,7 +73,7 @@ public class SearchActivity extends BaseRxActivity implements TextWatcher,
         setTitleBarVisible(false);
         showSearchHistory();
         searchPresenter = HotKeyPresenterImpl.create(this);
-        loadDataLayout.setStatus(10);
+        loadDataLayout.setStatus(LoadDataLayout.LOADING);
         tagContainerHistorySearch.setOnTagClickListener(this);
         tagContainerHotSearch.setOnTagClickListener(this);
         btn_search.setEnabled(false);
@@ -205,13 +205,13 @@ public class SearchActivity extends BaseRxActivity implements TextWatcher,
 
     @Override
     public void showHotKeysError(String errMsg) {
-      loadDataLayout.setStatus(11);
+      loadDataLayout.setStatus(LoadDataLayout.SUCCESS);
       llyhot.setVisibility(View.GONE);
     }
 
     @Override
     public void showHotKeys(List<String> keys) {
-      loadDataLayout.setStatus(11);
+      loadDataLayout.setStatus(LoadDataLayout.SUCCESS);
       llyhot.setVisibility(View.VISIBLE);
       tagContainerHotSearch.setTags(keys);
     }
@@ -224,7 +224,7 @@ public class SearchActivity extends BaseRxActivity implements TextWatcher,
 
     @Override
     public void onReload(View view, int type) {
-        loadDataLayout.setStatus(10);
+        loadDataLayout.setStatus(LoadDataLayout.LOADING);
         searchPresenter.loadHotKeys("");
     }
 

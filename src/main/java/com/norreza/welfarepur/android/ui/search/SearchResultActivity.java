@@ -119,7 +119,7 @@ public class SearchResultActivity extends BaseRxActivity implements SwipeRefresh
         rcySearchResult.setOnLoadMoreListener(this);
         swipeRefreshLayout.setOnRefreshListener(this);
         swipeRefreshLayout.setColorSchemeColors(getResources().getColor(R.color.theme_color));
-        loadDataLayout.setStatus(10);
+        loadDataLayout.setStatus(LoadDataLayout.LOADING);
         etSearch.setText(keyword);
 
         // JD and PDD adapters are attached here. For Taobao no adapter is set yet, so showTbkData
@@ -185,10 +185,10 @@ public class SearchResultActivity extends BaseRxActivity implements SwipeRefresh
         // A failed first page shows status 13. A failed later page is rolled back: if page 3
         // fails, pageIndex returns to 2, so the next load-more asks for page 3 again.
         if (pageIndex < 2) {
-            loadDataLayout.setStatus(13);
+            loadDataLayout.setStatus(LoadDataLayout.ERROR);
         } else {
             pageIndex--;
-            loadDataLayout.setStatus(11);
+            loadDataLayout.setStatus(LoadDataLayout.SUCCESS);
         }
         showToast(msg);
     }
@@ -229,7 +229,7 @@ public class SearchResultActivity extends BaseRxActivity implements SwipeRefresh
      */
     private void renderTbkList(boolean fromSearchAdvice, List<IndexDataEntity> items) {
         if (items != null && items.size() > 0) {
-            loadDataLayout.setStatus(11);
+            loadDataLayout.setStatus(LoadDataLayout.SUCCESS);
             if (pageIndex < 2) {
                 if (useStaggered) {
                     staggeredAdapter.replaceItems(items);
@@ -256,9 +256,9 @@ public class SearchResultActivity extends BaseRxActivity implements SwipeRefresh
                     return;
                 }
 
-                loadDataLayout.setStatus(12);
+                loadDataLayout.setStatus(LoadDataLayout.EMPTY);
             } else {
-                loadDataLayout.setStatus(11);
+                loadDataLayout.setStatus(LoadDataLayout.SUCCESS);
             }
             rcySearchResult.setLoadMoreEnable(false);
         }
@@ -272,7 +272,7 @@ public class SearchResultActivity extends BaseRxActivity implements SwipeRefresh
         swipeRefreshLayout.setRefreshing(false);
 
         if (items != null && items.size() > 0) {
-            loadDataLayout.setStatus(11);
+            loadDataLayout.setStatus(LoadDataLayout.SUCCESS);
             if (pageIndex < 2) {
                 jdAdapter.refreshData(items);
             } else {
@@ -281,9 +281,9 @@ public class SearchResultActivity extends BaseRxActivity implements SwipeRefresh
             rcySearchResult.setLoadMoreEnable(items.size() >= 20);
         } else {
             if (pageIndex < 2) {
-                loadDataLayout.setStatus(12);
+                loadDataLayout.setStatus(LoadDataLayout.EMPTY);
             } else {
-                loadDataLayout.setStatus(11);
+                loadDataLayout.setStatus(LoadDataLayout.SUCCESS);
             }
 
             rcySearchResult.setLoadMoreEnable(false);
@@ -299,7 +299,7 @@ public class SearchResultActivity extends BaseRxActivity implements SwipeRefresh
         swipeRefreshLayout.setRefreshing(false);
 
         if (items != null && items.size() > 0) {
-            loadDataLayout.setStatus(11);
+            loadDataLayout.setStatus(LoadDataLayout.SUCCESS);
             if (pageIndex < 2) {
                 tbkAdapter.replaceItems(items);
             } else {
@@ -309,9 +309,9 @@ public class SearchResultActivity extends BaseRxActivity implements SwipeRefresh
             rcySearchResult.setLoadMoreEnable(items.size() >= 20);
         } else {
             if (pageIndex < 2) {
-                loadDataLayout.setStatus(12);
+                loadDataLayout.setStatus(LoadDataLayout.EMPTY);
             } else {
-                loadDataLayout.setStatus(11);
+                loadDataLayout.setStatus(LoadDataLayout.SUCCESS);
             }
 
             rcySearchResult.setLoadMoreEnable(false);
@@ -374,7 +374,7 @@ public class SearchResultActivity extends BaseRxActivity implements SwipeRefresh
     public void onReload(View view, int status) {
         // Restarts from page 1 with the current sort kept.
         pageIndex = 1;
-        loadDataLayout.setStatus(10);
+        loadDataLayout.setStatus(LoadDataLayout.LOADING);
         loadData();
     }
 

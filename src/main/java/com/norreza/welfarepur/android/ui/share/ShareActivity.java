@@ -112,7 +112,7 @@ public class ShareActivity extends BaseRxActivity
         swipeRefreshLayout.setColorSchemeColors(getResources().getColor(R.color.theme_color));
         recyclerDataList.setOnLoadMoreListener(this);
         loadDataLayout.setOnReloadListener(this);
-        loadDataLayout.setStatus(10);
+        loadDataLayout.setStatus(LoadDataLayout.LOADING);
         loadProducts();
         setupSearchListeners();
     }
@@ -238,7 +238,7 @@ public class ShareActivity extends BaseRxActivity
     @Override
     public void showMessage(String rightText) {
         swipeRefreshLayout.setRefreshing(false);
-        loadDataLayout.setStatus(13);
+        loadDataLayout.setStatus(LoadDataLayout.ERROR);
         dismissLoading();
         showToast(rightText);
     }
@@ -248,14 +248,14 @@ public class ShareActivity extends BaseRxActivity
         swipeRefreshLayout.setRefreshing(false);
         if (dataList == null || dataList.size() <= 0) {
             if (pageNum < 2) {
-                loadDataLayout.setStatus(12);
+                loadDataLayout.setStatus(LoadDataLayout.EMPTY);
             } else {
-                loadDataLayout.setStatus(11);
+                loadDataLayout.setStatus(LoadDataLayout.SUCCESS);
             }
             recyclerDataList.setLoadMoreEnable(false);
             return;
         }
-        loadDataLayout.setStatus(11);
+        loadDataLayout.setStatus(LoadDataLayout.SUCCESS);
         if (pageNum < 2) {
             dataAdapter.replaceData(dataList);
         } else {
@@ -465,7 +465,7 @@ public class ShareActivity extends BaseRxActivity
     @Override
     public void onReload(View retryView, int status) {
         pageNum = 1;
-        loadDataLayout.setStatus(10);
+        loadDataLayout.setStatus(LoadDataLayout.LOADING);
         loadProducts();
     }
 }

@@ -201,7 +201,7 @@ public class SingleShareActivity extends BaseRxActivity implements ShareApi.Shar
         }
 
         // loading
-        loadDataLayout.setStatus(10);
+        loadDataLayout.setStatus(LoadDataLayout.LOADING);
         // Status 10 shows loading. onResult switches it to 11, and showMessage leaves it unchanged.
         sharePresenter.share(numId, shareType, typeSecondary);
     }
@@ -490,7 +490,7 @@ public class SingleShareActivity extends BaseRxActivity implements ShareApi.Shar
     @Override
     public void onResult(ShareEntity shareEntity) {
         // content shown
-        loadDataLayout.setStatus(11);
+        loadDataLayout.setStatus(LoadDataLayout.SUCCESS);
         // Only when no caller title was given. The money row shows commision_rate with the ￥
         // prefix.
         if (TextUtils.isEmpty(title)) {

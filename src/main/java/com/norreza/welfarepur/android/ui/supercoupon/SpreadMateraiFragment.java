@@ -122,7 +122,7 @@ public class SpreadMateraiFragment extends BaseRxFragment
     private void loadData(LoadType action) {
         if (action == LoadType.FISTLOAD) {
             page = 1;
-            loadDataLayout.setStatus(10);
+            loadDataLayout.setStatus(LoadDataLayout.LOADING);
         } else if (action == LoadType.REFRESH) {
             page = 1;
         } else {
@@ -140,10 +140,10 @@ public class SpreadMateraiFragment extends BaseRxFragment
 
                         } else {
                             if (page < 2) {
-                                loadDataLayout.setStatus(13);
+                                loadDataLayout.setStatus(LoadDataLayout.ERROR);
                             } else {
                                 page--;
-                                loadDataLayout.setStatus(11);
+                                loadDataLayout.setStatus(LoadDataLayout.SUCCESS);
                             }
                             showToast("数据异常");
                         }
@@ -156,10 +156,10 @@ public class SpreadMateraiFragment extends BaseRxFragment
                         // the same page again. For example, if page 3 fails, page returns to 2 and
                         // the next load-more requests 3.
                         if (page < 2) {
-                            loadDataLayout.setStatus(13);
+                            loadDataLayout.setStatus(LoadDataLayout.ERROR);
                         } else {
                             page--;
-                            loadDataLayout.setStatus(11);
+                            loadDataLayout.setStatus(LoadDataLayout.SUCCESS);
                         }
                         showToast(error);
                         swipeRefreshLayout.setRefreshing(false);
@@ -182,15 +182,15 @@ public class SpreadMateraiFragment extends BaseRxFragment
     private void showAds(List<SpreadAdEntity> spreadAdEntityList) {
         if (spreadAdEntityList == null || spreadAdEntityList.size() <= 0) {
             if (page < 2) {
-                loadDataLayout.setStatus(12);
+                loadDataLayout.setStatus(LoadDataLayout.EMPTY);
             } else {
-                loadDataLayout.setStatus(11);
+                loadDataLayout.setStatus(LoadDataLayout.SUCCESS);
             }
 
             rcySuperList.setLoadMoreEnable(false);
             return;
         }
-        loadDataLayout.setStatus(11);
+        loadDataLayout.setStatus(LoadDataLayout.SUCCESS);
         if (page < 2) {
             adapter.replaceData(spreadAdEntityList);
         } else {

@@ -44,7 +44,7 @@ public class SuperCouponsFragment extends BaseRxFragment implements SwipeRefresh
         swipeRefreshLayout.setColorSchemeColors(getResources().getColor(R.color.theme_color));
         adapter = new SuperCouponShopAdapter(context);
         rcySuperList.setOnLoadMoreListener(this);
-        loadDataLayout.setStatus(10);
+        loadDataLayout.setStatus(LoadDataLayout.LOADING);
         loadDataLayout.setOnReloadListener(this);
         rcySuperList.setAdapter(adapter);
         rcySuperList.setNestedScrollingEnabled(false);
@@ -74,7 +74,7 @@ public class SuperCouponsFragment extends BaseRxFragment implements SwipeRefresh
             page--;
             rcySuperList.setLoadMoreFailed();
         } else {
-            loadDataLayout.setStatus(13);
+            loadDataLayout.setStatus(LoadDataLayout.ERROR);
         }
         showToast(error);
     }
@@ -83,7 +83,7 @@ public class SuperCouponsFragment extends BaseRxFragment implements SwipeRefresh
     public void onSuccess(SuperCouponEntity superCouponEntity) {
         swipeRefreshLayout.setRefreshing(false);
         if (superCouponEntity != null && superCouponEntity.getItem() != null && superCouponEntity.getItem().size() > 0) {
-            loadDataLayout.setStatus(11);
+            loadDataLayout.setStatus(LoadDataLayout.SUCCESS);
             if (page < 2) {
                 adapter.replaceData(superCouponEntity.getItem());
             } else {
@@ -101,9 +101,9 @@ public class SuperCouponsFragment extends BaseRxFragment implements SwipeRefresh
             // An empty first page shows the empty status. An empty later page keeps the loaded
             // items and only stops load more.
             if (page < 2) {
-                loadDataLayout.setStatus(12);
+                loadDataLayout.setStatus(LoadDataLayout.EMPTY);
             } else {
-                loadDataLayout.setStatus(11);
+                loadDataLayout.setStatus(LoadDataLayout.SUCCESS);
             }
             rcySuperList.setLoadMoreEnable(false);
         }
@@ -113,7 +113,7 @@ public class SuperCouponsFragment extends BaseRxFragment implements SwipeRefresh
     public void onReload(View view, int position) {
         // Restarts from page 1 with the loading status.
         this.page = 1;
-        loadDataLayout.setStatus(10);
+        loadDataLayout.setStatus(LoadDataLayout.LOADING);
         presenter.loadPage(page);
     }
 }

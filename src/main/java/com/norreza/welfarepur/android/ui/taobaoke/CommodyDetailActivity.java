@@ -146,7 +146,7 @@ public class CommodyDetailActivity extends BaseRxActivity implements LoadDataLay
         type = getIntent().getIntExtra("type", 0);
         pddData = (IndexDataEntity) getIntent().getSerializableExtra("pdd_data");
         // onReload sets the same status before calling loadDetail again.
-        loadDataLayout.setStatus(10);
+        loadDataLayout.setStatus(LoadDataLayout.LOADING);
         loadDataLayout.setOnReloadListener(this);
         banner.setOnBannerListener(this);
         loadDetail();
@@ -177,7 +177,7 @@ public class CommodyDetailActivity extends BaseRxActivity implements LoadDataLay
             mode = 2;
             // PDD data arrives complete in the intent, so nothing is requested and the content
             // status is set at once.
-            loadDataLayout.setStatus(11);
+            loadDataLayout.setStatus(LoadDataLayout.SUCCESS);
             renderPdd(pddData);
             tvBtnShare.setText(getString(R.string.share_, LoginHelper.getScore() > 1 ? "赚" + pddData.getCommission_price() + "元" : ""));
         }
@@ -226,7 +226,7 @@ public class CommodyDetailActivity extends BaseRxActivity implements LoadDataLay
     @Override
     public void setRightText(String text) {
         dismissLoading();
-        loadDataLayout.setStatus(13);
+        loadDataLayout.setStatus(LoadDataLayout.ERROR);
         showToast(text);
     }
 
@@ -250,7 +250,7 @@ public class CommodyDetailActivity extends BaseRxActivity implements LoadDataLay
         this.commody.setCoupon_info(coupon);
         this.commody.setVoucher_price(voucherPrice);
         renderCommody(this.commody);
-        loadDataLayout.setStatus(11);
+        loadDataLayout.setStatus(LoadDataLayout.SUCCESS);
         // These are the content images in the list below the banner, not the banner images.
         renderImages(commody.getImages());
     }
@@ -371,10 +371,10 @@ public class CommodyDetailActivity extends BaseRxActivity implements LoadDataLay
     @Override
     public void showJdDetail(JDDataEntity result) {
         if (result != null) {
-            loadDataLayout.setStatus(11);
+            loadDataLayout.setStatus(LoadDataLayout.SUCCESS);
             renderJd(result);
         } else {
-            loadDataLayout.setStatus(13);
+            loadDataLayout.setStatus(LoadDataLayout.ERROR);
         }
     }
 
@@ -419,7 +419,7 @@ public class CommodyDetailActivity extends BaseRxActivity implements LoadDataLay
 
     @Override
     public void onReload(View retryView, int status) {
-        loadDataLayout.setStatus(10);
+        loadDataLayout.setStatus(LoadDataLayout.LOADING);
         loadDetail();
     }
 

@@ -36,7 +36,7 @@ public class MemberEquityActivity extends BaseRxActivity {
     public void initData(Bundle savedInstanceState) {
         setTitle("会员权益");
         // This is the same status that any page progress below 100 sets.
-        loadDataLayout.setStatus(10);
+        loadDataLayout.setStatus(LoadDataLayout.LOADING);
         setupWebView();
         loadSpreadAd();
     }
@@ -62,9 +62,9 @@ public class MemberEquityActivity extends BaseRxActivity {
                 // Only progress 100 sets 11. Every other value sets 10, so a reload goes back to
                 // 10.
                 if (newProgress == 100) {
-                    loadDataLayout.setStatus(11);
+                    loadDataLayout.setStatus(LoadDataLayout.SUCCESS);
                 } else {
-                    loadDataLayout.setStatus(10);
+                    loadDataLayout.setStatus(LoadDataLayout.LOADING);
                 }
                 super.onProgressChanged(view, newProgress);
             }
@@ -79,14 +79,14 @@ public class MemberEquityActivity extends BaseRxActivity {
                     showContent(data);
                 } else {
                     // Null data and request failure both end in status 13 with a toast.
-                    loadDataLayout.setStatus(13);
+                    loadDataLayout.setStatus(LoadDataLayout.ERROR);
                     showToast("数据异常");
                 }
             }
 
             @Override
             public void onFailure(String message) {
-                loadDataLayout.setStatus(13);
+                loadDataLayout.setStatus(LoadDataLayout.ERROR);
                 showToast(message);
             }
 
@@ -100,10 +100,10 @@ public class MemberEquityActivity extends BaseRxActivity {
     private void showContent(SpreadAdEntity entity) {
         // A null or empty URL sets 12, and nothing is loaded.
         if (TextUtils.isEmpty(entity.getUrl())) {
-            loadDataLayout.setStatus(12);
+            loadDataLayout.setStatus(LoadDataLayout.EMPTY);
         } else {
             // Set to 11 before loading. The first progress callback below 100 sets it back to 10.
-            loadDataLayout.setStatus(11);
+            loadDataLayout.setStatus(LoadDataLayout.SUCCESS);
             webView.loadUrl(entity.getUrl());
         }
     }

@@ -76,7 +76,7 @@ public class VoucherActivity extends BaseRxActivity implements LoadDataLayout.On
         rcyVoucherGuess.setAdapter(adapter);
 
         // loading state
-        loadDataLayout.setStatus(10);
+        loadDataLayout.setStatus(LoadDataLayout.LOADING);
         loadDataLayout.setOnReloadListener(this);
         loadPage();
     }
@@ -160,7 +160,7 @@ public class VoucherActivity extends BaseRxActivity implements LoadDataLayout.On
     public void onError(String msg) {
         dismissLoading();
         // Status 13 is set on any error, whether first load, refresh or a later page.
-        loadDataLayout.setStatus(13);
+        loadDataLayout.setStatus(LoadDataLayout.ERROR);
         showToast(msg);
     }
 
@@ -169,7 +169,7 @@ public class VoucherActivity extends BaseRxActivity implements LoadDataLayout.On
         // Total comes from the server and is independent of how many items this page holds.
         tvQuanNum.setText(String.valueOf(total));
 
-        loadDataLayout.setStatus(11);
+        loadDataLayout.setStatus(LoadDataLayout.SUCCESS);
         // Null becomes an empty list so replace, add and the size check below all work; an empty
         // first page clears old items.
         if (list == null || list.size() <= 0) {
@@ -221,7 +221,7 @@ public class VoucherActivity extends BaseRxActivity implements LoadDataLayout.On
     public void onReload(View view, int state) {
         // Resetting to 1 makes onListLoaded replace the items instead of appending.
         page = 1;
-        loadDataLayout.setStatus(10);
+        loadDataLayout.setStatus(LoadDataLayout.LOADING);
         loadPage();
     }
 }

@@ -180,7 +180,7 @@ public class DirectSellFarmerAccoutActivity extends BaseRxActivity implements Di
 
 
         presenter = DirectSellAccountModelImpl.getInstance(this);
-        mLoadDataLayout.setStatus(10);
+        mLoadDataLayout.setStatus(LoadDataLayout.LOADING);
         presenter.loadBusinessInfo();
 
 
@@ -245,7 +245,7 @@ public class DirectSellFarmerAccoutActivity extends BaseRxActivity implements Di
         mLoadDataLayout.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
             public void onReload(View view, int status) {
-                mLoadDataLayout.setStatus(10);
+                mLoadDataLayout.setStatus(LoadDataLayout.LOADING);
                 presenter.loadBusinessInfo();
             }
         });
@@ -465,7 +465,7 @@ public class DirectSellFarmerAccoutActivity extends BaseRxActivity implements Di
             }
         }
 
-        mLoadDataLayout.setStatus(11);
+        mLoadDataLayout.setStatus(LoadDataLayout.SUCCESS);
 
         if (entity.getBusinessInfo() != null && !isNew) {
             mLayoutAccountType.setVisibility(View.VISIBLE);
@@ -570,7 +570,7 @@ public class DirectSellFarmerAccoutActivity extends BaseRxActivity implements Di
 
     @Override
     public void onLoadFailed() {
-        mLoadDataLayout.setStatus(13);
+        mLoadDataLayout.setStatus(LoadDataLayout.ERROR);
     }
 
     @Override

@@ -166,12 +166,12 @@ public class DirectSellingDetActivity extends BaseRxActivity implements DirectSe
         detModel = DirectSellingDetModelImpl.getInstance(this);
         // Loading state is set before each request, both here and on reload. showDetail and
         // onLoadFailed then replace it.
-        mLoadDataLaytout.setStatus(10);
+        mLoadDataLaytout.setStatus(LoadDataLayout.LOADING);
         detModel.loadDetail(detId);
         mLoadDataLaytout.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
             public void onReload(View v, int status) {
-                mLoadDataLaytout.setStatus(10);
+                mLoadDataLaytout.setStatus(LoadDataLayout.LOADING);
                 detModel.loadDetail(detId);
             }
         });
@@ -429,7 +429,7 @@ public class DirectSellingDetActivity extends BaseRxActivity implements DirectSe
 
     @Override
     public void onLoadFailed(String msg) {
-        mLoadDataLaytout.setStatus(13);
+        mLoadDataLaytout.setStatus(LoadDataLayout.ERROR);
     }
 
     @Override
@@ -445,7 +445,7 @@ public class DirectSellingDetActivity extends BaseRxActivity implements DirectSe
     @Override
     public void showDetail(DirectSellDetEntity detEntity) {
         this.detEntity = detEntity;
-        mLoadDataLaytout.setStatus(11);
+        mLoadDataLaytout.setStatus(LoadDataLayout.SUCCESS);
         if (LoginHelper.isLoggedIn() && detEntity.getUser_id() == LoginHelper.getUserId()) {
             fly_do.setVisibility(View.VISIBLE);
             productWebAdapter.setEditable(true);

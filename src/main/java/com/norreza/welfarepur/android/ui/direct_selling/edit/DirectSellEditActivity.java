@@ -131,7 +131,7 @@ public class DirectSellEditActivity extends BaseRxActivity implements DirectSell
 
     @Override
     public void initData(Bundle bundle) {
-        mLoadData.setStatus(11);
+        mLoadData.setStatus(LoadDataLayout.SUCCESS);
         isNew = getIntent().getBooleanExtra(KEY_IS_NEW, true);
         getTitleBar().setActionType(TitleBarLayout.ActionType.LEFT_IMG_RIGHT_IMG);
         getTitleBar().setRightDrawable(R.mipmap.ic_setting_g);
@@ -170,7 +170,7 @@ public class DirectSellEditActivity extends BaseRxActivity implements DirectSell
             if (detEntity == null) {
                 userType = getIntent().getIntExtra(KEY_USER_TYPE, 1);
                 businessId = getIntent().getIntExtra(KEY_BUSSINESS_ID, 0);
-                mLoadData.setStatus(10);
+                mLoadData.setStatus(LoadDataLayout.LOADING);
                 presenter.loadDetail("" + businessId);
                 setTitle(userType == 2 ? "商户发布" : "农户发布");
             } else {
@@ -211,7 +211,7 @@ public class DirectSellEditActivity extends BaseRxActivity implements DirectSell
         mLoadData.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
             public void onReload(View btn, int type) {
-                mLoadData.setStatus(10);
+                mLoadData.setStatus(LoadDataLayout.LOADING);
                 presenter.loadDetail("" + businessId);
 
             }
@@ -553,7 +553,7 @@ public class DirectSellEditActivity extends BaseRxActivity implements DirectSell
 
     @Override
     public void showDetail(DirectSellDetEntity entity) {
-        mLoadData.setStatus(11);
+        mLoadData.setStatus(LoadDataLayout.SUCCESS);
         detEntity = entity;
         if (entity != null && entity.getGrade_details() != null && !TextUtils.isEmpty(entity.getGrade_details().getGrade_name())) {
             gradeName = entity.getGrade_details().getGrade_name();
@@ -577,7 +577,7 @@ public class DirectSellEditActivity extends BaseRxActivity implements DirectSell
     @Override
     public void showLoadError() {
         // Called through the view interface. It only changes the load layout status.
-        mLoadData.setStatus(13);
+        mLoadData.setStatus(LoadDataLayout.ERROR);
     }
 
     @Override

@@ -93,7 +93,7 @@ public class ReleaseLetterActivity extends BaseRxActivity implements ReleaseLett
 
         presenter = ReleaseLetterPresenter.getInstance(this);
 
-        mLoadDataLayout.setStatus(10);
+        mLoadDataLayout.setStatus(LoadDataLayout.LOADING);
 
         presenter.loadDeposit();
 
@@ -101,7 +101,7 @@ public class ReleaseLetterActivity extends BaseRxActivity implements ReleaseLett
             @Override
             public void onReload(View view, int tag) {
 
-                mLoadDataLayout.setStatus(10);
+                mLoadDataLayout.setStatus(LoadDataLayout.LOADING);
 
                 presenter.loadDeposit();
             }
@@ -308,7 +308,7 @@ public class ReleaseLetterActivity extends BaseRxActivity implements ReleaseLett
 
         if(entity != null && entity.getList().size() > 0){
 
-            mLoadDataLayout.setStatus(11);
+            mLoadDataLayout.setStatus(LoadDataLayout.SUCCESS);
 
             depositList.clear();
             depositList.addAll(entity.getList());
@@ -324,7 +324,7 @@ public class ReleaseLetterActivity extends BaseRxActivity implements ReleaseLett
 
         }else {
 
-            mLoadDataLayout.setStatus(11);
+            mLoadDataLayout.setStatus(LoadDataLayout.SUCCESS);
         }
 
     }
@@ -333,7 +333,7 @@ public class ReleaseLetterActivity extends BaseRxActivity implements ReleaseLett
     @Override
     public void onDepositLoadFailed() {
 
-        mLoadDataLayout.setStatus(11);
+        mLoadDataLayout.setStatus(LoadDataLayout.SUCCESS);
     }
 
     @Override

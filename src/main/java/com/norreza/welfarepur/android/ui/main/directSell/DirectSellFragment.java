@@ -181,13 +181,13 @@ public class DirectSellFragment extends BaseRxFragment implements AppBarLayout.O
             areaCode = App.adCode;
             mTvLocation.setText(App.city + App.district);
         }
-        mLoadDataLayout.setStatus(10);
+        mLoadDataLayout.setStatus(LoadDataLayout.LOADING);
         // The first load is a refresh with loadMore false, so the unfiltered list is requested.
         presenter.loadData(isRefresh, keyword, sortType, sortOrder, areaCode, productTypeId, loadMore);
         mLoadDataLayout.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
             public void onReload(View v, int status) {
-                mLoadDataLayout.setStatus(10);
+                mLoadDataLayout.setStatus(LoadDataLayout.LOADING);
                 isRefresh = true;
                 loadMore = false;
                 presenter.loadData(isRefresh, keyword, sortType, sortOrder, areaCode, productTypeId, loadMore);
@@ -196,7 +196,7 @@ public class DirectSellFragment extends BaseRxFragment implements AppBarLayout.O
         mLayoutEmpty.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mLoadDataLayout.setStatus(10);
+                mLoadDataLayout.setStatus(LoadDataLayout.LOADING);
                 isRefresh = true;
                 loadMore = false;
                 presenter.loadData(isRefresh, keyword, sortType, sortOrder, areaCode, productTypeId, loadMore);
@@ -390,9 +390,9 @@ public class DirectSellFragment extends BaseRxFragment implements AppBarLayout.O
         mRv.stopLoadMore();
         // A refresh failure and a page failure leave the layout in different statuses.
         if (isRefresh) {
-            mLoadDataLayout.setStatus(13);
+            mLoadDataLayout.setStatus(LoadDataLayout.ERROR);
         } else {
-            mLoadDataLayout.setStatus(11);
+            mLoadDataLayout.setStatus(LoadDataLayout.SUCCESS);
         }
     }
 
@@ -509,7 +509,7 @@ public class DirectSellFragment extends BaseRxFragment implements AppBarLayout.O
     public void setItems(List<DirectSellProductEntity.BusinessItemsBean.ItemsBeanX> items) {
         // Replaces the whole list with unfiltered results, hides the header content and clears
         // loadMore.
-        mLoadDataLayout.setStatus(11);
+        mLoadDataLayout.setStatus(LoadDataLayout.SUCCESS);
         mLayoutEmpty.setVisibility(View.GONE);
         loadMore = false;
         mHeadersContent.setVisibility(View.GONE);
@@ -525,7 +525,7 @@ public class DirectSellFragment extends BaseRxFragment implements AppBarLayout.O
     @Override
     public void appendItems(List<DirectSellProductEntity.BusinessItemsBean.ItemsBeanX> items) {
         mLayoutEmpty.setVisibility(View.GONE);
-        mLoadDataLayout.setStatus(11);
+        mLoadDataLayout.setStatus(LoadDataLayout.SUCCESS);
         mHeadersContent.setVisibility(View.GONE);
         this.items.addAll(items);
         headerFooterWrapper.notifyDataSetChanged();
@@ -538,7 +538,7 @@ public class DirectSellFragment extends BaseRxFragment implements AppBarLayout.O
     @Override
     public void setFilteredItems(List<DirectSellProductEntity.BusinessItemsBean.ItemsBeanX> items) {
         mLayoutEmpty.setVisibility(View.GONE);
-        mLoadDataLayout.setStatus(11);
+        mLoadDataLayout.setStatus(LoadDataLayout.SUCCESS);
         mHeadersContent.setVisibility(View.VISIBLE);
         loadMore = true;
         mSwipeRefreshLayout.setRefreshing(false);
@@ -555,7 +555,7 @@ public class DirectSellFragment extends BaseRxFragment implements AppBarLayout.O
     @Override
     public void appendFilteredItems(List<DirectSellProductEntity.BusinessItemsBean.ItemsBeanX> items) {
         mLayoutEmpty.setVisibility(View.GONE);
-        mLoadDataLayout.setStatus(11);
+        mLoadDataLayout.setStatus(LoadDataLayout.SUCCESS);
         mHeadersContent.setVisibility(View.VISIBLE);
         this.items.addAll(items);
         headerFooterWrapper.notifyDataSetChanged();
@@ -585,7 +585,7 @@ public class DirectSellFragment extends BaseRxFragment implements AppBarLayout.O
         mRv.stopLoadMore();
         items.clear();
         headerFooterWrapper.notifyDataSetChanged();
-        mLoadDataLayout.setStatus(12);
+        mLoadDataLayout.setStatus(LoadDataLayout.EMPTY);
         mLayoutEmpty.setVisibility(View.GONE);
     }
 
@@ -595,7 +595,7 @@ public class DirectSellFragment extends BaseRxFragment implements AppBarLayout.O
         mRv.setEnd("");
         items.clear();
         headerFooterWrapper.notifyDataSetChanged();
-        mLoadDataLayout.setStatus(11);
+        mLoadDataLayout.setStatus(LoadDataLayout.SUCCESS);
         mLayoutEmpty.setVisibility(View.VISIBLE);
     }
 

@@ -102,7 +102,7 @@ public class IndexFragment extends BaseRxFragment implements AppBarLayout.OnOffs
         rcyvIndex.setOnLoadMoreListener(this);
         page = 1;
         presenter.loadBanner();
-        mLoadDataLayout.setStatus(10);
+        mLoadDataLayout.setStatus(LoadDataLayout.LOADING);
         presenter.loadIcons();
         appBarLayout.addOnOffsetChangedListener(this);
         requestData();
@@ -136,7 +136,7 @@ public class IndexFragment extends BaseRxFragment implements AppBarLayout.OnOffs
         hideLoading();
         showToast(msg);
         refreshLayout.setRefreshing(false);
-        mLoadDataLayout.setStatus(11);
+        mLoadDataLayout.setStatus(LoadDataLayout.SUCCESS);
         refreshLayout.setRefreshing(false);
     }
 
@@ -157,7 +157,7 @@ public class IndexFragment extends BaseRxFragment implements AppBarLayout.OnOffs
     @Override
     public void showTbkItems(List<IndexDataEntity> items) {
         hideLoading();
-        mLoadDataLayout.setStatus(11);
+        mLoadDataLayout.setStatus(LoadDataLayout.SUCCESS);
         refreshLayout.setRefreshing(false);
         // An empty first page clears the list and turns paging off.
         if (page < 2 && (items == null || items.size() <= 0)) {
@@ -180,7 +180,7 @@ public class IndexFragment extends BaseRxFragment implements AppBarLayout.OnOffs
      */
     @Override
     public void showTbkError(String msg) {
-        mLoadDataLayout.setStatus(11);
+        mLoadDataLayout.setStatus(LoadDataLayout.SUCCESS);
         hideLoading();
         refreshLayout.setRefreshing(false);
         List<IndexDataEntity> list = new ArrayList<>();

@@ -91,12 +91,12 @@ public class AliInfoActivity extends BaseRxActivity implements AliInfoPresenter.
         }
         // Status 10 is set before every load, showAccountInfo sets 11 and showLoadError sets 13.
         // Keep the three in step when changing the flow.
-        mLoadDataLayout.setStatus(10);
+        mLoadDataLayout.setStatus(LoadDataLayout.LOADING);
         presenter.loadInfo();
         mLoadDataLayout.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
             public void onReload(View view, int status) {
-                mLoadDataLayout.setStatus(10);
+                mLoadDataLayout.setStatus(LoadDataLayout.LOADING);
                 presenter.loadInfo();
             }
         });
@@ -213,7 +213,7 @@ public class AliInfoActivity extends BaseRxActivity implements AliInfoPresenter.
         // The entity is stored even when null or incomplete, so the tv_update prefill always sees
         // the latest result.
         this.aliPayInfo = aliPayInfo;
-        mLoadDataLayout.setStatus(11);
+        mLoadDataLayout.setStatus(LoadDataLayout.SUCCESS);
         // A missing name or account counts as unbound, so the form is shown directly. editing
         // stays false, so back closes the screen.
         if (aliPayInfo == null || TextUtils.isEmpty(aliPayInfo.getAlipay_realname())
@@ -231,7 +231,7 @@ public class AliInfoActivity extends BaseRxActivity implements AliInfoPresenter.
 
     @Override
     public void showLoadError() {
-        mLoadDataLayout.setStatus(13);
+        mLoadDataLayout.setStatus(LoadDataLayout.ERROR);
     }
 
     @Override

@@ -75,7 +75,7 @@ public class AdSpreadFragment extends BaseRxFragment implements SwipeRefreshLayo
         HashMap<String, String> map = new HashMap<>();
         if (fistload == LoadType.FISTLOAD) {
             pageNumber = 1;
-            loadDataLayout.setStatus(10);
+            loadDataLayout.setStatus(LoadDataLayout.LOADING);
         } else if (fistload == LoadType.REFRESH) {
             pageNumber = 1;
         } else {
@@ -98,10 +98,10 @@ public class AdSpreadFragment extends BaseRxFragment implements SwipeRefreshLayo
                     // Pages below 2 have nothing shown to keep. Later pages roll back the counter
                     // so earlier items stay visible.
                     if (pageNumber < 2) {
-                        loadDataLayout.setStatus(13);
+                        loadDataLayout.setStatus(LoadDataLayout.ERROR);
                     } else {
                         pageNumber--;
-                        loadDataLayout.setStatus(11);
+                        loadDataLayout.setStatus(LoadDataLayout.SUCCESS);
                     }
                     showToast("数据异常");
                 }
@@ -110,10 +110,10 @@ public class AdSpreadFragment extends BaseRxFragment implements SwipeRefreshLayo
             @Override
             public void onFailure(String message) {
                 if (pageNumber < 2) {
-                    loadDataLayout.setStatus(13);
+                    loadDataLayout.setStatus(LoadDataLayout.ERROR);
                 } else {
                     pageNumber--;
-                    loadDataLayout.setStatus(11);
+                    loadDataLayout.setStatus(LoadDataLayout.SUCCESS);
                 }
                 showToast(message);
                 swipeRefreshLayout.setRefreshing(false);
@@ -129,7 +129,7 @@ public class AdSpreadFragment extends BaseRxFragment implements SwipeRefreshLayo
 
     private void showItems(List<AdsEntity.ItemBean> item) {
         if (item != null && item.size() > 0) {
-            loadDataLayout.setStatus(11);
+            loadDataLayout.setStatus(LoadDataLayout.SUCCESS);
             // Page 1 replaces the list, and later pages append to it.
             if (pageNumber < 2) {
                 adapter.replaceData(item);
@@ -141,9 +141,9 @@ public class AdSpreadFragment extends BaseRxFragment implements SwipeRefreshLayo
             rcySuperList.setLoadMoreEnable(item.size() >= pageSize);
         } else {
             if (pageNumber < 2) {
-                loadDataLayout.setStatus(12);
+                loadDataLayout.setStatus(LoadDataLayout.EMPTY);
             } else {
-                loadDataLayout.setStatus(11);
+                loadDataLayout.setStatus(LoadDataLayout.SUCCESS);
             }
             rcySuperList.setLoadMoreEnable(false);
         }

@@ -87,7 +87,7 @@ public class SuperShopListActivity extends BaseRxActivity implements SwipeRefres
         recyclerDataList.setAdapter(adapter);
         recyclerDataList.setOnLoadMoreListener(this);
 
-        loadDataLayout.setStatus(10);
+        loadDataLayout.setStatus(LoadDataLayout.LOADING);
         loadDataLayout.setOnReloadListener(this);
 
         // getInstance gives this activity its own presenter, so callbacks come back here.
@@ -115,7 +115,7 @@ public class SuperShopListActivity extends BaseRxActivity implements SwipeRefres
         // spinner are cleared before the message is shown.
         dismissLoading();
         swipeRefreshLayout.setRefreshing(false);
-        loadDataLayout.setStatus(13);
+        loadDataLayout.setStatus(LoadDataLayout.ERROR);
         showToast(message);
     }
 
@@ -161,14 +161,14 @@ public class SuperShopListActivity extends BaseRxActivity implements SwipeRefres
         // A null item list on the first page means the shop has nothing to show. On later pages it
         // only stops further loading.
         if (itemsList == null && page < 2) {
-            loadDataLayout.setStatus(12);
+            loadDataLayout.setStatus(LoadDataLayout.EMPTY);
             recyclerDataList.setLoadMoreEnable(false);
         } else if (itemsList == null) {
             // no further page
             recyclerDataList.setLoadMoreEnable(false);
         } else {
             tvShopName.setText(shop.getTitle());
-            loadDataLayout.setStatus(11);
+            loadDataLayout.setStatus(LoadDataLayout.SUCCESS);
             if(page < 2){
                 adapter.replaceItems(itemsList);
             }else{
@@ -221,7 +221,7 @@ public class SuperShopListActivity extends BaseRxActivity implements SwipeRefres
     public void onReload(View v, int position) {
         // Starts again from page one, so the reloaded list replaces the current items.
         page = 1;
-        loadDataLayout.setStatus(10);
+        loadDataLayout.setStatus(LoadDataLayout.LOADING);
         loadShopPage();
     }
 }

@@ -91,7 +91,7 @@ public class CommodyListActivity extends BaseRxActivity implements SwipeRefreshL
 
         // Load status codes used on this screen are 10 before a load, 11 with items, 12 for an
         // empty first page and 13 after a failure.
-        loadDataLayout.setStatus(10);
+        loadDataLayout.setStatus(LoadDataLayout.LOADING);
         loadDataLayout.setOnReloadListener(this);
 
         loadProducts();
@@ -129,7 +129,7 @@ public class CommodyListActivity extends BaseRxActivity implements SwipeRefreshL
         swipeRefreshLayout.setRefreshing(false);
         // Status 13 only while no item is shown; otherwise the items stay.
         if (adapter.getItemCount() == 0) {
-            loadDataLayout.setStatus(13);
+            loadDataLayout.setStatus(LoadDataLayout.ERROR);
         }
         showToast(msg);
     }
@@ -140,7 +140,7 @@ public class CommodyListActivity extends BaseRxActivity implements SwipeRefreshL
         // From page 2 on, the list stays shown even when the page is null or empty, so items
         // already loaded are kept. Only an empty first page switches to status 12.
         if ((res != null && res.size() > 0) || page >= 2) {
-            loadDataLayout.setStatus(11);
+            loadDataLayout.setStatus(LoadDataLayout.SUCCESS);
             if (page < 2) {
                 adapter.replaceItems(res);
                 recyclerDataList.scrollToPosition(0);
@@ -151,7 +151,7 @@ public class CommodyListActivity extends BaseRxActivity implements SwipeRefreshL
             // page. For example, 20 items keep it on and 13 turn it off.
             recyclerDataList.setLoadMoreEnable(res != null && res.size() >= 20);
         } else {
-            loadDataLayout.setStatus(12);
+            loadDataLayout.setStatus(LoadDataLayout.EMPTY);
         }
     }
 
@@ -249,7 +249,7 @@ public class CommodyListActivity extends BaseRxActivity implements SwipeRefreshL
         page = 1;
         // Rows left behind an empty page are dropped, so a failed reload shows the error page.
         adapter.replaceItems(new ArrayList<IndexDataEntity>());
-        loadDataLayout.setStatus(10);
+        loadDataLayout.setStatus(LoadDataLayout.LOADING);
         loadProducts();
     }
 

@@ -83,7 +83,7 @@ public class TaoShoppingActivity extends BaseRxActivity implements SwipeRefreshL
         countdownView.setOnCountdownEndListener(this);
         taoListAdapter.setListener(this);
         loadDataLayout.setOnReloadListener(this);
-        loadDataLayout.setStatus(10);
+        loadDataLayout.setStatus(LoadDataLayout.LOADING);
         presenter.loadTimeSlots();
     }
 
@@ -91,7 +91,7 @@ public class TaoShoppingActivity extends BaseRxActivity implements SwipeRefreshL
     public void setRightText(String link) {
         dismissLoading();
         swipeRefreshLayout.setRefreshing(false);
-        loadDataLayout.setStatus(13);
+        loadDataLayout.setStatus(LoadDataLayout.ERROR);
         showToast(link);
     }
 
@@ -101,7 +101,7 @@ public class TaoShoppingActivity extends BaseRxActivity implements SwipeRefreshL
     @Override
     public void onTimeLoaded(TaoShopTimeEntity entity) {
         if (entity == null || entity.getList() == null || entity.getList().size() <= 0) {
-            loadDataLayout.setStatus(12);
+            loadDataLayout.setStatus(LoadDataLayout.EMPTY);
             return;
         }
         page = 1;
@@ -129,7 +129,7 @@ public class TaoShoppingActivity extends BaseRxActivity implements SwipeRefreshL
     public void onDataLoaded(List<TaoShopDataEntity> taoShopDataEntities) {
         swipeRefreshLayout.setRefreshing(false);
         if (taoShopDataEntities != null && taoShopDataEntities.size() > 0) {
-            loadDataLayout.setStatus(11);
+            loadDataLayout.setStatus(LoadDataLayout.SUCCESS);
             taoListAdapter.setStarted(timeAdapter.getItem(selectedIndex).getIs_now() < 2);
             if (page < 2) {
                 taoListAdapter.replaceItems(taoShopDataEntities);
@@ -141,7 +141,7 @@ public class TaoShoppingActivity extends BaseRxActivity implements SwipeRefreshL
             return;
         }
         if (page < 2) {
-            loadDataLayout.setStatus(12);
+            loadDataLayout.setStatus(LoadDataLayout.EMPTY);
         }
     }
 
@@ -232,7 +232,7 @@ public class TaoShoppingActivity extends BaseRxActivity implements SwipeRefreshL
 
     @Override
     public void onReload(View view, int position) {
-        loadDataLayout.setStatus(10);
+        loadDataLayout.setStatus(LoadDataLayout.LOADING);
         page = 1;
         // status 13: the time slots themselves failed to load
         if (position == 13) {

@@ -99,7 +99,7 @@ public class MyGroupFragment extends BaseRxFragment implements SwipeRefreshLayou
             @Override
             public void onReload(View view, int status) {
                 // 10: loading
-                mLoadView.setStatus(10);
+                mLoadView.setStatus(LoadDataLayout.LOADING);
                 // Reload reuses this page's level and does not refresh the count.
                 loadTeams(type);
             }
@@ -117,7 +117,7 @@ public class MyGroupFragment extends BaseRxFragment implements SwipeRefreshLayou
 
     public void showLoadError(String msg) {
         mSwipeRefreshLayout.setRefreshing(false);
-        mLoadView.setStatus(13);
+        mLoadView.setStatus(LoadDataLayout.ERROR);
     }
 
     /**
@@ -130,9 +130,9 @@ public class MyGroupFragment extends BaseRxFragment implements SwipeRefreshLayou
         teamList.clear();
         teamList.addAll(list);
         if (teamList.size() > 0) {
-            mLoadView.setStatus(11);
+            mLoadView.setStatus(LoadDataLayout.SUCCESS);
         } else {
-            mLoadView.setStatus(12);
+            mLoadView.setStatus(LoadDataLayout.EMPTY);
         }
         adapter.notifyDataSetChanged();
     }
@@ -141,7 +141,7 @@ public class MyGroupFragment extends BaseRxFragment implements SwipeRefreshLayou
      * Used when the response or its list is null.
      */
     public void showEmpty() {
-        mLoadView.setStatus(12);
+        mLoadView.setStatus(LoadDataLayout.EMPTY);
         mLoadView.setEmptyText("暂无团队成员");
         mSwipeRefreshLayout.setRefreshing(false);
     }

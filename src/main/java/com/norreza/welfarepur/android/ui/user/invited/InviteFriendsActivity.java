@@ -140,14 +140,14 @@ public class InviteFriendsActivity extends BaseRxActivity implements InviteFrien
         presenter = InviteFriendsPresenterImpl.getInstance(this);
 
         // 加载状态
-        mLoadDataLayout.setStatus(10);
+        mLoadDataLayout.setStatus(LoadDataLayout.LOADING);
         // 获取海报
         presenter.loadInviteConfig();
         // Retry repeats the initial steps: loading status, then a new request.
         mLoadDataLayout.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
             public void onReload(View view, int type) {
-                mLoadDataLayout.setStatus(10);
+                mLoadDataLayout.setStatus(LoadDataLayout.LOADING);
                 presenter.loadInviteConfig();
             }
         });
@@ -267,7 +267,7 @@ public class InviteFriendsActivity extends BaseRxActivity implements InviteFrien
     @Override
     public void showMessage(String s) {
         // Failure shows the error status; the retry listener reloads.
-        mLoadDataLayout.setStatus(13);
+        mLoadDataLayout.setStatus(LoadDataLayout.ERROR);
     }
 
     @Override
@@ -276,9 +276,9 @@ public class InviteFriendsActivity extends BaseRxActivity implements InviteFrien
         // list empty, so share returns early.
         posters.clear();
         if (items == null || items.getPoster() == null || items.getPoster().size() == 0) {
-            mLoadDataLayout.setStatus(12);
+            mLoadDataLayout.setStatus(LoadDataLayout.EMPTY);
         } else {
-            mLoadDataLayout.setStatus(11);
+            mLoadDataLayout.setStatus(LoadDataLayout.SUCCESS);
             posters.addAll(items.getPoster());
             showBanner(posters);
             themeAdapter.notifyDataSetChanged();

@@ -97,7 +97,7 @@ public class RankListFragment extends BaseRxFragment implements SwipeRefreshLayo
         mLoadDataLayout.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
             public void onReload(View view, int currentStatus) {
-                mLoadDataLayout.setStatus(10);
+                mLoadDataLayout.setStatus(LoadDataLayout.LOADING);
                 isRefresh = true;
                 if (type == 1){
                     loadData(isRefresh,false);
@@ -137,9 +137,9 @@ public class RankListFragment extends BaseRxFragment implements SwipeRefreshLayo
         mSwipeRefreshLayout.setRefreshing(false);
         mRv.stopLoadMore();
         if (rankList.size() == 0) {
-            mLoadDataLayout.setStatus(13);
+            mLoadDataLayout.setStatus(LoadDataLayout.ERROR);
         } else {
-            mLoadDataLayout.setStatus(11);
+            mLoadDataLayout.setStatus(LoadDataLayout.SUCCESS);
         }
     }
 
@@ -151,7 +151,7 @@ public class RankListFragment extends BaseRxFragment implements SwipeRefreshLayo
         rankList.clear();
         rankList.addAll(list);
         adapter.notifyDataSetChanged();
-        mLoadDataLayout.setStatus(11);
+        mLoadDataLayout.setStatus(LoadDataLayout.SUCCESS);
     }
 
     public void appendRankList(List<SevenDaysRankEntity.ListBean> list) {
@@ -174,7 +174,7 @@ public class RankListFragment extends BaseRxFragment implements SwipeRefreshLayo
 
     public void showEmpty() {
         mRv.setEnd("");
-        mLoadDataLayout.setStatus(12);
+        mLoadDataLayout.setStatus(LoadDataLayout.EMPTY);
         mLoadDataLayout.setEmptyText("暂无排行榜记录");
     }
 

@@ -102,7 +102,7 @@ public class JDOrderRecordsFragment extends BaseRxFragment implements SwipeRefre
                 // Retry always restarts from page 1.
                 refreshing = true;
                 // 10: loading status
-                loadDataLayout.setStatus(10);
+                loadDataLayout.setStatus(LoadDataLayout.LOADING);
                 loadOrders(refreshing, type + "");
             }
         });
@@ -131,9 +131,9 @@ public class JDOrderRecordsFragment extends BaseRxFragment implements SwipeRefre
         mSwipeRefreshLayout.setRefreshing(false);
         mRv.stopLoadMore();
         if (refreshing) {
-            loadDataLayout.setStatus(13);
+            loadDataLayout.setStatus(LoadDataLayout.ERROR);
         } else {
-            loadDataLayout.setStatus(11);
+            loadDataLayout.setStatus(LoadDataLayout.SUCCESS);
         }
 
     }
@@ -148,7 +148,7 @@ public class JDOrderRecordsFragment extends BaseRxFragment implements SwipeRefre
         orders.clear();
         orders.addAll(list);
         adapter.notifyDataSetChanged();
-        loadDataLayout.setStatus(11);
+        loadDataLayout.setStatus(LoadDataLayout.SUCCESS);
     }
 
     /**
@@ -160,7 +160,7 @@ public class JDOrderRecordsFragment extends BaseRxFragment implements SwipeRefre
         // Keeps existing rows; used for load-more pages.
         orders.addAll(list);
         adapter.notifyDataSetChanged();
-        loadDataLayout.setStatus(11);
+        loadDataLayout.setStatus(LoadDataLayout.SUCCESS);
     }
 
     /**
@@ -188,7 +188,7 @@ public class JDOrderRecordsFragment extends BaseRxFragment implements SwipeRefre
      * 显示空视图
      */
     public void showEmpty() {
-        loadDataLayout.setStatus(12);
+        loadDataLayout.setStatus(LoadDataLayout.EMPTY);
         loadDataLayout.setEmptyText("暂无订单记录");
         mRv.stopLoadMore();
     }

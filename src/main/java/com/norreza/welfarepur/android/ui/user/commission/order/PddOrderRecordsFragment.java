@@ -99,7 +99,7 @@ public class PddOrderRecordsFragment extends BaseRxFragment implements SwipeRefr
                 // Retry always restarts from page 1.
                 refreshing = true;
                 // 10: loading status
-                loadDataLayout.setStatus(10);
+                loadDataLayout.setStatus(LoadDataLayout.LOADING);
                 loadOrders(refreshing, type + "");
             }
         });
@@ -128,9 +128,9 @@ public class PddOrderRecordsFragment extends BaseRxFragment implements SwipeRefr
         mSwipeRefreshLayout.setRefreshing(false);
         mRv.stopLoadMore();
         if (refreshing) {
-            loadDataLayout.setStatus(13);
+            loadDataLayout.setStatus(LoadDataLayout.ERROR);
         } else {
-            loadDataLayout.setStatus(11);
+            loadDataLayout.setStatus(LoadDataLayout.SUCCESS);
         }
 
     }
@@ -145,7 +145,7 @@ public class PddOrderRecordsFragment extends BaseRxFragment implements SwipeRefr
         orders.clear();
         orders.addAll(list);
         adapter.notifyDataSetChanged();
-        loadDataLayout.setStatus(11);
+        loadDataLayout.setStatus(LoadDataLayout.SUCCESS);
     }
 
     /**
@@ -157,7 +157,7 @@ public class PddOrderRecordsFragment extends BaseRxFragment implements SwipeRefr
         // Keeps existing rows; used for load-more pages.
         orders.addAll(list);
         adapter.notifyDataSetChanged();
-        loadDataLayout.setStatus(11);
+        loadDataLayout.setStatus(LoadDataLayout.SUCCESS);
     }
 
     /**
@@ -185,7 +185,7 @@ public class PddOrderRecordsFragment extends BaseRxFragment implements SwipeRefr
      * 显示空视图
      */
     public void showEmpty() {
-        loadDataLayout.setStatus(12);
+        loadDataLayout.setStatus(LoadDataLayout.EMPTY);
         loadDataLayout.setEmptyText("暂无订单记录");
         mRv.stopLoadMore();
     }

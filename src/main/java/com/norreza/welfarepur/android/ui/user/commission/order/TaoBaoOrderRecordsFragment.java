@@ -98,7 +98,7 @@ public class TaoBaoOrderRecordsFragment extends BaseRxFragment implements SwipeR
             public void onReload(View view, int position) {
                 // A reload always restarts from page 1.
                 mIsRefresh = true;
-                loadDataLayout.setStatus(10);
+                loadDataLayout.setStatus(LoadDataLayout.LOADING);
                 loadData(mIsRefresh, mType+"");
             }
         });
@@ -126,9 +126,9 @@ public class TaoBaoOrderRecordsFragment extends BaseRxFragment implements SwipeR
     public void onLoadError(String error) {
         mRv.stopLoadMore();
         if (mIsRefresh) {
-            loadDataLayout.setStatus(13);
+            loadDataLayout.setStatus(LoadDataLayout.ERROR);
         } else {
-            loadDataLayout.setStatus(11);
+            loadDataLayout.setStatus(LoadDataLayout.SUCCESS);
         }
     }
 
@@ -148,14 +148,14 @@ public class TaoBaoOrderRecordsFragment extends BaseRxFragment implements SwipeR
         mOrderList.addAll(orders);
         mAdapter.notifyDataSetChanged();
 
-        loadDataLayout.setStatus(11);
+        loadDataLayout.setStatus(LoadDataLayout.SUCCESS);
     }
 
     public void appendOrders(List<TaobaoOrderListEntity.ListBean> orders) {
         mOrderList.addAll(orders);
         mAdapter.notifyDataSetChanged();
 
-        loadDataLayout.setStatus(11);
+        loadDataLayout.setStatus(LoadDataLayout.SUCCESS);
     }
 
     public void enableLoadMore() {
@@ -164,7 +164,7 @@ public class TaoBaoOrderRecordsFragment extends BaseRxFragment implements SwipeR
 
     public void showEmpty() {
         mRv.stopLoadMore();
-        loadDataLayout.setStatus(12);
+        loadDataLayout.setStatus(LoadDataLayout.EMPTY);
         loadDataLayout.setEmptyText("暂无订单记录");
     }
 

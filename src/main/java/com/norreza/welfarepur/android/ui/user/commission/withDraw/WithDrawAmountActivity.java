@@ -110,13 +110,13 @@ public class WithDrawAmountActivity extends BaseRxActivity implements WithdrawPr
 
         mPresenter = WithdrawPresenterImpl.instance(this);
 
-        mLoadDataLayout.setStatus(10);
+        mLoadDataLayout.setStatus(LoadDataLayout.LOADING);
         mPresenter.loadWithdrawInfo();
 
         mLoadDataLayout.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
             public void onReload(View v, int pos) {
-                mLoadDataLayout.setStatus(10);
+                mLoadDataLayout.setStatus(LoadDataLayout.LOADING);
                 mPresenter.loadWithdrawInfo();
             }
         });
@@ -258,9 +258,9 @@ public class WithDrawAmountActivity extends BaseRxActivity implements WithdrawPr
         mEntity = entity;
         dismissLoading();
         if (entity == null) {
-            mLoadDataLayout.setStatus(13);
+            mLoadDataLayout.setStatus(LoadDataLayout.ERROR);
         } else {
-            mLoadDataLayout.setStatus(11);
+            mLoadDataLayout.setStatus(LoadDataLayout.SUCCESS);
 
             if (!TextUtils.isEmpty(entity.getAlipay_username())) mTvAccount.setText(entity.getAlipay_username());
 
@@ -285,7 +285,7 @@ public class WithDrawAmountActivity extends BaseRxActivity implements WithdrawPr
     @Override
     public void onLoadInfoFailed() {
         dismissLoading();
-        mLoadDataLayout.setStatus(13);
+        mLoadDataLayout.setStatus(LoadDataLayout.ERROR);
     }
 
     @Override

@@ -71,7 +71,7 @@ public class WithdrawActivity extends BaseRxActivity implements SwipeRefreshLayo
             @Override
             public void onReload(View view, int status) {
                 // 10: loading
-                loadDataLayout.setStatus(10);
+                loadDataLayout.setStatus(LoadDataLayout.LOADING);
                 // Reloading after an error starts over from page 1, so a later failure shows the
                 // error page again.
                 refreshing = true;
@@ -103,10 +103,10 @@ public class WithdrawActivity extends BaseRxActivity implements SwipeRefreshLayo
         // failed next page keeps the rows already shown.
         if (refreshing) {
             // 13: error page
-            loadDataLayout.setStatus(13);
+            loadDataLayout.setStatus(LoadDataLayout.ERROR);
         } else {
             // 11: content shown
-            loadDataLayout.setStatus(11);
+            loadDataLayout.setStatus(LoadDataLayout.SUCCESS);
         }
     }
 
@@ -117,14 +117,14 @@ public class WithdrawActivity extends BaseRxActivity implements SwipeRefreshLayo
         records.clear();
         records.addAll(list);
         adapter.notifyDataSetChanged();
-        loadDataLayout.setStatus(11);
+        loadDataLayout.setStatus(LoadDataLayout.SUCCESS);
     }
 
     @Override
     public void appendList(List<MyPutForwardListEntity.ListBean> list) {
         records.addAll(list);
         adapter.notifyDataSetChanged();
-        loadDataLayout.setStatus(11);
+        loadDataLayout.setStatus(LoadDataLayout.SUCCESS);
     }
 
     @Override
@@ -147,7 +147,7 @@ public class WithdrawActivity extends BaseRxActivity implements SwipeRefreshLayo
         // The footer is ended with no text, since the empty page carries the message.
         mRv.setEnd("");
         // 12: empty page
-        loadDataLayout.setStatus(12);
+        loadDataLayout.setStatus(LoadDataLayout.EMPTY);
         loadDataLayout.setEmptyText("暂无提现记录哦~");
     }
 
