@@ -18,7 +18,7 @@ public class LoadingDialog extends Dialog {
     private LoadingDialog(Context context) {
         super(context, R.style.LoadingDialogStyle);
         setContentView(R.layout.dialog_loading);
-        messageView = (TextView) findViewById(R.id.tv_loading_msg);
+        messageView = findViewById(R.id.tv_loading_msg);
     }
 
     public static LoadingDialog create(Context context, String message, boolean cancelable) {

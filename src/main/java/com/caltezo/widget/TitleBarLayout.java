@@ -44,11 +44,11 @@ public class TitleBarLayout extends RelativeLayout {
     public TitleBarLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.layout_title_bar, this, true);
-        leftView = (TextView) findViewById(R.id.titlebar_left);
-        closeView = (ImageView) findViewById(R.id.titlebar_close);
-        titleView = (TextView) findViewById(R.id.titlebar_title);
-        rightTextView = (TextView) findViewById(R.id.titlebar_right_txt);
-        rightImageView = (ImageView) findViewById(R.id.titlebar_right_img);
+        leftView = findViewById(R.id.titlebar_left);
+        closeView = findViewById(R.id.titlebar_close);
+        titleView = findViewById(R.id.titlebar_title);
+        rightTextView = findViewById(R.id.titlebar_right_txt);
+        rightImageView = findViewById(R.id.titlebar_right_img);
         setActionType(ActionType.LEFT_IMG_RIGHT_TXT);
     }
 

@@ -47,9 +47,9 @@ public class CityPickerDialog extends BottomBaseDialog<CityPickerDialog> {
         // Only inflates the layout and wires the buttons here. Wheel data and listeners are set up
         // in setUiBeforShow.
         View inflate = View.inflate(mContext, R.layout.dialog_city_bottom, null);
-        provinceWheel = (WheelView) inflate.findViewById(R.id.wheelProvince);
-        cityWheel = (WheelView) inflate.findViewById(R.id.wheelCity);
-        districtWheel = (WheelView) inflate.findViewById(R.id.wheelDist);
+        provinceWheel = inflate.findViewById(R.id.wheelProvince);
+        cityWheel = inflate.findViewById(R.id.wheelCity);
+        districtWheel = inflate.findViewById(R.id.wheelDist);
 
         inflate.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
             @Override

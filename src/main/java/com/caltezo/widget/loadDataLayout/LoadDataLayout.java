@@ -54,7 +54,7 @@ public class LoadDataLayout extends FrameLayout {
         loadingView = inflater.inflate(R.layout.layout_load_loading, this, false);
         emptyView = inflater.inflate(R.layout.layout_load_empty, this, false);
         errorView = inflater.inflate(R.layout.layout_load_error, this, false);
-        emptyTextView = (TextView) emptyView.findViewById(R.id.tv_load_empty);
+        emptyTextView = emptyView.findViewById(R.id.tv_load_empty);
         OnClickListener reload = new OnClickListener() {
             @Override
             public void onClick(View v) {

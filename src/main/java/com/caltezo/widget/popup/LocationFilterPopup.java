@@ -34,7 +34,7 @@ public class LocationFilterPopup extends BaseBubblePopup<LocationFilterPopup> {
     @Override
     public View onCreateBubbleView() {
         View inflate = View.inflate(mContext, R.layout.popup_bubble_list, null);
-        locationView = (TextView) inflate.findViewById(R.id.tv_location);
+        locationView = inflate.findViewById(R.id.tv_location);
         inflate.findViewById(R.id.tv_all).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

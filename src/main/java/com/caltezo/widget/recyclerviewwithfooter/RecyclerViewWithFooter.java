@@ -267,8 +267,8 @@ public class RecyclerViewWithFooter extends RecyclerView {
 
         FooterHolder(View itemView) {
             super(itemView);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.footer_progress);
-            textView = (TextView) itemView.findViewById(R.id.footer_text);
+            progressBar = itemView.findViewById(R.id.footer_progress);
+            textView = itemView.findViewById(R.id.footer_text);
         }
     }
 

@@ -65,9 +65,9 @@ public class AreaPopupWindow extends PopupWindow implements View.OnAttachStateCh
         });
         contentView.addOnAttachStateChangeListener(this);
 
-        RecyclerView provinceRecycler = (RecyclerView) contentView.findViewById(R.id.recycler_province);
-        RecyclerView cityRecycler = (RecyclerView) contentView.findViewById(R.id.recycler_city);
-        RecyclerView distRecycler = (RecyclerView) contentView.findViewById(R.id.recycler_dist);
+        RecyclerView provinceRecycler = contentView.findViewById(R.id.recycler_province);
+        RecyclerView cityRecycler = contentView.findViewById(R.id.recycler_city);
+        RecyclerView distRecycler = contentView.findViewById(R.id.recycler_dist);
 
         // Each RecyclerView needs its own LayoutManager, because one manager cannot be attached to
         // two lists.

@@ -40,7 +40,7 @@ public class CityAdapter extends CommonAdapter {
     }
 
     protected void convertCity(ViewHolder holder, CityEntity.CitiesBean area, int position) {
-        TextView tvName = (TextView)holder.getView(R.id.tv_name);
+        TextView tvName = holder.getView(R.id.tv_name);
         tvName.setText(area.getCity());
         // Both branches set the background because recycled rows would otherwise keep a stale
         // highlight.

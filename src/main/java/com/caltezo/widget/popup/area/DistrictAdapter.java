@@ -40,7 +40,7 @@ public class DistrictAdapter extends CommonAdapter {
     }
 
     protected void convertDistrict(ViewHolder holder, CityEntity.CitiesBean.DistrictBean area, int position) {
-        TextView tvName = (TextView)holder.getView(R.id.tv_name);
+        TextView tvName = holder.getView(R.id.tv_name);
         tvName.setText(area.getArea());
         // Both branches set the background because rows are recycled, and a reused row would
         // otherwise keep an old highlight.

@@ -40,7 +40,7 @@ public class ProvinceAdapter extends CommonAdapter {
     }
 
     protected void convertProvince(ViewHolder holder, CityEntity area, int position) {
-        TextView tvName = (TextView)holder.getView(R.id.tv_name);
+        TextView tvName = holder.getView(R.id.tv_name);
         tvName.setText(area.getProvince());
         // Both branches set the background because recycled rows would otherwise keep a stale
         // highlight.

@@ -98,9 +98,9 @@ public class ShareCommodyAdapter extends CommonAdapter {
         holder.setText(R.id.tv_back_money,String.format("预估佣金：￥%s",item.getCommission_price()));
         // The commission line is shown only when LoginHelper.getScore() is above 1.
         holder.setVisible(R.id.tv_back_money, LoginHelper.getScore() > 1);
-        GlideImageView imageView = (GlideImageView) holder.getView(R.id.image_head);
+        GlideImageView imageView = holder.getView(R.id.image_head);
         imageView.loadImage(item.getPict_url());
-        TextView tv_origin_price = (TextView) holder.getView(R.id.tv_origin_price);
+        TextView tv_origin_price = holder.getView(R.id.tv_origin_price);
         // setFlags replaces every paint flag, so anti-aliasing is added back next to the
         // strike-through.
         tv_origin_price.getPaint().setFlags(Paint .STRIKE_THRU_TEXT_FLAG| Paint.ANTI_ALIAS_FLAG);

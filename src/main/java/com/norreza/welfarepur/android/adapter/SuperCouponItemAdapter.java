@@ -40,11 +40,11 @@ public class SuperCouponItemAdapter extends CommonAdapter {
     }
 
     protected void bindItem(ViewHolder holder, final SuperCouponEntity.ItemBeanX.ItemBean item, int position) {
-        GlideImageView iv_pic_item = (GlideImageView) holder.getView(R.id.image_pic_item);
+        GlideImageView iv_pic_item = holder.getView(R.id.image_pic_item);
         iv_pic_item.loadImage(item.getPict_url());
         // Voucher price "19.9" shows as "￥19.9".
         holder.setText(R.id.tv_final_price, String.format("￥%s", item.getVoucher_price()));
-        TextView tv_origin_price = (TextView) holder.getView(R.id.tv_origin_price);
+        TextView tv_origin_price = holder.getView(R.id.tv_origin_price);
         // setFlags replaces all paint flags, so anti-aliasing is kept next to the strike-through.
         // The original price, for example "￥39.9", is drawn struck through.
         tv_origin_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);

@@ -49,7 +49,7 @@ public class SuperCouponShopAdapter extends CommonAdapter {
     }
 
     protected void bindItem(ViewHolder holder, final SuperCouponEntity.ItemBeanX item, final int position) {
-        TextView tv_shop_title = (TextView) holder.getView(R.id.tv_shop_title);
+        TextView tv_shop_title = holder.getView(R.id.tv_shop_title);
 
         // The img src is ignored; the getter always returns ic_tmall. Bounds are set to the
         // intrinsic size because a drawable with empty bounds takes no space in the text.
@@ -61,7 +61,7 @@ public class SuperCouponShopAdapter extends CommonAdapter {
                 return drawable;
             }
         }, null));
-        GlideImageView iv_shop_head = (GlideImageView) holder.getView(R.id.image_shop_head);
+        GlideImageView iv_shop_head = holder.getView(R.id.image_shop_head);
         // Turns a null shop_pic into "" so later reads get a string.
         if (TextUtils.isEmpty(item.getShop_pic())) {
             item.setShop_pic("");
@@ -69,7 +69,7 @@ public class SuperCouponShopAdapter extends CommonAdapter {
         // The logo request is sent on every bind, including rebinds of the same row. Its result is
         // written back into the item bound here.
         loadShopLogo(item.getUrl(), iv_shop_head, position);
-        RecyclerView rcy = (RecyclerView) holder.getView(R.id.rcy_super_list_item_list);
+        RecyclerView rcy = holder.getView(R.id.rcy_super_list_item_list);
         // A recycled row already has its horizontal layout manager, so it is created only once per
         // view.
         if (rcy.getLayoutManager() == null) {

@@ -63,11 +63,11 @@ public class TaoShopAdapter extends CommonAdapter<TaoShopDataEntity> {
     }
 
     protected void bindItem(ViewHolder holder, final TaoShopDataEntity data, int position) {
-        final ProgressBar progress = (ProgressBar) holder.getView(R.id.progress);
-        LinearLayout llyProgress = (LinearLayout) holder.getView(R.id.lly_progress);
-        TextView tvSaleNum = (TextView) holder.getView(R.id.tv_sale_num);
+        final ProgressBar progress = holder.getView(R.id.progress);
+        LinearLayout llyProgress = holder.getView(R.id.lly_progress);
+        TextView tvSaleNum = holder.getView(R.id.tv_sale_num);
         View btnGo = holder.getView(R.id.btn_go);
-        CheckBox cbGo = (CheckBox) holder.getView(R.id.cb_go);
+        CheckBox cbGo = holder.getView(R.id.cb_go);
         holder.setText(R.id.tv_back_money, String.format("预估佣金：￥%s", data.getCommission_price()));
 
         // The commission line shows only when the score is above 1.
@@ -93,11 +93,11 @@ public class TaoShopAdapter extends CommonAdapter<TaoShopDataEntity> {
         holder.setText(R.id.tv_title,data.getTitle());
         holder.setText(R.id.tv_quan,data.getCoupon_info());
         holder.setText(R.id.tv_sale_num, String.format("券已领%s", data.getSold_num()));
-        GlideImageView heaImg = (GlideImageView) holder.getView(R.id.image_head);
+        GlideImageView heaImg = holder.getView(R.id.image_head);
         heaImg.loadImage(data.getPic_url());
         holder.setText(R.id.tv_special_price, String.format("￥%s", data.getZk_final_price()));
         holder.setText(R.id.tv_origin_price, String.format("￥%s", data.getReserve_price()));
-        TextView mOriginPrice = (TextView) holder.getView(R.id.tv_origin_price);
+        TextView mOriginPrice = holder.getView(R.id.tv_origin_price);
         // setFlags replaces every paint flag with just these two.
         mOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         // INVISIBLE rather than GONE keeps the space of the progress row and sale count, so the

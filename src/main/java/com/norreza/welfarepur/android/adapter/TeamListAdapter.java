@@ -31,17 +31,17 @@ public class TeamListAdapter extends CommonAdapter<TeamsEntity.ListBean>{
     }
 
     protected void bindMember(ViewHolder holder, TeamsEntity.ListBean item, int position){
-        GlideImageView iv_pic = (GlideImageView)holder.getView(R.id.iv_pic);
+        GlideImageView iv_pic = holder.getView(R.id.iv_pic);
         if(item.getAvatar() == null){
             // A null avatar becomes an empty string on the item, so loadAvatar never receives
             // null.
             item.setAvatar("");
         }
         iv_pic.loadWithPlaceholder(item.getAvatar(),R.mipmap.ic_default_avatar);
-        TextView tv_nick_name= (TextView)holder.getView(R.id.tv_nick_name);
-        TextView tv_top_level_name= (TextView)holder.getView(R.id.tv_top_level_name);
-        TextView tv_time=(TextView)holder.getView(R.id.tv_time);
-        TextView tv_type=(TextView)holder.getView(R.id.tv_type);
+        TextView tv_nick_name= holder.getView(R.id.tv_nick_name);
+        TextView tv_top_level_name= holder.getView(R.id.tv_top_level_name);
+        TextView tv_time= holder.getView(R.id.tv_time);
+        TextView tv_type= holder.getView(R.id.tv_type);
         if(!TextUtils.isEmpty(item.getUsername())){
             tv_nick_name.setText(item.getUsername());
         }else{

@@ -52,7 +52,7 @@ public class VoucherAdapter extends CommonAdapter<IndexDataEntity> {
     }
 
     protected void bindItem(ViewHolder holder, final IndexDataEntity data, int position) {
-        GlideImageView imageView = (GlideImageView) holder.getView(R.id.image_pic);
+        GlideImageView imageView = holder.getView(R.id.image_pic);
         imageView.loadImage(data.getPict_url());
         // The original-price view shows zk_final_price struck through, while the special price
         // shows the voucher price.
@@ -63,7 +63,7 @@ public class VoucherAdapter extends CommonAdapter<IndexDataEntity> {
         // The commission line shows only when the score is above 1.
         holder.setVisible(R.id.tv_back_money, LoginHelper.getScore() > 1);
 
-        TextView tvTitle = (TextView) holder.getView(R.id.tv_title);
+        TextView tvTitle = holder.getView(R.id.tv_title);
         // The title is inserted into the markup unescaped, so any < or & in it is parsed as HTML.
         // The src value is never used, because the getter below returns the same icon for every
         // source.
@@ -81,7 +81,7 @@ public class VoucherAdapter extends CommonAdapter<IndexDataEntity> {
                 return drawable;
             }
         }, null));
-        TextView tvOriginPrice = (TextView) holder.getView(R.id.tv_origin_price);
+        TextView tvOriginPrice = holder.getView(R.id.tv_origin_price);
         // setFlags replaces every paint flag with just these two.
         tvOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         holder.setText(R.id.tv_special_price, String.format("￥%s", data.getVoucher_price()));

@@ -154,10 +154,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         // super.setContentView installs the title-bar layout, and the subclass layout goes inside
         // it.
         super.setContentView(R.layout.activity_abstract_title);
-        contentLayout = (FrameLayout) findViewById(R.id.layout_content);
+        contentLayout = findViewById(R.id.layout_content);
         // Removes anything in the container so only the subclass layout is inside it.
         contentLayout.removeAllViews();
-        titleBar = (TitleBarLayout) findViewById(R.id.titlebar);
+        titleBar = findViewById(R.id.titlebar);
         View.inflate(this, getLayoutId(), contentLayout);
         // Called by hand because inflating into contentLayout does not trigger the content-changed
         // callback the way setContentView does.

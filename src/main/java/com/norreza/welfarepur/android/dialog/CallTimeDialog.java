@@ -36,9 +36,9 @@ public class CallTimeDialog extends BottomBaseDialog<CallTimeDialog> {
     @Override
     public View onCreateView() {
         View view = View.inflate(mContext, R.layout.dialog_call_time, null);
-        startWheel = (WheelView) view.findViewById(R.id.wheelStart);
-        endWheel = (WheelView) view.findViewById(R.id.wheelEnd);
-        confirmView = (TextView) view.findViewById(R.id.tv_check);
+        startWheel = view.findViewById(R.id.wheelStart);
+        endWheel = view.findViewById(R.id.wheelEnd);
+        confirmView = view.findViewById(R.id.tv_check);
         view.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -29,9 +29,9 @@ public class CommissionSolveDialog extends BaseDialog<CommissionSolveDialog> {
         widthScale(0.85f);
         showAnim(new com.flyco.animation.BounceEnter.BounceTopEnter());
         View inflate = View.inflate(mContext, R.layout.dialog_commission_solve, null);
-        contentView  = (TextView) inflate.findViewById(R.id.tv_content);
-        titleView    = (TextView) inflate.findViewById(R.id.tv_title);
-        confirmButton = (Button) inflate.findViewById(R.id.btn_check);
+        contentView  = inflate.findViewById(R.id.tv_content);
+        titleView    = inflate.findViewById(R.id.tv_title);
+        confirmButton = inflate.findViewById(R.id.btn_check);
         // The button just closes the dialog, so callers get no confirm callback.
         inflate.findViewById(R.id.btn_check).setOnClickListener(new View.OnClickListener() {
             @Override

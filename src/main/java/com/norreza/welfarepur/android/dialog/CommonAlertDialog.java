@@ -28,10 +28,10 @@ public class CommonAlertDialog extends BaseDialog<CommonAlertDialog> {
         widthScale(0.85f);
         showAnim(new com.flyco.animation.BounceEnter.BounceTopEnter());
         View view = View.inflate(mContext, R.layout.dialog_common_alter, null);
-        titleView = (TextView) view.findViewById(R.id.tv_title);
-        contentView = (TextView) view.findViewById(R.id.tv_content);
-        cancelView = (TextView) view.findViewById(R.id.tv_cancel);
-        confirmView = (TextView) view.findViewById(R.id.tv_check);
+        titleView = view.findViewById(R.id.tv_title);
+        contentView = view.findViewById(R.id.tv_content);
+        cancelView = view.findViewById(R.id.tv_cancel);
+        confirmView = view.findViewById(R.id.tv_check);
         return view;
     }
 

@@ -26,7 +26,7 @@ public class CustomerServiceDialog extends BaseDialog<CustomerServiceDialog> {
         widthScale(0.9f);
         showAnim(new com.flyco.animation.BounceEnter.BounceTopEnter());
         View view = View.inflate(mContext, R.layout.dialog_customer_service, null);
-        recyclerView = (RecyclerView) view.findViewById(R.id.rv);
+        recyclerView = view.findViewById(R.id.rv);
         view.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

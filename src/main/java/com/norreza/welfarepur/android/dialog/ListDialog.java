@@ -27,7 +27,7 @@ public class ListDialog extends BaseDialog<ListDialog> {
         widthScale(0.85f);
         showAnim(new com.flyco.animation.BounceEnter.BounceBottomEnter());
         View view = View.inflate(mContext, R.layout.layout_list_item, null);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         // The adapter exists only after onCreateView, and setUiBeforShow relies on that.
         adapter = new ListItemAdapter(mContext);

@@ -32,16 +32,16 @@ public class NicknameDialog extends AlertDialog implements View.OnClickListener 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_bottom_input);
-        input = (EditText) findViewById(R.id.et_nick);
+        input = findViewById(R.id.et_nick);
         // allow the soft keyboard to show for the input
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         // The back key and outside touches no longer close it. Only cancel or a successful confirm
         // does.
         setCancelable(false);
-        cancelView = (TextView) findViewById(R.id.tv_cancel);
-        countView = (TextView) findViewById(R.id.tv_nums);
+        cancelView = findViewById(R.id.tv_cancel);
+        countView = findViewById(R.id.tv_nums);
         cancelView.setOnClickListener(this);
-        confirmView = (TextView) findViewById(R.id.tv_check);
+        confirmView = findViewById(R.id.tv_check);
         confirmView.setOnClickListener(this);
         input.addTextChangedListener(new TextWatcher() {
             @Override

@@ -35,13 +35,13 @@ public class PayDialog extends BaseDialog<PayDialog> {
         widthScale(1);
         showAnim(new com.flyco.animation.BounceEnter.BounceBottomEnter());
         View view = View.inflate(mContext, R.layout.pay_alter, null);
-        moneyView = (TextView) view.findViewById(R.id.tv_money);
+        moneyView = view.findViewById(R.id.tv_money);
         rootView = view.findViewById(R.id.root);
-        payButton = (TextView) view.findViewById(R.id.tv_btn_pay);
+        payButton = view.findViewById(R.id.tv_btn_pay);
         wxLayout = view.findViewById(R.id.layout_wx);
         aliLayout = view.findViewById(R.id.layout_ali);
-        wxCheck = (ImageView) view.findViewById(R.id.iv_check_wx);
-        aliCheck = (ImageView) view.findViewById(R.id.iv_check_ali);
+        wxCheck = view.findViewById(R.id.iv_check_wx);
+        aliCheck = view.findViewById(R.id.iv_check_ali);
         return view;
     }
 

@@ -43,12 +43,12 @@ public class ShareDialog extends BottomBaseDialog<ShareDialog> implements View.O
     @Override
     public View onCreateView() {
         View view = View.inflate(mContext, R.layout.dialog_share, null);
-        cancelView = (TextView) view.findViewById(R.id.tv_cancel);
-        qqView = (TextView) view.findViewById(R.id.tv_qq);
-        wxView = (TextView) view.findViewById(R.id.tv_wx);
-        pyqView = (TextView) view.findViewById(R.id.tv_pyq);
-        qzoneView = (TextView) view.findViewById(R.id.tv_qzone);
-        sinaView = (TextView) view.findViewById(R.id.tv_sina);
+        cancelView = view.findViewById(R.id.tv_cancel);
+        qqView = view.findViewById(R.id.tv_qq);
+        wxView = view.findViewById(R.id.tv_wx);
+        pyqView = view.findViewById(R.id.tv_pyq);
+        qzoneView = view.findViewById(R.id.tv_qzone);
+        sinaView = view.findViewById(R.id.tv_sina);
         return view;
     }
 

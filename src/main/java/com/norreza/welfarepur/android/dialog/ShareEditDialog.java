@@ -24,8 +24,8 @@ public class ShareEditDialog extends BaseDialog<ShareEditDialog> {
         widthScale(0.85f);
         showAnim(new com.flyco.animation.BounceEnter.BounceTopEnter());
         View view = View.inflate(mContext, R.layout.layout_dialog_share_edit, null);
-        contentInput = (EditText) view.findViewById(R.id.et_content);
-        titleInput = (EditText) view.findViewById(R.id.et_title);
+        contentInput = view.findViewById(R.id.et_content);
+        titleInput = view.findViewById(R.id.et_title);
         view.findViewById(R.id.btn_check).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

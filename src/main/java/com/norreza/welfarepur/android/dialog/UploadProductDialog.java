@@ -35,8 +35,8 @@ public class UploadProductDialog extends BaseDialog<UploadProductDialog> {
                 dismiss();
             }
         });
-        imageView = (ImageView) view.findViewById(R.id.iv_upload);
-        titleInput = (EditText) view.findViewById(R.id.et_title);
+        imageView = view.findViewById(R.id.iv_upload);
+        titleInput = view.findViewById(R.id.et_title);
         view.findViewById(R.id.tv_check).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -43,9 +43,9 @@ public class VersionUpdateDialog extends BaseDialog<VersionUpdateDialog> impleme
         widthScale(0.85f);
         showAnim(new com.flyco.animation.BounceEnter.BounceTopEnter());
         View inflate = View.inflate(mContext, R.layout.dialog_update_version, null);
-        cancelButton = (Button) inflate.findViewById(R.id.btn_cancel);
-        updateButton = (Button) inflate.findViewById(R.id.btn_update);
-        descriptionView = (TextView) inflate.findViewById(R.id.tv_description);
+        cancelButton = inflate.findViewById(R.id.btn_cancel);
+        updateButton = inflate.findViewById(R.id.btn_update);
+        descriptionView = inflate.findViewById(R.id.tv_description);
         return inflate;
     }
 

@@ -30,10 +30,10 @@ public class VideoUploadDialog extends BaseDialog<VideoUploadDialog> {
         showAnim(new com.flyco.animation.BounceEnter.BounceTopEnter());
 
         View inflate = View.inflate(mContext, R.layout.dialog_video_upload, null);
-        titleEdit = (EditText) inflate.findViewById(R.id.et_title);
-        indexCheckBox = (CheckBox) inflate.findViewById(R.id.mCheckBox);
-        labelImage = (ImageView) inflate.findViewById(R.id.iv_label);
-        uploadImage = (ImageView) inflate.findViewById(R.id.iv_upload);
+        titleEdit = inflate.findViewById(R.id.et_title);
+        indexCheckBox = inflate.findViewById(R.id.mCheckBox);
+        labelImage = inflate.findViewById(R.id.iv_label);
+        uploadImage = inflate.findViewById(R.id.iv_upload);
         inflate.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

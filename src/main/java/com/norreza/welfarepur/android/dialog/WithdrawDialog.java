@@ -34,13 +34,13 @@ public class WithdrawDialog extends BaseDialog<WithdrawDialog> implements View.O
         View inflate = View.inflate(mContext, R.layout.dialog_withdraw, null);
         inflate.findViewById(R.id.tv_cancel).setOnClickListener(this);
         inflate.findViewById(R.id.tv_check).setOnClickListener(this);
-        balanceView = (TextView) inflate.findViewById(R.id.tv_balance);
+        balanceView = inflate.findViewById(R.id.tv_balance);
         inflate.findViewById(R.id.layout_ali).setOnClickListener(this);
         inflate.findViewById(R.id.layout_wx).setOnClickListener(this);
-        aliCheckBox = (CheckBox) inflate.findViewById(R.id.cb_ali);
-        wxCheckBox = (CheckBox) inflate.findViewById(R.id.cb_weix);
-        aliAccountView = (TextView) inflate.findViewById(R.id.tv_ali_account);
-        wxAccountView = (TextView) inflate.findViewById(R.id.tv_wx_account);
+        aliCheckBox = inflate.findViewById(R.id.cb_ali);
+        wxCheckBox = inflate.findViewById(R.id.cb_weix);
+        aliAccountView = inflate.findViewById(R.id.tv_ali_account);
+        wxAccountView = inflate.findViewById(R.id.tv_wx_account);
         // WeChat is preselected. The two layouts below keep exactly one checkbox ticked.
         wxCheckBox.setChecked(true);
         return inflate;

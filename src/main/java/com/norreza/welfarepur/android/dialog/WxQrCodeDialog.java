@@ -25,7 +25,7 @@ public class WxQrCodeDialog extends BaseDialog<WxQrCodeDialog> {
         widthScale(0.85f);
         showAnim(new com.flyco.animation.BounceEnter.BounceTopEnter());
         View inflate = View.inflate(mContext, R.layout.dialog_show_wxzcode, null);
-        qrCodeImage = (GlideImageView) inflate.findViewById(R.id.iv_wx_zcode);
+        qrCodeImage = inflate.findViewById(R.id.iv_wx_zcode);
         inflate.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -113,7 +113,7 @@ public class BrowserActivity extends BaseRxActivity {
                 setTitle(title);
             }
         }
-        webView = (WebView) findViewById(R.id.webview);
+        webView = findViewById(R.id.webview);
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {

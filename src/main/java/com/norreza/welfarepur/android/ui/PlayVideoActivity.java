@@ -56,7 +56,7 @@ public class PlayVideoActivity extends BaseActivity {
     public void initData(Bundle savedInstanceState) {
         String title = getIntent().getStringExtra(PlayVideoActivity.EXTRA_VIDEO_TITLE);
         setTitle(title);
-        player = (LandLayoutVideo) findViewById(R.id.detail_player);
+        player = findViewById(R.id.detail_player);
         videoUrl = getIntent().getStringExtra(PlayVideoActivity.EXTRA_VIDEO_PATH);
         // A null or empty URL finishes without building the player options, so gsyBuilder and
         // orientationUtils stay null.

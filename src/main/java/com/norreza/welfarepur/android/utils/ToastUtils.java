@@ -84,8 +84,8 @@ public class ToastUtils {
     public static void showCustomToast(Context context, String text, int resId) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.toast, null);
-        TextView tv = (TextView) view.findViewById(R.id.tv_toast);
-        ImageView iv = (ImageView) view.findViewById(R.id.iv_toast);
+        TextView tv = view.findViewById(R.id.tv_toast);
+        ImageView iv = view.findViewById(R.id.iv_toast);
         if (text != null)
             tv.setText(text);
         if (resId > 0)

@@ -37,7 +37,7 @@ public class CouponDialog extends Dialog {
             params.width = (int) (getContext().getResources().getDisplayMetrics().widthPixels * 0.85f);
             window.setAttributes(params);
         }
-        contentView = (TextView) findViewById(R.id.tv_coupon_content);
+        contentView = findViewById(R.id.tv_coupon_content);
         findViewById(R.id.btn_coupon_search).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -38,7 +38,7 @@ public class SortView extends LinearLayout {
         inflate(context, R.layout.layout_sort_view, this);
         for (int i = 0; i < COLUMN_IDS.length; i++) {
             final int index = i;
-            columns[i] = (TextView) findViewById(COLUMN_IDS[i]);
+            columns[i] = findViewById(COLUMN_IDS[i]);
             columns[i].setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -151,7 +151,7 @@ public class LachineDetailActivity extends BaseRxActivity{
         }
 
         // The WebView is looked up by hand because it is not bound; onDestroy destroys it.
-        webView = (WebView) findViewById(R.id.webview);
+        webView = findViewById(R.id.webview);
 
         // A missing extra counts as 0 and shows the button.
         int dataType = getIntent().getIntExtra(DATA_TYPE,0);

@@ -504,7 +504,7 @@ public class EditMyAdUpdateActivity extends BaseRxActivity {
         }
 
         protected void bindItem(ViewHolder holder, final String path, final int position) {
-            GlideImageView imgVideo = (GlideImageView) holder.getView(R.id.img_video);
+            GlideImageView imgVideo = holder.getView(R.id.img_video);
             // The placeholder slot has no delete button.
             holder.setVisible(R.id.btn_del, !TextUtils.isEmpty(path));
             holder.setOnClickListener(R.id.img_video, new View.OnClickListener() {

@@ -45,12 +45,12 @@ public class PosterBuilder {
      * field set by setCallback.
      */
     public void buildPoster(String desc, final String imageUrl, final String content, final PosterCallback callback) {
-        final ImageView imageHead = (ImageView) posterView.findViewById(R.id.image_head);
-        TextView tvDesc = (TextView) posterView.findViewById(R.id.tv_desc);
+        final ImageView imageHead = posterView.findViewById(R.id.image_head);
+        TextView tvDesc = posterView.findViewById(R.id.tv_desc);
         tvDesc.setText(desc);
         // The QR code encodes content at 99 dp square.
         Bitmap qrCode = QrCodeUtils.createQrCode(content, DensityUtils.dp2px(activity, 99), DensityUtils.dp2px(activity, 99), null);
-        ImageView qrCodeImageView = (ImageView) posterView.findViewById(R.id.qr_code);
+        ImageView qrCodeImageView = posterView.findViewById(R.id.qr_code);
         qrCodeImageView.setImageBitmap(qrCode);
         // The head image spans the full screen width at a fixed height of 320 dp.
         imageHead.setLayoutParams(new LinearLayout.LayoutParams(activity.getResources().getDisplayMetrics().widthPixels,

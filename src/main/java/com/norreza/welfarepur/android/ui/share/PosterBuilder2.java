@@ -35,9 +35,9 @@ public class PosterBuilder2 {
 
     public void createPoster(String imageUrl,String url,final PosterListener listener){
 
-        final ImageView posterIV = (ImageView)posterView.findViewById(R.id.iv);
+        final ImageView posterIV = posterView.findViewById(R.id.iv);
 
-        ImageView codeIV = (ImageView) posterView.findViewById(R.id.iv_code);
+        ImageView codeIV = posterView.findViewById(R.id.iv_code);
 
         // Always 300x300 px whatever the density; a null result leaves the layout's own image in
         // place.

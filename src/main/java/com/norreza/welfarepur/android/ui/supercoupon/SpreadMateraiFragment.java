@@ -285,7 +285,7 @@ public class SpreadMateraiFragment extends BaseRxFragment
 
         protected void bindAd(ViewHolder holder, final SpreadAdEntity ad, int position) {
 
-            RecyclerView rcyList = (RecyclerView) holder.getView(R.id.rcy_pic_lists);
+            RecyclerView rcyList = holder.getView(R.id.rcy_pic_lists);
             // Rows are recycled, so visibility is reset here because an earlier item may have
             // hidden the list.
             rcyList.setVisibility(View.VISIBLE);
@@ -313,7 +313,7 @@ public class SpreadMateraiFragment extends BaseRxFragment
             }
 
             holder.setText(R.id.tv_ad_title, ad.getTitle());
-            GlideImageView imageView = (GlideImageView) holder.getView(R.id.image_ad_logo);
+            GlideImageView imageView = holder.getView(R.id.image_ad_logo);
             imageView.loadDrawable(R.mipmap.ic_logo, R.mipmap.ic_logo);
 
             holder.setOnClickListener(R.id.btn_share, new View.OnClickListener() {
@@ -391,7 +391,7 @@ public class SpreadMateraiFragment extends BaseRxFragment
                 bindPic(holder, (String) item, position);
             }
             protected void bindPic(ViewHolder holder, final String url, final int position) {
-                GlideImageView imageView = (GlideImageView) holder.getView(R.id.image_item_detail);
+                GlideImageView imageView = holder.getView(R.id.image_item_detail);
                 holder.setVisible(R.id.iv_is_video, isVideo);
                 imageView.loadCornerImage(url, 10, 0);
                 imageView.setOnClickListener(new View.OnClickListener() {

@@ -27,12 +27,12 @@ public class CommodityViewHolder {
     }
 
     private void bindViews(View view) {
-        banner = (Banner) view.findViewById(R.id.banner);
-        titleView = (TextView) view.findViewById(R.id.tv_title);
-        finalPriceView = (TextView) view.findViewById(R.id.tv_final_price);
-        originPriceView = (TextView) view.findViewById(R.id.tv_origin_price);
-        saleNumView = (TextView) view.findViewById(R.id.tv_sale_num);
-        couponView = (TextView) view.findViewById(R.id.tv_quan);
+        banner = view.findViewById(R.id.banner);
+        titleView = view.findViewById(R.id.tv_title);
+        finalPriceView = view.findViewById(R.id.tv_final_price);
+        originPriceView = view.findViewById(R.id.tv_origin_price);
+        saleNumView = view.findViewById(R.id.tv_sale_num);
+        couponView = view.findViewById(R.id.tv_quan);
     }
 
     public void showEntity(CommodyEntity entity) {

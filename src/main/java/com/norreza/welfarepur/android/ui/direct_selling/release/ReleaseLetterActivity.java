@@ -375,7 +375,7 @@ public class ReleaseLetterActivity extends BaseRxActivity implements ReleaseLett
 
         protected void bindItem(ViewHolder holder,  DepositBean.ListBean listBean, int position){
 
-            CheckBox checkBox = (CheckBox) holder.getView(R.id.cb_level);
+            CheckBox checkBox = holder.getView(R.id.cb_level);
 
             if(selectedPosition == position){
 
@@ -394,7 +394,7 @@ public class ReleaseLetterActivity extends BaseRxActivity implements ReleaseLett
                 checkBox.setText("");
             }
 
-            TextView moneyText = (TextView)holder.getView(R.id.tv_amount);
+            TextView moneyText = holder.getView(R.id.tv_amount);
 
             if(!TextUtils.isEmpty(listBean.getDeposit())){
 

@@ -106,7 +106,7 @@ public class SearchDirectSellActivity extends BaseRxActivity implements SwipeRef
         // Inflated against mRv without attaching, so it gets RecyclerView layout params; the
         // wrapper adds it as a header.
         View headerView = LayoutInflater.from(context).inflate(R.layout.header_directsell_main, mRv, false);
-        mLayoutHeaderContent = (LinearLayout) headerView.findViewById(R.id.headers_content);
+        mLayoutHeaderContent = headerView.findViewById(R.id.headers_content);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRv.setLayoutManager(linearLayoutManager);

@@ -327,12 +327,12 @@ public class IndexFragment extends BaseRxFragment implements AppBarLayout.OnOffs
         }
 
         protected void bindItem(com.zhy.adapter.recyclerview.base.ViewHolder holder, final IndexDataEntity item, final int position) {
-            GlideImageView imageview_imagehead = (GlideImageView) holder.getView(R.id.image_head);
-            TextView tv_title = (TextView) holder.getView(R.id.tv_title);
-            TextView tv_sale_num = (TextView) holder.getView(R.id.tv_sale_num);
-            TextView tv_special_price = (TextView) holder.getView(R.id.tv_special_price);
-            TextView tv_origin_price = (TextView) holder.getView(R.id.tv_origin_price);
-            TextView tv_quan = (TextView) holder.getView(R.id.tv_quan);
+            GlideImageView imageview_imagehead = holder.getView(R.id.image_head);
+            TextView tv_title = holder.getView(R.id.tv_title);
+            TextView tv_sale_num = holder.getView(R.id.tv_sale_num);
+            TextView tv_special_price = holder.getView(R.id.tv_special_price);
+            TextView tv_origin_price = holder.getView(R.id.tv_origin_price);
+            TextView tv_quan = holder.getView(R.id.tv_quan);
             View imageBtn_share = holder.getView(R.id.image_btn_share);
             View lly_btn_quan = holder.getView(R.id.lly_btn_quan);
             // Set on every bind because rows are recycled.

@@ -95,16 +95,16 @@ public class IndexHeaderHolder implements View.OnClickListener, OnBannerListener
     }
 
     private void initViews(View view) {
-        catalogList = (RecyclerView) view.findViewById(R.id.rcyv_catalog);
-        jhsImage = (ImageView) view.findViewById(R.id.image_jhs);
-        tqgImage = (ImageView) view.findViewById(R.id.image_tqg);
-        officialRecomImage = (ImageView) view.findViewById(R.id.image_btn_offical_recom);
-        saleImage = (ImageView) view.findViewById(R.id.image_btn_sale);
-        localSpecialImage = (ImageView) view.findViewById(R.id.image_btn_local_special);
-        jdImage = (ImageView) view.findViewById(R.id.image_btn_jd);
-        vipImage = (ImageView) view.findViewById(R.id.image_btn_vip);
-        pddImage = (ImageView) view.findViewById(R.id.image_btn_pdd);
-        shareMoreImage = (ImageView) view.findViewById(R.id.image_btn_share_more);
+        catalogList = view.findViewById(R.id.rcyv_catalog);
+        jhsImage = view.findViewById(R.id.image_jhs);
+        tqgImage = view.findViewById(R.id.image_tqg);
+        officialRecomImage = view.findViewById(R.id.image_btn_offical_recom);
+        saleImage = view.findViewById(R.id.image_btn_sale);
+        localSpecialImage = view.findViewById(R.id.image_btn_local_special);
+        jdImage = view.findViewById(R.id.image_btn_jd);
+        vipImage = view.findViewById(R.id.image_btn_vip);
+        pddImage = view.findViewById(R.id.image_btn_pdd);
+        shareMoreImage = view.findViewById(R.id.image_btn_share_more);
         // Five columns, so the 10 category tabs lay out as two rows of five.
         catalogList.setLayoutManager(new GridLayoutManager(context, 5));
         // The tabs bind before any server icons arrive, so they first show the bundled icons until
@@ -113,10 +113,10 @@ public class IndexHeaderHolder implements View.OnClickListener, OnBannerListener
                 Arrays.asList(context.getResources().getStringArray(R.array.index_tabs_title)));
         catalogList.setAdapter(tabsAdapter);
 
-        banner = (Banner) view.findViewById(R.id.banner_index);
-        quanNumLayout = (LinearLayout) view.findViewById(R.id.btn_quan_num);
+        banner = view.findViewById(R.id.banner_index);
+        quanNumLayout = view.findViewById(R.id.btn_quan_num);
 
-        this.lachineImage = (GlideImageView) view.findViewById(R.id.image_lachin);
+        this.lachineImage = view.findViewById(R.id.image_lachin);
         // Every click routes to onClick, which dispatches on the view id.
         view.findViewById(R.id.image_tqg).setOnClickListener(this);
         view.findViewById(R.id.image_lachin).setOnClickListener(this);
@@ -130,7 +130,7 @@ public class IndexHeaderHolder implements View.OnClickListener, OnBannerListener
         view.findViewById(R.id.image_btn_share_more).setOnClickListener(this);
         quanNumLayout.setOnClickListener(this);
 
-        sortView = (SortView) view.findViewById(R.id.sort_view);
+        sortView = view.findViewById(R.id.sort_view);
         sortView.setTitles("综合", "券后价", "券金额", "销量", "佣金比例");
     }
 

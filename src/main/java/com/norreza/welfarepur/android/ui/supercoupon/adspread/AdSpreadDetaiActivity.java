@@ -376,11 +376,11 @@ public class AdSpreadDetaiActivity extends BaseRxActivity {
          * notifyDataSetChanged reloads the page.
          */
         protected void bindItem(ViewHolder holder, final String item, int position) {
-            final WebView webView = (WebView) holder.getView(R.id.webView);
+            final WebView webView = holder.getView(R.id.webView);
             WebSettings webSettings = webView.getSettings();
             // Only hidden 0 shows the buttons. Any value of 1 or more hides them.
             holder.setVisible(R.id.lly_btns, hidden < 1);
-            TextView btnZan = (TextView) holder.getView(R.id.btn_zan);
+            TextView btnZan = holder.getView(R.id.btn_zan);
             btnZan.setSelected(voted);
             webSettings.setJavaScriptEnabled(true);
             webView.loadUrl(item);

@@ -189,7 +189,7 @@ public class AdSpreadFragment extends BaseRxFragment implements SwipeRefreshLayo
                     AdSpreadDetaiActivity.start(mContext, item.getShop_id());
                 }
             });
-            GlideImageView ad = (GlideImageView) holder.getView(R.id.image_ad);
+            GlideImageView ad = holder.getView(R.id.image_ad);
             ad.loadCornerImage(item.getShop_poster(), 10, R.mipmap.pic_ad_default);
         }
     }

@@ -313,7 +313,7 @@ public class InviteFriendsActivity extends BaseRxActivity implements InviteFrien
         public View createView(Context context) {
             // With a null parent, the root layout params of item_gallery are not applied.
             View view = LayoutInflater.from(context).inflate(R.layout.item_gallery, null);
-            imageView = (ImageView) view.findViewById(R.id.image);
+            imageView = view.findViewById(R.id.image);
             return view;
         }
 

@@ -231,7 +231,7 @@ public class GalleryAdapter extends RecyclerView.Adapter {
         public PictureViewHolder(View itemView) {
             super(itemView);
 
-            imageView = (ActionImageView) itemView.findViewById(R.id.aiv_pic);
+            imageView = itemView.findViewById(R.id.aiv_pic);
             ViewGroup.LayoutParams params = imageView.getLayoutParams();
             int width = DensityUtils.getScreenWidth(imageView.getContext());
             width -= DensityUtils.dp2px(imageView.getContext(), 22);
