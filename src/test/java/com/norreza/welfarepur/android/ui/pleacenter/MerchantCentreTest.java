@@ -43,7 +43,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The farmer / merchant centre (issue 9) against the server stand-in, each job opened the way the
+ * The farmer / merchant centre against the server stand-in, each job opened the way the
  * app opens it: the centre and its two lists (pages of 15), publishing and cancelling a work (with
  * the picker and compressor stand-ins), drafting and paying for an ad (the Alipay stand-in answers
  * unpaid; a paid answer is marked on the server and announced as BusEvent 0, as the pay host
