@@ -168,12 +168,7 @@ public class DialogUtils {
                 .content(content)
                 .show();
 
-        dialog.setOnBtnClickL(new OnBtnClickL() {
-            @Override
-            public void onBtnClick() {
-                dialog.dismiss();
-            }
-        }, new OnBtnClickL() {
+        OnBtnClickL confirm = new OnBtnClickL() {
             @Override
             public void onBtnClick() {
                 // Dismiss before callback, so callback code runs with the dialog already closed.
@@ -182,14 +177,14 @@ public class DialogUtils {
                     callback.onConfirm();
                 }
             }
-        }, new OnBtnClickL() {
+        };
+        // With one button the middle one shows, and it takes the third listener: the confirm
+        // listener goes there as well as in the right-hand slot.
+        dialog.setOnBtnClickL(new OnBtnClickL() {
             @Override
             public void onBtnClick() {
                 dialog.dismiss();
-                if (callback != null) {
-                    callback.onConfirm();
-                }
             }
-        });
+        }, confirm, confirm);
     }
 }
