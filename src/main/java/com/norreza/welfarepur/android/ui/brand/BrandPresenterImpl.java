@@ -14,7 +14,6 @@ public class BrandPresenterImpl implements BrandPresenter {
      * Each create() call returns a new instance bound to the view passed in, so callbacks reach
      * the view that made the request.
      */
-    static BrandPresenter instance;
     BrandPresenter.BrandView view;
 
     public static BrandPresenter create(BrandPresenter.BrandView brandView) {

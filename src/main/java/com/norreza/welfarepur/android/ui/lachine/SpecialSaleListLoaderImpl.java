@@ -11,7 +11,6 @@ import com.norreza.welfarepur.android.entity.ZhuanTiEntity;
 public class SpecialSaleListLoaderImpl implements SpecialSaleListLoader {
 
     static SpecialSaleListLoader instance;
-    static SpecialSaleListLoader.Callback view;
     private static WeakReference<SpecialSaleListLoader.Callback> viewRef = new WeakReference<>(null);
 
     private SpecialSaleListLoaderImpl() {

@@ -22,7 +22,6 @@ public class SearchDataRepository implements SearchDataPresenter {
      * Each call to create returns a presenter bound to the given view, so responses go to the
      * view that made the request.
      */
-    private static SearchDataPresenter instance;
     private SearchDataView view;
 
     public static SearchDataPresenter create(SearchDataView view) {

@@ -21,7 +21,6 @@ import okhttp3.RequestBody;
 public class SettingPresenterImpl implements SettingPresenter {
 
 
-    private static SettingPresenter instance;
 
     private SettingView view;
 

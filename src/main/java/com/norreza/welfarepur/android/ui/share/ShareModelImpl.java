@@ -18,8 +18,6 @@ import java.util.List;
  */
 public class ShareModelImpl implements ShareInfoView, ShareApi {
 
-    private static ShareApi shareModel;
-    private static ShareInfoView listModel;
     private ShareApi.ShareCallback shareCallback;
     private ShareInfoView.ShareInfoPresenter listCallback;
 

@@ -12,7 +12,6 @@ import java.util.HashMap;
  * Each getInstance call returns a new presenter bound to the view passed in.
  */
 public class SplashPresenterImpl implements SplashPresenter{
-    private static SplashPresenter instance;
     private SplashView view;
 
     private SplashPresenterImpl(SplashView splashView) {

@@ -13,7 +13,6 @@ import java.util.HashMap;
  * caller.
  */
 public class SuperCouponPresenterImpl implements SuperCouponPresenter {
-    private static SuperCouponPresenter instance;
     SuperCouponCallback callback;
 
     public static SuperCouponPresenter create(SuperCouponCallback superCouponCallback) {

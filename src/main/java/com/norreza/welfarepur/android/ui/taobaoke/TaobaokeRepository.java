@@ -17,7 +17,6 @@ import com.norreza.welfarepur.android.entity.PddTransChain;
  */
 public class TaobaokeRepository implements CommodyDetailPresenter {
     
-    private static CommodyDetailPresenter instance;
     CommodyDetailPresenter.CommodyDetailView callback;
 
     /**

@@ -20,7 +20,6 @@ public class VoucherPresenter implements VoucherContract {
         callback = mCallback;
     }
 
-    private static VoucherContract instance;
 
     /**
      * Each call returns a new instance bound to the given callback, so a response goes to the

@@ -17,7 +17,6 @@ public class DirectSellingDetModelImpl implements DirectSellingDetModel {
      * Set once per instance, so responses go to the callback that made the request.
      */
     private DirectSellingDetCallback callback;
-    private static DirectSellingDetModel instance;
 
     private DirectSellingDetModelImpl(DirectSellingDetCallback mCallback) {
         callback = mCallback;

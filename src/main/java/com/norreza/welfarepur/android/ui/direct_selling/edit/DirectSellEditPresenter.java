@@ -21,7 +21,6 @@ import okhttp3.RequestBody;
 public class DirectSellEditPresenter implements DirectSellEditView {
 
     private EditListener listener;
-    private static DirectSellEditView instance;
 
     private DirectSellEditPresenter(EditListener listener) {
         this.listener = listener;

@@ -14,7 +14,6 @@ import java.util.Map;
 public class ReleaseLetterPresenter  implements ReleaseLetterView {
 
     private ReleaseLetterListener listener;
-    private static ReleaseLetterView instance;
 
     private ReleaseLetterPresenter(ReleaseLetterListener listener) {
         this.listener = listener;

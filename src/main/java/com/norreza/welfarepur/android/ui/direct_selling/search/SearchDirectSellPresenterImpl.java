@@ -19,7 +19,6 @@ public class SearchDirectSellPresenterImpl implements SearchDirectSellPresenter 
      * Each getInstance call returns a new presenter bound to its own view, and mPage belongs to
      * that one activity instance.
      */
-    private static SearchDirectSellPresenter sPresenter;
     private SearchDirectSellView sView;
     private int mPage = 1;
     /**

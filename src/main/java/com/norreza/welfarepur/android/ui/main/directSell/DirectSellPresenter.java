@@ -14,7 +14,6 @@ import java.util.Map;
  * belongs to that one view, and callbacks go to it.
  */
 public class DirectSellPresenter implements DirectSellContract {
-    private static DirectSellContract instance;
 
     private DirectSellContract.DirectSellView view;
 

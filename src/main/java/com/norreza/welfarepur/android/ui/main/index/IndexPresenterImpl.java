@@ -17,7 +17,6 @@ import java.util.Map;
  * Each getInstance call returns a new instance bound to the view passed in.
  */
 public class IndexPresenterImpl implements IndexPresenter{
-    private static IndexPresenter instance;
     private IndexView view;
 
     private IndexPresenterImpl(IndexView indexView) {

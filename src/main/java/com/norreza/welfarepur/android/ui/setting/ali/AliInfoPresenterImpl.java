@@ -16,7 +16,6 @@ import java.util.Map;
  */
 public class AliInfoPresenterImpl implements AliInfoPresenter {
     private AliInfoPresenter.AliInfoView view;
-    private static AliInfoPresenter instance;
 
     private AliInfoPresenterImpl(AliInfoPresenter.AliInfoView aView) {
         view = aView;

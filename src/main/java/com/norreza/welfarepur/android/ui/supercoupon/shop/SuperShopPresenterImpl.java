@@ -15,7 +15,6 @@ import java.util.HashMap;
  */
 public class SuperShopPresenterImpl implements SuperShopPresenter {
     SuperShopView view;
-    private static SuperShopPresenter instance;
 
     public static SuperShopPresenter getInstance(SuperShopView superShopView) {
         return new SuperShopPresenterImpl(superShopView);

@@ -13,7 +13,6 @@ import java.util.Map;
 
 public class TaoShoppingPresenterImpl implements TaoShoppingPresenter {
 
-    private static TaoShoppingPresenter instance = null;
     private TaoShoppingView view = null;
 
     private TaoShoppingPresenterImpl(TaoShoppingView setView) {

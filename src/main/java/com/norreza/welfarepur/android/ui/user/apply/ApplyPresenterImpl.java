@@ -10,7 +10,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class ApplyPresenterImpl implements ApplyPresenter{
-    private static ApplyPresenter instance;
     private ApplyView view;
 
     private ApplyPresenterImpl(ApplyView applyView) {

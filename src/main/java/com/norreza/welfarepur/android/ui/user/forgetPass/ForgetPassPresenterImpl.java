@@ -14,7 +14,6 @@ import java.util.Map;
  */
 public class ForgetPassPresenterImpl implements ForgetPassPresenter {
 
-    private static ForgetPassPresenter instance;
     private ForgetPassPresenter.ForgetPassView view;
 
     /**

@@ -15,7 +15,6 @@ public class InviteFriendsPresenterImpl implements InviteFriendsPresenter {
      * view that started the request.
      */
     private InviteFriendsView view;
-    private static InviteFriendsPresenter instance;
 
     private InviteFriendsPresenterImpl(InviteFriendsView inviteViewView) {
         view = inviteViewView;

@@ -16,7 +16,6 @@ import java.util.Map;
 public class LoginPresenterImpl implements LoginPresenter {
 
   LoginView viewCallback;
-  static LoginPresenter instance;
 
   private LoginPresenterImpl(LoginView view) {
     viewCallback = view;

@@ -13,7 +13,6 @@ public class RegistPresenterImpl implements RegistPresenter {
     /**
      * view belongs to this instance, so responses go to the view passed to getInstance.
      */
-    private static RegistPresenter instance;
     private RegistPresenter.RegistView view;
 
     private RegistPresenterImpl(RegistPresenter.RegistView v) {

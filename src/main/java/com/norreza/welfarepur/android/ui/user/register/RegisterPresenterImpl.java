@@ -11,7 +11,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class RegisterPresenterImpl implements RegisterPresenter{
-    private static RegisterPresenter instance;
     private RegisterView view;
 
     private RegisterPresenterImpl(RegisterView registerView) {
