@@ -78,16 +78,16 @@ public class TaoShopAdapter extends CommonAdapter<TaoShopDataEntity> {
         // 100%.
         try {
             Integer soldNum = data.getSold_num();
-            progress.setProgress(soldNum);//已卖出
             Integer totalNum = data.getTotal_amount();//总数量
             progress.setMax(totalNum);
+            progress.setProgress(soldNum);//已卖出
             // The division runs in double and is then truncated, so 30 of 120 shows 25% and 2 of 3
             // shows 66%. A total of 0 throws nothing: 0 sold gives NaN and shows 0%, and any other
             // count shows Integer.MAX_VALUE%.
             holder.setText(R.id.tv_progress, String.valueOf((int) (soldNum * 100.0 / totalNum)) + "%");
         } catch (Exception e) {
-            progress.setProgress(100);
             progress.setMax(100);
+            progress.setProgress(100);
             holder.setText(R.id.tv_progress, String.valueOf("100" + "%"));
         }
         holder.setText(R.id.tv_title,data.getTitle());

@@ -813,7 +813,7 @@ public interface ApiService {
      * 按给定路径请求
      */
     @GET("{url}")
-    Observable<FFFEntity> fetchUrl(@Path("url") String url);
+    Observable<FFFEntity> fetchUrl(@Path(value = "url", encoded = true) String url);
 
     /**
      * 绑定微信

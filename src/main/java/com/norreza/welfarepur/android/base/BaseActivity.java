@@ -106,8 +106,9 @@ public abstract class BaseActivity extends AppCompatActivity {
                 !(BaseActivity.this instanceof OfficialShareCirActivity) &&
                 !(BaseActivity.this instanceof SingleShareActivity)) {
             final String text = ClipboardUtils.getClipText();//获取剪贴板文本,可能是淘口令，可能是推广源
-            // The dialog only opens when the clipboard text contains "￥" or "领券".
-            if (text.contains("￥") || text.contains("领券")) {
+            // The dialog only opens when the clipboard text contains "￥" or "领券" and is not the
+            // text already offered.
+            if ((text.contains("￥") || text.contains("领券")) && !text.equals(preferences.getClipboardText())) {
                 couponDialogShowing = true;
                 if (couponDialog == null) {
                     couponDialog = new CouponDialog(this);

@@ -77,11 +77,13 @@ public class PlayVideoActivity extends BaseActivity {
                 .setVideoTitle(title).build(player);
 
         gsyBuilder.build(player);
-        // Playback starts 1000 ms after the build.
+        // Playback starts 1000 ms after the build, unless the screen is closing by then.
         player.postDelayed(new Runnable() {
             @Override
             public void run() {
-                player.startPlayLogic();
+                if (!isFinishing()) {
+                    player.startPlayLogic();
+                }
             }
         },1000);
     }

@@ -23,6 +23,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -343,6 +344,8 @@ public class GoodsTest {
         RecyclerView goods = rush.findViewById(R.id.rcy_tao_list);
         StandIn.await(() -> "10:00".equals(server.lastRequest("api/taobaoke/rushToBuy").p("start_time"))
                 && titles(goods).equals(Arrays.asList("高腰阔腿牛仔裤女显瘦", "哑光不脱色口红礼盒")));
+        ProgressBar sold = goods.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.progress);
+        assertEquals(320, sold.getProgress()); // 320 of 500, past the bar's first maximum of 100
         tapRow(goods, 0, R.id.btn_go);
         if (states.get(ten).equals("即将开抢")) {
             assertEquals("活动还未开始", ShadowToast.getTextOfLatestToast());

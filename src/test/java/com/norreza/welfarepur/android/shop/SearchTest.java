@@ -3,6 +3,7 @@ package com.norreza.welfarepur.android.shop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -108,10 +110,13 @@ public class SearchTest {
         return coupon;
     }
 
-    static SearchResultActivity results(String keyword, int dataType) {
+    static Intent search(String keyword, int dataType) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class);
-        return Robolectric.buildActivity(SearchResultActivity.class,
-                intent.putExtra("keywords", keyword).putExtra("data_type", dataType)).setup().get();
+        return intent.putExtra("keywords", keyword).putExtra("data_type", dataType);
+    }
+
+    static SearchResultActivity results(String keyword, int dataType) {
+        return Robolectric.buildActivity(SearchResultActivity.class, search(keyword, dataType)).setup().get();
     }
 
     @Test
@@ -167,7 +172,9 @@ public class SearchTest {
 
     @Test
     public void jdResultsSortedAndCouponLink() {
-        SearchResultActivity activity = results("京东", SearchResultActivity.TYPE_JD);
+        ActivityController<SearchResultActivity> controller = Robolectric.buildActivity(SearchResultActivity.class,
+                search("京东", SearchResultActivity.TYPE_JD)).setup();
+        SearchResultActivity activity = controller.get();
         awaitTitles(activity, R.id.rcy_search_result, 6);
         activity.findViewById(R.id.rb_3).performClick();
         StandIn.await(() -> "2".equals(server.lastRequest("api/hjkapi/getGoods").p("sort"))
@@ -180,6 +187,11 @@ public class SearchTest {
         assertEquals("100003", server.lastRequest("api/hjkapi/getUnionurl").p("materialIds"));
         assertTrue(coupon.getStringExtra("coupon_url").contains("page/coupon/jd/100003"));
         assertEquals(1, coupon.getIntExtra("PLATFORM", -1));
+
+        // a new search reaching the open screen loads its own keyword from page one, unsorted
+        controller.newIntent(search("牛奶", SearchResultActivity.TYPE_JD));
+        StandIn.await(() -> titles(activity.findViewById(R.id.rcy_search_result)).equals(Arrays.asList("京东自营 纯牛奶24盒")));
+        assertEquals("0", server.lastRequest("api/hjkapi/getGoods").p("sort"));
     }
 
     @Test
@@ -240,5 +252,16 @@ public class SearchTest {
         assertEquals(1, search.getIntExtra("data_type", 0));
         assertEquals("", ClipboardUtils.getClipText());
         awaitTitles(screen, R.id.rcy_search_result, 1);
+
+        // a code dismissed once is not offered again on the next resume
+        String other = "￥Zz98Yy76￥ 复制这条信息打开手机淘宝领券";
+        ClipboardUtils.setClipText(other, RuntimeEnvironment.getApplication());
+        results("面膜", SearchResultActivity.TYPE_TAOBAO);
+        Dialog offered = ShadowDialog.getLatestDialog();
+        assertTrue(offered.isShowing());
+        offered.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        results("面膜", SearchResultActivity.TYPE_TAOBAO);
+        assertSame(offered, ShadowDialog.getLatestDialog());
     }
 }

@@ -234,6 +234,14 @@ public class MaterialsWelfareTest {
         assertEquals(GSYBaseVideoPlayer.CURRENT_STATE_PLAYING, player.getCurrentState());
         c.pause().stop().destroy();
         assertEquals(GSYBaseVideoPlayer.CURRENT_STATE_NORMAL, player.getCurrentState());
+        // closed within the first second: playback never starts
+        PlayVideoActivity.start(opener, server.baseUrl() + "page/video/guide.mp4", "guide");
+        ActivityController<PlayVideoActivity> left = Robolectric.buildActivity(PlayVideoActivity.class, shadowOf(opener).getNextStartedActivity()).setup();
+        GSYBaseVideoPlayer unused = left.get().findViewById(R.id.detail_player);
+        left.get().finish();
+        left.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
+        assertEquals(GSYBaseVideoPlayer.CURRENT_STATE_NORMAL, unused.getCurrentState());
     }
 
     @Test
@@ -241,17 +249,31 @@ public class MaterialsWelfareTest {
         device("com.tencent.mobileqq");
         String token = server.tokenFor("13800000003");
         com.caltezo.util.AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setUserToken(token);
-        SpecialSaleListActivity sale = start(SpecialSaleListActivity.class, new Intent());
-        RecyclerView list = sale.findViewById(R.id.rcy_super_list);
-        StandIn.await(() -> list.getAdapter().getItemCount() >= 3);
+        // the token goes to the app's own pages only, as one more query parameter
+        lachineUrl(0, "https://other.example/sale");
+        lachineUrl(2, server.baseUrl() + "page/lachine/103?from=app");
+        SpecialSaleListActivity sale;
+        RecyclerView list;
+        try {
+            sale = start(SpecialSaleListActivity.class, new Intent());
+            list = sale.findViewById(R.id.rcy_super_list);
+            StandIn.await(() -> list.getAdapter().getItemCount() >= 3);
+        } finally {
+            lachineUrl(0, server.baseUrl() + "page/lachine/101");
+            lachineUrl(2, server.baseUrl() + "page/lachine/103");
+        }
         assertEquals("15", server.lastRequest("api/lachine/getList").p("pageSize"));
+        click(row(list, 2).findViewById(R.id.image_item));
+        assertEquals(server.baseUrl() + "page/lachine/103?from=app&access_token=" + token,
+                shadowOf(sale).getNextStartedActivity().getStringExtra("param_url"));
         click(row(list, 0).findViewById(R.id.image_item));
         Intent activity = shadowOf(sale).getNextStartedActivity();
+        assertEquals("https://other.example/sale", activity.getStringExtra("param_url"));
         assertEquals(1, activity.getIntExtra("DATATYPE", -1));
         assertEquals(View.GONE, start(LachineDetailActivity.class, activity).findViewById(R.id.btn_invite).getVisibility());
         click(row(list, 1).findViewById(R.id.image_item));
         Intent page = shadowOf(sale).getNextStartedActivity();
-        String url = server.baseUrl() + "page/lachine/102?&access_token=" + token;
+        String url = server.baseUrl() + "page/lachine/102?access_token=" + token;
         assertEquals(url, page.getStringExtra("param_url"));
         LachineDetailActivity detail = start(LachineDetailActivity.class, page);
         assertEquals(url, shadowOf((WebView) detail.findViewById(R.id.webview)).getLastLoadedUrl());
@@ -264,6 +286,10 @@ public class MaterialsWelfareTest {
         assertEquals(SHARE_MEDIA.QQ, shared.platform);
         JsonObject me = server.user("13800000003");
         assertEquals(server.baseUrl() + "page/lachine/102?code=" + me.get("my_invitation_code").getAsString(), shared.url);
+    }
+
+    void lachineUrl(int row, String url) {
+        server.edit(db -> db.getAsJsonArray("lachine").get(row).getAsJsonObject().addProperty("click_url", url));
     }
 
     @Test

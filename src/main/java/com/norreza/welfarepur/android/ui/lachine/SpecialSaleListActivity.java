@@ -1,6 +1,7 @@
 package com.norreza.welfarepur.android.ui.lachine;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
@@ -15,6 +16,7 @@ import com.caltezo.widget.loadDataLayout.LoadDataLayout;
 import com.caltezo.widget.recyclerviewwithfooter.OnLoadMoreListener;
 import com.caltezo.widget.recyclerviewwithfooter.RecyclerViewWithFooter;
 import com.norreza.welfarepur.android.R;
+import com.norreza.welfarepur.android.api.RetrofitClient;
 import com.norreza.welfarepur.android.base.App;
 import com.norreza.welfarepur.android.base.BaseListAdapter;
 import com.norreza.welfarepur.android.base.BaseRxActivity;
@@ -142,7 +144,12 @@ public class SpecialSaleListActivity extends BaseRxActivity implements SwipeRefr
                 @Override
                 public void onClick(View v) {
                     if (item != null && !TextUtils.isEmpty(item.getClick_url())) {
-                        LachineDetailActivity.start(mContext, item.getTitle(), item.getClick_url() + "?&access_token=" + AppPreferences.getInstance(App.getAppContext()).getUserToken(), item.getPlatform_id(), item.getIs_activity());
+                        // The token goes only to the app's own host, added as a query parameter.
+                        Uri url = Uri.parse(item.getClick_url());
+                        if (TextUtils.equals(url.getHost(), Uri.parse(RetrofitClient.BASE_URL).getHost())) {
+                            url = url.buildUpon().appendQueryParameter("access_token", AppPreferences.getInstance(App.getAppContext()).getUserToken()).build();
+                        }
+                        LachineDetailActivity.start(mContext, item.getTitle(), url.toString(), item.getPlatform_id(), item.getIs_activity());
                     }
 
                 }

@@ -38,6 +38,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -85,10 +86,10 @@ public class EditMyAdActivity extends BaseRxActivity {
      */
     private int adId, rechargeId;
     /**
-     * Only showAdDetail fills priceList. In the new-application flow it stays unset when the fee
+     * Only showAdDetail fills priceList. In the new-application flow it stays empty when the fee
      * dialog is first built.
      */
-    private List<String> priceList;
+    private List<String> priceList = new ArrayList<>();
     private ListDialog priceDialog;
     private String adPrice, adContent;
     private boolean wxPay;
@@ -317,9 +318,9 @@ public class EditMyAdActivity extends BaseRxActivity {
      */
     private void refundAd() {
         showLoading();
-        setRequest(ApiRequests.removeBusAd(adId, new DataCallback<Void>() {
+        setRequest(ApiRequests.getBusAdState(adId, new DataCallback<Integer>() {
             @Override
-            public void onSuccess(Void result) {
+            public void onSuccess(Integer result) {
                 dismissLoading();
                 if (result == null) {
                     showToast("数据异常");

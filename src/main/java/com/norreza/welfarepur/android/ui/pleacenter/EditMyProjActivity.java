@@ -149,7 +149,7 @@ public class EditMyProjActivity extends BaseRxActivity {
     private void fillForm(MyProjEntity entity) {
         List<MyProjEntity.VedioBean> vedio = entity.getVedio();
         // Only the first video is shown. Its id is kept so that publish sends it again unless a
-        // new video replaces it.
+        // new video replaces it or it is deleted.
         if (vedio != null && vedio.size() > 0) {
             imgVideoEmpty.loadImage(vedio.get(0).getSave_name());
             videoFileId = String.valueOf(vedio.get(0).getId());
@@ -308,6 +308,7 @@ public class EditMyProjActivity extends BaseRxActivity {
             case R.id.btn_del:
                 imgVideoEmpty.loadDrawable(R.mipmap.ic_video_record, R.mipmap.ic_logo);
                 videoPath = "";
+                videoFileId = "";
                 btnDel.setVisibility(View.GONE);
                 ivIsVideo.setVisibility(View.GONE);
                 break;
@@ -463,6 +464,7 @@ public class EditMyProjActivity extends BaseRxActivity {
                     if (uploadedCount == uploadTotal) {
                         dismissLoading();
                         publish();
+                        uploadTotal = 0;
                     }
                 } else {
                     dismissLoading();
@@ -533,9 +535,11 @@ public class EditMyProjActivity extends BaseRxActivity {
                 dismissLoading();
                 showToast(message);
                 // Clears the upload state so that a later submit counts and collects ids from zero
-                // again.
+                // again. A kept server video keeps its id; a new video is uploaded again.
                 uploadedCount = 0;
-                videoFileId = "";
+                if (!TextUtils.isEmpty(videoPath)) {
+                    videoFileId = "";
+                }
                 fileIds.delete(0, fileIds.length());
             }
         });

@@ -104,6 +104,9 @@ public class SearchResultActivity extends BaseRxActivity implements SwipeRefresh
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        // The new search starts from page one and unsorted.
+        setIntent(intent);
+        resetFilters();
         initData(null);
     }
 

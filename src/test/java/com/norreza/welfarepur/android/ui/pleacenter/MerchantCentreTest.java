@@ -226,10 +226,52 @@ public class MerchantCentreTest {
         layout(rv);
         click(rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_video));
         pick(a, file("w2.png"));
+        // a refused publish after the uploads: the next submit uploads and publishes again
+        row("users", "user_id", 1, "release_last_times", 0);
+        click(a.findViewById(R.id.btn_do));
+        StandIn.await(() -> "发布次数已用完".equals(toast()));
+        row("users", "user_id", 1, "release_last_times", 5);
         click(a.findViewById(R.id.btn_do));
         StandIn.await(a::isFinishing);
         ApiServer.Req r = server.lastRequest("api/business/release_new");
         assertTrue(r.p("vedio_file_id").matches("\\d+"));
+    }
+
+    /** Sets a property of the live row whose key has the value. */
+    void row(String table, String key, int value, String property, int to) {
+        server.edit(db -> {
+            for (JsonElement e : db.getAsJsonArray(table)) {
+                if (e.getAsJsonObject().get(key).getAsInt() == value) e.getAsJsonObject().addProperty(property, to);
+            }
+        });
+    }
+
+    @Test
+    public void resubmitRefusedWorkKeepsItsVideoUntilDeleted() {
+        server.edit(db -> db.getAsJsonArray("works").add(new com.google.gson.JsonParser().parse("{\"work_id\": 90, \"user_id\": 1,"
+                + " \"title\": \"重拍\", \"status\": 2, \"pic\": [{\"id\": 804, \"save_name\": \"p.png\"}], \"vedio\": [{\"id\": 809, \"save_name\": \"v.png\"}]}")));
+        try {
+            Intent i = new Intent(RuntimeEnvironment.getApplication(), EditMyProjActivity.class).putExtra("workId", 90);
+            final EditMyProjActivity a = Robolectric.buildActivity(EditMyProjActivity.class, i).setup().get();
+            StandIn.await(() -> "审核失败".equals(a.tvAuthState.getText().toString()));
+            row("works", "work_id", 90, "user_id", 4);
+            click(a.findViewById(R.id.btn_do));
+            StandIn.await(() -> "作品不存在".equals(toast()));
+            row("works", "work_id", 90, "user_id", 1);
+            click(a.findViewById(R.id.btn_do));
+            StandIn.await(a::isFinishing);
+            assertEquals("809", server.lastRequest("api/business/release_new").p("vedio_file_id"));
+
+            row("works", "work_id", 90, "status", 2);
+            final EditMyProjActivity again = Robolectric.buildActivity(EditMyProjActivity.class, i).setup().get();
+            StandIn.await(() -> "审核失败".equals(again.tvAuthState.getText().toString()));
+            click(again.findViewById(R.id.btn_del));
+            click(again.findViewById(R.id.btn_do));
+            StandIn.await(again::isFinishing);
+            assertEquals("", server.lastRequest("api/business/release_new").p("vedio_file_id"));
+        } finally {
+            server.edit(db -> db.getAsJsonArray("works").remove(db.getAsJsonArray("works").size() - 1));
+        }
     }
 
     @Test

@@ -35,8 +35,8 @@ public class ActionImageView extends FrameLayout {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        setMeasuredDimension(widthMeasureSpec, widthMeasureSpec);//宽高一致
+        super.onMeasure(widthMeasureSpec, widthMeasureSpec);
+        setMeasuredDimension(getMeasuredWidth(), getMeasuredWidth());//宽高一致
     }
 
     @Override
