@@ -237,11 +237,11 @@ public class MaterialsWelfareTest {
         // closed within the first second: playback never starts
         PlayVideoActivity.start(opener, server.baseUrl() + "page/video/guide.mp4", "guide");
         ActivityController<PlayVideoActivity> left = Robolectric.buildActivity(PlayVideoActivity.class, shadowOf(opener).getNextStartedActivity()).setup();
-        GSYBaseVideoPlayer unused = left.get().findViewById(R.id.detail_player);
+        GSYBaseVideoPlayer early = left.get().findViewById(R.id.detail_player);
         left.get().finish();
         left.pause().stop().destroy();
         ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
-        assertEquals(GSYBaseVideoPlayer.CURRENT_STATE_NORMAL, unused.getCurrentState());
+        assertEquals(GSYBaseVideoPlayer.CURRENT_STATE_NORMAL, early.getCurrentState());
     }
 
     @Test
